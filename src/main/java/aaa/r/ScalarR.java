@@ -1,0 +1,154 @@
+package aaa.r;
+
+import targeting.DuelGun;
+import targeting.Strategy;
+import targeting.LinearStrategy;
+import targeting.CircularStrategy;
+import targeting.FirePowerSelector;
+import targeting.Gun;
+import targeting.BaseRobot;
+import targeting.HistoryTracker;
+import targeting.SnapshotView;
+import targeting.ChainBuilder;
+import targeting.ServiceHub;
+import targeting.ShotProfiles;
+import targeting.GcScheduler;
+import targeting.AimerFactory;
+import targeting.NullGunHooks;
+import targeting.GunControl;
+import targeting.FirePowerController;
+import targeting.ShotTimeSink;
+import targeting.FireDetector;
+import targeting.RobotWorld;
+import targeting.EnergyTracker;
+import targeting.Settleable;
+import targeting.SharedState;
+import targeting.RobotStatusTracker;
+import targeting.RoundLifecycle;
+import targeting.MoveNotifier;
+import targeting.FireTracker;
+import targeting.PaintDispatcher;
+import targeting.WallHitTracker;
+import targeting.WaveSurfer;
+import targeting.DangerModel;
+import targeting.GunRenderer;
+import targeting.Aggregator;
+import targeting.GunAimer;
+import targeting.RankedGun;
+import targeting.SegmentedGun;
+import targeting.GlobalState;
+import targeting.ComponentAdapter;
+import targeting.NilComponent;
+import targeting.ExtendedComponent;
+import targeting.HitTracker;
+import targeting.ActionCounter;
+import targeting.TrailRenderer;
+import targeting.StatusLogger;
+import targeting.SkipTurnTracker;
+import targeting.ColorBroadcaster;
+import targeting.Profiler;
+import targeting.TrailSource;
+import targeting.WaveTracker;
+import targeting.AccelerationFeature;
+import targeting.TurnFeature;
+import targeting.PositionFeature;
+import targeting.DistanceFeature;
+import targeting.GunSelector;
+import targeting.Marker2;
+import targeting.Context2;
+import targeting.DefaultMarker;
+import targeting.ColorPalette;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public final class ScalarR extends BaseRobot {
+
+    @Override
+    public final Marker2 createController(Context2 ctx, ColorPalette palette) {
+        System.gc();
+        // Wiring order matters: each component below is built from ones registered earlier, so
+        // moving a line above its inputs breaks construction.
+        RobotWorld roboEvents = ctx.register(new RobotWorld(ctx, palette));
+        ShotTimeSink gunHeat = ctx.register(new FireDetector(palette));
+        // The power controller reads the fire detector's shot times, so the detector must exist
+        // first.
+        GunControl gunControl = ctx.register(new FirePowerController(palette, gunHeat));
+        SnapshotView snapshot = ctx.register(new RobotStatusTracker(gunControl));
+        // These fields are assigned after construction because the snapshot and settled state
+        // depend on objects built from roboEvents.
+        roboEvents.snapshot = snapshot;
+
+        ctx.register(new RoundLifecycle(palette.config()));
+        ctx.register(new MoveNotifier(gunControl));
+
+        ctx.register(new PaintDispatcher());
+        ctx.register(new WallHitTracker(snapshot));
+
+        Settleable settledState = ctx.register(new EnergyTracker(snapshot));
+        roboEvents.settledState = settledState;
+        ctx.register(new FireTracker(roboEvents));
+        // Static hooks are set here so code outside this method can reach the robot and the danger
+        // model; they hold whatever was registered last.
+        Profiler.robot = roboEvents;
+        DangerModel danger = ctx.register(new WaveSurfer(ctx, roboEvents));
+        SharedState.handler = danger;
+        ServiceHub services = new ServiceHub(ctx, roboEvents, danger);
+
+        GunSelector gun = ctx.register(new GunSelector(roboEvents));
+        gun.addAimer(new DistanceFeature(roboEvents));
+        gun.addAimer(new PositionFeature(roboEvents));
+        gun.addAimer(new AccelerationFeature(roboEvents));
+        gun.addAimer(new TurnFeature(roboEvents));
+
+        ExtendedComponent waveStats = ctx.register(new WaveTracker(roboEvents, gun, NilComponent.NIL));
+        ctx.register(new ComponentAdapter(waveStats));
+
+        TrailSource trailSource = ChainBuilder.build(ctx, roboEvents, services, danger);
+
+        // The supplier captures this factory, so each tracker it creates aims at whatever target
+        // GlobalState.current holds when the supplier runs.
+        AimerFactory aimerFactory = ctx.register(new NullGunHooks());
+        // Only yields a tracker while the shared flag is set and the current state allows it.
+        SharedState.supplier = () -> {
+            if (SharedState.enabled && GlobalState.current.settings().isEnabled())
+                return new HistoryTracker(aimerFactory.createAimer(GlobalState.current.target()));
+            // Callers receive null when tracking is off and must handle it.
+            return null;
+        };
+        ctx.register(new TrailRenderer(roboEvents, trailSource));
+        Aggregator aggregator = ctx.register(new FirePowerSelector(roboEvents, services.coreModule.data, services.scoreboard, danger));
+        GunAimer unifiedAimer = ctx.register(new GunAimer(roboEvents, trailSource));
+
+        List<RankedGun> duelGuns = new ArrayList<>();
+        // Circular is listed before linear; if strategy order decides precedence, swapping them
+        // changes which prediction wins.
+        duelGuns.add(ctx.register(new DuelGun(ctx, roboEvents, services.waveTracker,
+                services.radarControl, unifiedAimer, services.energyModel,
+                Arrays.asList(new Strategy[]{new CircularStrategy(), new LinearStrategy()}),
+                services.scoreboard)));
+
+        // This list starts empty and is passed in, so the segmented gun only ever ranks the duel
+        // guns unless something adds to it later.
+        List<RankedGun> guns = new ArrayList<>();
+        ctx.register(new GunRenderer(ctx.register(new SegmentedGun(ctx, roboEvents,
+                aggregator, guns, duelGuns))));
+
+        // This gun is built with null for its second argument.
+        ctx.register(new Gun(roboEvents, null));
+        ctx.register(new HitTracker());
+
+        ctx.register(new ActionCounter(roboEvents));
+        ctx.register(new SkipTurnTracker(roboEvents));
+        ctx.register(new StatusLogger());
+
+        ctx.register(new ColorBroadcaster(palette));
+        ctx.register(new ShotProfiles(roboEvents));
+        ctx.register(new GcScheduler(roboEvents));
+
+        // The controller returned is a plain default marker; all behaviour comes from the
+        // components registered above.
+        return new DefaultMarker();
+    }
+}

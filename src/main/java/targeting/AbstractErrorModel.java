@@ -1,0 +1,72 @@
+package targeting;
+
+public abstract class AbstractErrorModel implements StepperSource {
+    protected final TrackSource range;
+    protected final int order;
+    protected final Sensor environment;
+    protected final double step;
+    protected MotionState lastState;
+
+    private double initialValue;
+    private SegmentView result;
+
+    protected AbstractErrorModel(TrackSource range, int order,
+                                 Sensor environment) {
+        this.range = range;
+        this.order = order;
+        this.environment = environment;
+        // The sweep step per tick is the range's inner radius.
+        this.step = range.getInnerRadius();
+    }
+
+    /**
+     * Runs the stepper within the environment bounds up to the range time and stores the end state
+     * for the cursors. It must run before getStepper or paint.
+     */
+    protected final void simulate(MotionState start, Stepper2 stepper) {
+        Integrator state = new MotionBounded(environment, start);
+        this.initialValue = Geometry.distanceBetween(range.getCenter(),
+                state.getPosition());
+
+        while (state.getTime() < range.getTime()) {
+            state.advance(stepper.moveStep(state));
+        }
+        lastState = state;
+    }
+
+    public abstract AbstractSweepCursor createIterator();
+
+    @Override
+    public final SegmentView getStepper() {
+        // The result is computed once and then memoized.
+        if (result != null) {
+            return result;
+        }
+        AbstractSweepCursor s = createIterator();
+        while (s.hasNext()) {
+            s.advance();
+        }
+        Probe probe = s.accumulator;
+        double start = this.initialValue;
+        double end = probe.getCenter();
+        // Radius read with its value unused.
+        probe.getRadius();
+
+        return result = new ForwardSegment(start, end, probe.getPoint());
+    }
+
+    @Override
+    public final void paint(ShapeRenderer g) {
+        // A fresh cursor, so painting does not disturb the memoized result.
+        AbstractSweepCursor s = createIterator();
+
+        Point p = new Point(lastState.getPosition());
+        while (s.hasNext()) {
+            g.drawLine(p, s.state());
+            p.copyFrom(s.state());
+            s.advance();
+        }
+        g.drawSquare(s.accumulator.getPoint(), 18.0);
+        g.drawRay(range.getCenter(), s.accumulator.getCenter());
+    }
+}

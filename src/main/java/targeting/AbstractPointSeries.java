@@ -1,0 +1,74 @@
+package targeting;
+
+import java.util.StringJoiner;
+
+/**
+ * toString, hashCode and equals defined purely from the cursor's points, so series with different
+ * storage compare equal when their points match.
+ */
+public abstract class AbstractPointSeries implements PointSeries {
+    public String toString() {
+        StringJoiner stringJoiner = new StringJoiner(", ", "[", "]");
+        PointCursor iterator = cursor();
+        while (iterator.hasNext()) {
+            double x = iterator.x();
+            String formattedX = TextFormat.numberFormat.format(x);
+            double y = iterator.y();
+            String formattedY = TextFormat.numberFormat.format(y);
+            String pair = new StringBuilder().append('<').append(formattedX).append(", ").append(formattedY).append('>').toString();
+            stringJoiner.add(pair);
+            iterator.advance();
+        }
+        return stringJoiner.toString();
+    }
+
+    public int hashCode() {
+        int hashCode = 1;
+        PointCursor iterator = cursor();
+        while (iterator.hasNext()) {
+            // Each point's x and y are XORed, so (a, b) and (b, a) contribute alike at the same
+            // position.
+            hashCode = hashCode * 31 + (Double.hashCode(iterator.x()) ^ Double.hashCode(iterator.y()));
+            iterator.advance();
+        }
+        return hashCode;
+    }
+
+    public boolean equals(Object obj) {
+        boolean result;
+
+        if (obj == this) {
+            result = true;
+        } else {
+            if (obj instanceof PointSeries) {
+                PointCursor cursor1 = cursor();
+                PointCursor cursor2 = ((PointSeries) obj).cursor();
+                while (true) {
+                    if (!cursor1.hasNext() || !cursor2.hasNext()) {
+                        break;
+                    }
+
+                    // Uses !=, so NaN coordinates make two series unequal and 0.0 matches -0.0,
+                    // unlike hashCode.
+                    if (cursor1.x() != cursor2.x()) {
+                        return false;
+                    }
+
+                    if (cursor1.y() != cursor2.y()) {
+                        return false;
+                    }
+
+                    cursor1.advance();
+                    cursor2.advance();
+                }
+
+                // Equal only if both ran out together; a prefix is not equal to the longer series.
+                result = !(cursor1.hasNext() || cursor2.hasNext());
+            } else {
+                result = false;
+            }
+        }
+
+        return result;
+    }
+}

@@ -1,0 +1,109 @@
+package targeting;
+
+public abstract class AbstractTrack implements TrackSource {
+   protected TrackState state;
+   private LayerSpec center;
+   private final int count;
+   private final long time;
+   protected double scale;
+   private double innerRadius;
+   private double outerRadius;
+   private double span;
+   private double sweep;
+
+   /**
+    * Derived radii, span and sweep are taken from the source as they are. Time and scale come from
+    * its state, not from the source's own getters.
+    */
+   public AbstractTrack(TrackSource sweep) {
+      this.state = sweep.getState();
+      this.center = sweep.getCenter();
+      this.count = sweep.getCount();
+      this.time = this.state.getTime();
+      this.scale = this.state.getScale();
+      this.innerRadius = sweep.getInnerRadius();
+      this.outerRadius = sweep.getOuterRadius();
+      this.span = sweep.getSpan();
+      this.sweep = sweep.getSweep();
+   }
+
+   public AbstractTrack(TrackState state, LayerSpec c) {
+      this.state = state;
+      this.center = c;
+      this.count = state.getCount();
+      this.time = state.getTime();
+      this.scale = state.getScale();
+      // Must follow the scale assignment, because the defaults read getScale, which returns that
+      // field.
+      this.resetDerived();
+   }
+
+   /**
+    * Calls the TrackSource defaults directly, since the getters here only return these fields.
+    * Order matters: the getSweep default reads getInnerRadius, which is set on the line before.
+    * Call this again after changing scale.
+    */
+   protected final void resetDerived() {
+      this.innerRadius = TrackSource.super.getInnerRadius();
+      this.outerRadius = TrackSource.super.getOuterRadius();
+      this.span = TrackSource.super.getSpan();
+      this.sweep = TrackSource.super.getSweep();
+   }
+
+   /**
+    * Changes only the center. The derived radii, span and sweep stay as they were.
+    */
+   public void setCenter(LayerSpec c) {
+      this.center = c;
+   }
+
+   @Override
+   public final TrackState getState() {
+      return this.state;
+   }
+
+   @Override
+   public final LayerSpec getCenter() {
+      return this.center;
+   }
+
+   @Override
+   public final int getCount() {
+      return this.count;
+   }
+
+   @Override
+   public final long getTime() {
+      return this.time;
+   }
+
+   @Override
+   public final double getScale() {
+      return this.scale;
+   }
+
+   @Override
+   public final double getInnerRadius() {
+      return this.innerRadius;
+   }
+
+   @Override
+   public final double getOuterRadius() {
+      return this.outerRadius;
+   }
+
+   @Override
+   public final double getSpan() {
+      return this.span;
+   }
+
+   @Override
+   public final double getSweep() {
+      return this.sweep;
+   }
+
+   @Override
+   public String toString() {
+      return this.getClass().getSimpleName() + "[" + this.state + ", " + this.center + "]";
+   }
+}

@@ -1,0 +1,139 @@
+package targeting;
+
+import java.awt.Color;
+import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.List;
+
+/**
+ * Steps the target forward one tick at a time with constant acceleration and turn rate until the
+ * bullet could reach the predicted point.
+ */
+public final class AccelerationGun
+        implements GunComponent, Painter
+{
+    private static final EnumSet SUPPORTED;
+    private final List paintOps;
+    private final Boundary battlefield;
+    private boolean painting;
+
+    public AccelerationGun(final Boundary battlefield)
+    {
+        this.paintOps = new ArrayList<>();
+        this.painting = false;
+        this.battlefield = battlefield;
+    }
+
+    @Override
+    public final EnumSet supportedTypes()
+    {
+        return AccelerationGun.SUPPORTED;
+    }
+
+    @Override
+    public final double computeAngle(final TargetingMode targetingMode, final RobotState s, final GunWave wave, final Sample2 sample)
+    {
+        // Paint ops describe only the latest computation.
+        this.paintOps.clear();
+
+        final double ex = s.x;
+        final double ey = s.y;
+        final double kx = sample.x;
+        final double ky = sample.y;
+        final long t0 = s.time;
+        final long s0 = sample.time;
+        double kv = s.velocity;
+        final double ka = s.acceleration;
+        double kHeading = s.heading;
+        final double kHeadingChangeRate = s.headingRate;
+        final double bulletSpeed = sample.bulletSpeed;
+        final double maxAccel = 1.0;
+        final double maxVelocity = 8.0;
+        final Point knn = new Point(ex, ey);
+        long t = t0;
+        int i = 0;
+        if (this.painting)
+        {
+            this.paintOps.add((Painter)(r -> r.setColor(Color.RED)));
+        }
+
+        long approxTimeToKnownPos;
+        do
+        {
+            ++t;
+            // Unused in the loop; t - s0 is compared directly below.
+            approxTimeToKnownPos = Math.max(0L, t - s0);
+            final double stablePt = MathUtil.distanceSquaredTo(knn, kx, ky);
+            double acc_knn = ka;
+            // Acceleration is clamped to ±1 and velocity to ±8 each tick, so constant acceleration
+            // still ends at top speed.
+            acc_knn = MathUtil.clampBounds(-maxAccel, acc_knn, maxAccel);
+            kv = MathUtil.clampBounds(-maxVelocity, kv + acc_knn, maxVelocity);
+            kHeading += kHeadingChangeRate;
+            knn.translatePolarFast(kHeading, kv);
+            if (this.painting)
+            {
+                final Point pp = new Point(knn);
+                this.paintOps.add((Painter)(r -> r.drawSquare(pp, 2.0)));
+            }
+            // When the predicted point leaves the field, it is snapped by BoundaryRules and the
+            // step loop ends there.
+            if (!this.battlefield.contains(knn))
+            {
+                BoundaryRules.boundaryKey((MutableVec2)knn, this.battlefield);
+                break;
+            }
+            // Stop once elapsed ticks exceed the bullet flight time to the point, less 18 for the
+            // body half-width. The i counter caps the loop at 1000 steps.
+            if (t - s0 > Math.round((Math.sqrt(stablePt) - 18.0) / bulletSpeed) || i++ >= 1000) break;
+        }
+        while (true);
+
+        // The loop hit the step cap, so there is no usable angle; NaN tells the caller.
+        if (i >= 1000)
+        {
+            Log.logger.warn("i={}", i);
+            return Double.NaN;
+        }
+
+        final double angleToKnn = MathUtil.distanceCoords(kx, ky, knn.x, knn.y);
+        final double angleToStable = MathUtil.distanceCoords(kx, ky, ex, ey);
+        // The result is relative to the direct bearing, wrapped to the signed range.
+        final double angleAtKnn = MathUtil.wrapAngle(angleToKnn - angleToStable);
+
+        if (this.painting)
+        {
+            final Boundary h = this.battlefield;
+            this.paintOps.add((Painter)(r -> {
+                r.setColor(Color.BLUE);
+                r.drawRectangle(h.getCenter(), h.getWidth() * 0.5 - 18.0, h.getHeight() * 0.5 - 18.0);
+                r.setColor(Color.WHITE);
+                r.drawSquare(knn, 9.0);
+            }));
+        }
+        return angleAtKnn;
+    }
+
+    @Override
+    public final void paint(final ShapeRenderer graphics)
+    {
+        if (GunSettings.defaultMode == TargetingMode.CT_ACC)
+        {
+            if (!this.painting)
+            {
+                // Painting stays on from the first call; the warning is logged only once.
+                Log.logger.warn("Paint permanently enabled");
+            }
+            this.painting = true;
+            for (int i = 0, n = this.paintOps.size(); i < n; ++i)
+            {
+                ((Painter)this.paintOps.get(i)).paint(graphics);
+            }
+        }
+    }
+
+    static
+    {
+        SUPPORTED = EnumSet.of(TargetingMode.CT_ACC);
+    }
+}

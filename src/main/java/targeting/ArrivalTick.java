@@ -1,0 +1,21 @@
+package targeting;
+
+public final class ArrivalTick {
+    private static final double factorNoDE = 3.;
+
+    /**
+     * Advances a time value by the step for the given distance; -1 means no time yet.
+     * 按给定距离的步长推进时间值；-1表示尚无时间。
+     */
+    public static long advanceTime(long travelTime, double distance, double bulletPower) {
+        if (travelTime == -1) {
+            // First step uses a fixed factor 3; power 2 gives ceil(1.5) = 2.
+            return Geometry.ceilTolerant(factorNoDE / bulletPower);
+        } else {
+            double factor = Physics.stepFactor(distance);
+            // Later steps add ceil(stepFactor(distance)/bulletPower) to the running time.
+            long t = Geometry.ceilTolerant(factor / bulletPower);
+            return travelTime + t;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package targeting;
+
+public interface BattleStatus extends TimedState2 {
+
+    int getRoundNum();
+
+    @Override
+    long getTime();
+
+    int getOthers();
+
+    int getSentries();
+
+    /**
+     * Counts others plus sentries, so this robot itself is not included.
+     */
+    default int getRobotCount() {
+        return getOthers() + getSentries();
+    }
+
+}

@@ -1,0 +1,31 @@
+package targeting;
+
+import java.util.function.IntFunction;
+
+/**
+ * Provides guess factor bounds per robot.
+ */
+public final class BinRange implements GuessFactorRange {
+  public final IntFunction binsByIndex;
+  final DangerModel stats;
+  private final BattleField robot;
+
+  public BinRange(Context2 ctx, BattleField robot, DangerModel stats) {
+    this.robot = robot;
+    // One Bin per robot index, created lazily and refreshed through the context.
+    binsByIndex = RefreshableArray.create(ctx, (int i) -> new Bin(this, i));
+    this.stats = stats;
+  }
+
+  public final @Override double getMinGuessFactor(int i) {
+    // The speed is combined with the bin width; the width is always 3.0 after refresh.
+    return Geometry.max(
+        robot.stateOf(i).getSpeed(), ((Bin) binsByIndex.apply(i)).width);
+  }
+
+  public final @Override double getMaxGuessFactor(int i) {
+    // The upper bound combines the speed with the stored guess factor of the bin.
+    return Geometry.max(
+        robot.stateOf(i).getSpeed(), ((Bin) binsByIndex.apply(i)).guessFactor);
+  }
+}

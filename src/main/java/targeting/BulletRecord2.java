@@ -1,0 +1,4 @@
+package targeting;
+
+public interface BulletRecord2 extends BulletStats, TimedState2 {
+}

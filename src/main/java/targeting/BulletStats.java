@@ -1,0 +1,7 @@
+package targeting;
+
+public interface BulletStats {
+    double getPower();
+
+    double getHeading();
+}

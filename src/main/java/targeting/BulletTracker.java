@@ -1,0 +1,117 @@
+package targeting;
+
+import java.util.function.IntFunction;
+
+import robocode.BulletHitEvent;
+import robocode.HitByBulletEvent;
+import robocode.HitRobotEvent;
+import robocode.ScannedRobotEvent;
+
+/**
+ * Infers enemy fire from drops in energy between readings, after removing known causes.
+ */
+public final class BulletTracker extends ListenerHost
+    implements RobotEventAdapter, RoundListener, AimListener {
+    private final IntFunction bulletStates;
+    private final BattleField robot;
+
+    public BulletTracker(Context2 context, BattleField robot) {
+        super(FireListener2.class);
+        this.robot = robot;
+        bulletStates = RefreshableArray.create(context, BulletState::new);
+    }
+
+    private BulletState getState(int index) {
+        return (BulletState) bulletStates.apply(index);
+    }
+
+    @Override
+    public final void onBulletHit(int index, BulletHitEvent event) {
+        BulletState state = getState(index);
+        double energy = event.getEnergy();
+        // Damage from our bullet is credited back to the expected energy, so it is not read as
+        // firing.
+        state.addDrop(-Tuning.weightedCost(event.getBullet().getPower()));
+        state.setEnergyReading(event.getTime(), energy);
+    }
+
+    @Override
+    public final void onHitRobot(int index, HitRobotEvent event) {
+        BulletState state = getState(index);
+        double energy = event.getEnergy();
+        // A ram costs 0.6 energy, so it is subtracted from the expected energy.
+        state.addDrop(-0.6);
+        state.setEnergyReading(event.getTime(), energy);
+    }
+
+    @Override
+    public final void onHitByBullet(int index, HitByBulletEvent event) {
+        BulletState state = getState(index);
+        // Energy gained when our robot is hit raises the expected energy.
+        state.addDrop(Tuning.tripled(event.getPower()));
+    }
+
+    @Override
+    public final void onAimUpdate(int index, AimInfo f) {
+        getState(index).source = f;
+    }
+
+    @Override
+    public final void onScanned(int index, ScannedRobotEvent event) {
+        RobotSnapshot state = robot.stateOf(index);
+        BulletState bulletState = getState(index);
+        long time = state.getTime();
+        double energy = state.getEnergy();
+        bulletState.setEnergyReading(time, energy);
+    }
+
+    @Override
+    public final void onAfterTick() {
+        for (Countable countable : (Iterable<Countable>) robot.waves()) {
+            int owner = countable.getCount();
+            BulletState state = getState(owner);
+            // When settled, 0.1 energy per tick is subtracted from the expected energy.
+            if (robot.isSettled()) {
+                state.lastEnergy -= 0.1;
+            }
+            BulletState e = state;
+            BulletTracker tracker = this;
+            // Only runs once a newer reading arrives.
+            if (e.time - e.lastTime <= 0) continue;
+
+            long deltaTime = e.lastTime;
+            long currentTime = (e.time - 1);
+            double lastWaveEnergy = e.lastEnergy;
+            // Expected energy is clamped at zero, so a negative estimate cannot inflate the
+            // detected power.
+            lastWaveEnergy = (lastWaveEnergy < 0.0) ? 0.0 : lastWaveEnergy;
+
+            // an energy drop or a known aim source means the enemy fired
+            AimInfo source = e.source;
+            double power = e.energy - lastWaveEnergy;
+            // With no drop and no aim source, listeners get a quiet tick for the interval instead
+            // of a fire.
+            if (!Geometry.isNonZero(power) && source == null) {
+                int count = e.index;
+                long start = currentTime, end = deltaTime;
+                int index = count;
+                for (FireListener2 listener : (Iterable<FireListener2>) tracker.getListeners()) {
+                    listener.onWaveTick(index, end, start);
+                }
+            } else {
+                BulletWave wave =
+                    new BulletWaveImpl(
+                        e.index, power, deltaTime, currentTime, e.energy, source);
+                int index = e.index;
+                for (FireListener2 listener : (Iterable<FireListener2>) tracker.getListeners()) {
+                    listener.onWaveFired(index, wave);
+                }
+            }
+            // The baseline advances to this reading and the aim source is used up, so each source
+            // yields at most one wave.
+            e.lastTime = e.time;
+            e.lastEnergy = e.energy;
+            e.source = null;
+        }
+    }
+}

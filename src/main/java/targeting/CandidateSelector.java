@@ -1,0 +1,226 @@
+package targeting;
+
+import java.awt.Color;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Function;
+
+/**
+ * Picks the waves to dodge each tick, builds a scoring policy for them and paints the tracked
+ * waves.
+ */
+public final class CandidateSelector implements RoundAdapter, PaintListener, PolicyFactory {
+
+    private final BattleField battlefield;
+    private final WaveManager3 waveManager;
+
+    private final Function mapper;
+    private final List tracked = new ArrayList<>();
+    private final List fused = new ArrayList<>();
+    private final List mappedStates = new ArrayList<>();
+    private final EstimatorFactory factory;
+    private final RobotPeerView config;
+
+    public CandidateSelector(BattleField battlefield, WaveManager3 waveManager, Function mapper, EstimatorFactory factory, RobotPeerView config) {
+        this.battlefield = battlefield;
+        this.waveManager = waveManager;
+        this.mapper  = mapper;
+        this.factory  = factory;
+        this.config   = config;
+    }
+
+    @Override
+    public final void onTick() {
+        // Per-tick lists are emptied so painting only shows the primary policy of the current
+        // tick.
+        tracked.clear();
+        fused.clear();
+        mappedStates.clear();
+    }
+
+    @Override
+    public final Policy create(boolean isSecondary, List candidates) {
+        List raw = candidates;
+        candidates.isEmpty();
+
+        RobotState2 state = battlefield.current().snapshot();
+        List activeWaves = Iterators.toList(battlefield.waves());
+
+
+        // In a duel with no candidates, synthetic power-3 waves are seeded from sources that are
+        // close enough, so the policy still has threats to score.
+        if (this.battlefield.isDuel() && candidates.isEmpty()) {
+            raw = new ArrayList();
+            double[] minDistances = WaveFinder.minDistances(activeWaves);
+            int count = activeWaves.size();
+
+            for (int i = 0; i < count; ++i) {
+                EnemyWave wave;
+                // The squared distance is compared with 1.3 times the per-wave minimum from
+                // WaveFinder.
+                if (Geometry.distanceSquared((wave = (EnemyWave) activeWaves.get(i)).getSource(), state.getPosition()) < minDistances[i] * 1.30) {
+                    raw.add(new SeededCandidate(new BulletSnapshot(wave.getOwner(), this.battlefield.getTime() + 1L, 3.0), wave.getSource()));
+                }
+            }
+        }
+
+        List spectrumCurves = new ArrayList();
+        List selectedWaves = new ArrayList();
+        List mergedWaves = new ArrayList();
+        // WaveView2 instances go to the merged list; all others need a spectrum curve from the
+        // mapper, kept at the same index as their wave.
+        for (WaveGeometry wave : (List<WaveGeometry>) raw ) {
+            WaveGeometry wave1;
+            if ((wave1 = wave) instanceof WaveView2) {
+                mergedWaves.add(wave1);
+            } else {
+                selectedWaves.add(wave);
+                spectrumCurves.add((SpectrumCurve) mapper.apply(wave));
+            }
+        }
+
+        // Only the primary call feeds the painted lists, so a secondary call does not draw
+        // duplicates.
+        if (!isSecondary) {
+            tracked.addAll(selectedWaves);
+            fused.addAll(mergedWaves);
+            mappedStates.addAll(spectrumCurves);
+        }
+        battlefield.refresh();
+
+        StrategyContext ctx = new StrategyContext(state, selectedWaves, spectrumCurves, mergedWaves, this.config);
+        return factory.get(state, activeWaves, selectedWaves, ctx);
+    }
+
+    @Override
+    public final List listPolicies(boolean debugMode) {
+        // Collect active waves, plus nine placeholder waves when requested
+        Iterable<WaveGeometry> waves = Iterators.toList(waveManager.activeWaves());
+
+        if (debugMode) {
+            Collection virtualWaves = new ArrayList<>();
+            for (int i = 0; i < 9; i++) {
+                BulletSnapshot snapshot = new BulletSnapshot(0, this.battlefield.getTime() - 1L, 3.0);
+                Vec2 position = Geometry.createPoint();
+                virtualWaves.add(new VirtualWave(snapshot, position));
+            }
+            waves = Iterators.concatIterables(
+                    waves,
+                    virtualWaves
+            );
+        }
+
+        // Apply filters
+        waves = Iterators.filter(waves, waveManager.hitFilter());
+        waves = Iterators.filter(waves,waveManager.safeFilter());
+        EnemyWave wave;
+        if (SharedState.verbose && (wave = this.battlefield.currentView()) != null && wave.getSpeed() > 0.0) {
+            waves = Iterators.filter(waves, waveManager.pendingFilter());
+        }
+        return selectBest(waves);
+    }
+
+    private List selectBest(Iterable<WaveGeometry> available) {
+        Vec2 robotPos = this.battlefield.current().getPosition();
+        MaxHeapApi heap = new MaxHeap();
+        // The arrival-time offset is +26 only when the peer has not started and verbose is off;
+        // otherwise it is -26.
+        double offset = !this.config.isStarted() && !SharedState.verbose ? 26.0 : -26.0;
+
+        for (WaveGeometry wave : available) {
+            double time;
+            if (1.0 < (time = wave.timeBetweenOffset(this.battlefield.getTime(), robotPos, offset))) {
+                // Bounded max-heap keeps the nine waves arriving soonest; waves already within one
+                // time unit of arrival are skipped.
+                if (heap.size() < 9) {
+                    heap.push(wave, time);
+                } else if (heap.peekPriority() > time) {
+                    heap.removeTop();
+                    heap.push(wave, time);
+                }
+            }
+        }
+
+        List selected = new ArrayList(heap.size());
+        Builder operandBuffer = new Buffer(heap.size());
+        while (!heap.isEmpty()) {
+            WaveGeometry wave = (WaveGeometry) heap.pop();
+            selected.add(wave);
+            // Records the priority of the heap top at each pop.
+            operandBuffer.append(heap.peekPriority());
+            heap.removeTop();
+        }
+        int count = selected.size();
+        // After reversal the list runs soonest-first.
+        Collections.reverse(selected);
+        operandBuffer.finish();
+        if (count > 0) {
+            double gap = 30.0;
+            double minTime = operandBuffer.get(0);
+            int idx = count - 1;
+            // Trailing waves more than 30 time units behind the first buffered time are dropped;
+            // index 0 is always kept.
+            while (idx > 0 && operandBuffer.get(idx) - minTime > gap) {
+                selected.remove(idx--);
+            }
+        }
+        return selected;
+    }
+
+    @Override
+    public final void onPaint(ShapeRenderer g) {
+        boolean isFirst = true;
+        int operator = 0;
+        for (WaveGeometry wave1 : (List<WaveGeometry>) tracked) {
+            if (isFirst) {
+                isFirst = false;
+                g.setColor(colorOf(wave1));
+            } else {
+                // Every tracked wave after the first is drawn at half alpha.
+                g.setColor(new Color(colorOf(wave1).getRGB() & 0xffffff | 0x80000000, true));
+
+            }
+            // mappedStates is filled in step with tracked, so the same index gives the wave's
+            // curve.
+            SpectrumCurve z = (SpectrumCurve)this.mappedStates.get(operator);
+            long time = this.battlefield.getTime();
+            Vec2 currentPos = this.battlefield.current().getPosition();
+            WaveGeometry en1 = wave1;
+
+            ShapeRenderer renderer = g;
+            SpectrumCurve z1 = z;
+            Vec2 wavePos = en1.origin();
+            double initAngle =  en1.maxAngle();
+            double range = Math.max(8.0, en1.distanceTravelled( time));
+
+            renderer.setColor(Color.CYAN);
+
+            SpectrumCurve.drawSamples(renderer, wavePos, range, z1.gradient);
+
+
+            renderer.setColor(Color.GREEN);
+            SpectrumCurve.drawSamples(renderer, wavePos, range, z1.dist);
+            z1.draw(renderer, wavePos, range);
+            z1.drawCurve(renderer, wavePos, range, initAngle, currentPos, en1);
+            z1.table.drawSamples(renderer, wavePos, range, initAngle);
+            ++operator;
+        }
+
+
+        for (WaveGeometry wave1 : (List< WaveGeometry >) fused){
+            g.setColor(Color.YELLOW.darker());
+            // The radius is where the merged wave will be 20 ticks from now, and never less than
+            // 8.
+            g.drawCircle(wave1.origin(), Math.max(8.0, wave1.distanceTravelled(this.battlefield.getTime() + 20L)));
+        }
+    }
+
+    private static Color colorOf(WaveGeometry wave) {
+        if (wave instanceof WaveTimeView) {
+            return Color.GRAY;
+        }
+        return Color.BLACK;
+    }
+}

@@ -1,0 +1,196 @@
+package targeting;
+
+import java.awt.Color;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.DoubleUnaryOperator;
+
+/**
+ * Finds two circular-targeting angles, minAngle from the raw Newton root and maxAngle clamped
+ * where the arc meets the wall margin. Both are NaN on failure.
+ */
+public final class CircularTargeting
+        implements Painter
+{
+    private final Boundary battlefield;
+    private final boolean painting;
+    private final List paintOps;
+    double minAngle;
+    double maxAngle;
+
+    public CircularTargeting(final Boundary battlefield, final boolean painting)
+    {
+        this.paintOps = new ArrayList();
+        this.minAngle = Double.NaN;
+        this.maxAngle = Double.NaN;
+        this.battlefield = battlefield;
+        this.painting = painting;
+    }
+
+    public final void computeBounds(final double velocity, final double headingChangeRate, final double bulletSpeed,
+                                    final RobotState s, final GunWave wave)
+    {
+        this.minAngle = Double.NaN;
+        this.maxAngle = Double.NaN;
+        final double speed = Math.abs(velocity);
+        // A floor of 1e-4 rad/tick keeps radius finite for straight motion. At speed 8 that gives
+        // a radius of 80000, nearly a line.
+        final double hcrAbs = Math.max(Math.abs(headingChangeRate), 1.0E-4);
+        final double radius = speed / hcrAbs;
+        final int sign = MathUtil.signOf(headingChangeRate);
+        // The centre lies 90 degrees to the side of travel, on the turning side, with the heading
+        // flipped when driving backwards.
+        final double angleToCenter = MathUtil.wrapAngle(-wave.angle + ((velocity > 0.0) ? 0.0 : 3.141592653589793) + sign * 1.5707963267948966);
+        final double xc = radius * MathUtil.fastSin(angleToCenter + headingChangeRate * 0.5);
+        final double yc = radius * MathUtil.fastCos(angleToCenter);
+        final Point from = new Point(s.x, s.y);
+        final Point center = new Point(xc, yc);
+        center.rotate(wave.angle + s.heading);
+        center.translate(from);
+        // 18 is the robot half-width, so the walls are moved in to where the robot centre can
+        // reach.
+        final double leftBound = 18.0;
+        final double topBound = 18.0;
+        final double rightBound = battlefield.getWidth() - leftBound;
+        final double bottomBound = battlefield.getHeight() - topBound;
+        final double topLimit = bottomBound - center.y;
+        final double bottomLimit = topBound - center.y;
+        final double rightLimit = rightBound - center.x;
+        final double leftLimit = leftBound - center.x;
+        // Room for 4 walls times 2 crossings times (x, y), relative to the circle centre.
+        final double[] roots = new double[16];
+        final double[] tmp = new double[2];
+        int used = 0;
+        RootSolver.solveBounded(tmp, radius, Math.abs(bottomLimit), leftLimit, rightLimit);
+        used = RootSolver.addRoot(roots, used, tmp[0], bottomLimit);
+        used = RootSolver.addRoot(roots, used, tmp[1], bottomLimit);
+        RootSolver.solveBounded(tmp, radius, Math.abs(topLimit), leftLimit, rightLimit);
+        used = RootSolver.addRoot(roots, used, tmp[0], topLimit);
+        used = RootSolver.addRoot(roots, used, tmp[1], topLimit);
+        // For vertical walls the fixed coordinate is x, so the argument order of addRoot is
+        // swapped.
+        RootSolver.solveBounded(tmp, radius, Math.abs(leftLimit), bottomLimit, topLimit);
+        used = RootSolver.addRoot(roots, used, leftLimit, tmp[0]);
+        used = RootSolver.addRoot(roots, used, leftLimit, tmp[1]);
+        RootSolver.solveBounded(tmp, radius, Math.abs(rightLimit), bottomLimit, topLimit);
+        used = RootSolver.addRoot(roots, used, rightLimit, tmp[0]);
+        used = RootSolver.addRoot(roots, used, rightLimit, tmp[1]);
+
+        final double invRadiiSqr = 1.0 / (radius * radius);
+        double bestRank = Double.NEGATIVE_INFINITY;
+        int bestIndex = -1;
+        for (int i = 0; i < used; i += 2)
+        {
+            final double px = roots[i];
+            final double py = roots[i + 1];
+            // The dot product over r squared is the cosine to the current position, so the nearest
+            // crossing scores highest. Crossings behind the turn direction get mapped below -1, so
+            // any crossing ahead beats them.
+            double rank = MathUtil.dot(s.x - center.x, s.y - center.y, px, py) * invRadiiSqr;
+            if (MathUtil.cross(s.x - center.x, s.y - center.y, px, py) * sign < 0.0)
+            {
+                rank = -2.0 - rank;
+            }
+            if (rank > bestRank)
+            {
+                bestRank = rank;
+                bestIndex = i;
+            }
+        }
+        final Point bwStable = (bestIndex != -1) ? new Point(center.x + roots[bestIndex], center.y + roots[bestIndex + 1]) : null;
+        double wallIntersect = Double.NaN;
+        if (bwStable != null)
+        {
+            wallIntersect = MathUtil.distanceCoords(center.x, center.y, bwStable.x, bwStable.y);
+            wallIntersect = MathUtil.normalizeAngle(wallIntersect - MathUtil.distanceCoords(center.x, center.y, s.x, s.y));
+            if (sign < 0)
+            {
+                // For clockwise turns the wall angle is made negative to match the sign of the
+                // Newton root.
+                wallIntersect = wallIntersect - 6.283185307179586;
+            }
+        }
+        final double dtcSquared = MathUtil.distanceWithOffset(-wave.velocity, xc, yc);
+        final double angleToCenterForBullet = MathUtil.wrapAngle(
+                6.283185307179586 + MathUtil.distanceCoords(0.0, -wave.velocity, xc, yc) - angleToCenter
+        );
+        final double div = MathUtil.square(speed / bulletSpeed);
+        final double bc = MathUtil.square(radius);
+        final double ac = dtcSquared * 2.0 * radius * div;
+        final double cc = -(MathUtil.square(dtcSquared) + MathUtil.square(radius)) * div;
+        final DoubleUnaryOperator equation = x -> bc * MathUtil.square(x) + ac * MathUtil.fastCos(angleToCenterForBullet - x) + cc;
+        final DoubleUnaryOperator derivative = x -> bc * 2.0 * x + ac * MathUtil.fastSin(angleToCenterForBullet - x);
+        // The start at ±10 rad follows the turn direction, so Newton tends toward a root on that
+        // side.
+        final double guess = sign * 10.0;
+        double rawSolution = Double.NaN;
+        double solution = Double.NaN;
+        try
+        {
+            rawSolution = solution = RootSolver.newtonSolve(equation, derivative, guess);
+            // Clamp only when both the root and the wall angle lie on the same side, keeping the
+            // path from going past the wall.
+            if (solution > 0.0 && wallIntersect > 0.0 && solution > wallIntersect || (solution < 0.0 && wallIntersect < 0.0 && solution < wallIntersect))
+            {
+                solution = wallIntersect;
+            }
+            final double baseAngle = MathUtil.distanceCoords(xc, yc, 0.0, 0.0);
+            // minAngle uses the unclamped root, so the two bounds differ only when the wall cuts
+            // the arc.
+            final double min_x = xc + radius * MathUtil.fastSin(baseAngle + rawSolution);
+            final double min_y = yc + radius * MathUtil.fastCos(baseAngle + rawSolution);
+            this.minAngle = MathUtil.distanceCoords(0.0, -wave.velocity, min_x, min_y);
+            final double max_x = xc + radius * MathUtil.fastSin(baseAngle + solution);
+            final double max_y = yc + radius * MathUtil.fastCos(baseAngle + solution);
+            this.maxAngle = MathUtil.distanceCoords(0.0, -wave.velocity, max_x, max_y);
+        }
+        catch (final IllegalStateException ex)
+        {
+            // no root found; the bounds stay NaN
+        }
+        if (this.painting)
+        {
+            final Point bw = bwStable;
+            final double final_solution = solution;
+            final double final_rawSolution = rawSolution;
+            this.paintOps.add((Painter)(r -> {
+                final Point centerN = center;
+                final double theta = MathUtil.distanceBetween(center, from);
+                r.setColor(Color.RED);
+                final Point stable = from;
+                r.drawSquare(stable, 18.0);
+                r.drawCircle(centerN, 4.0);
+                r.drawCircle(centerN, radius);
+                final double res = radius;
+                r.setColor(Color.MAGENTA);
+                r.drawArc(centerN, res, theta, 0.5235987755982988 * sign);
+                r.setColor(Color.BLUE);
+                final Boundary h = battlefield;
+                r.drawRectangle(h.getCenter(), h.getWidth() * 0.5 - 18.0, h.getHeight() * 0.5 - 18.0);
+                if (bw != null)
+                {
+                    r.setColor(Color.CYAN);
+                    r.drawSquare(bw, 18.0);
+                }
+                if (!Double.isNaN(final_solution))
+                {
+                    r.setColor(Color.WHITE);
+                    final Point maxP = new Point(centerN.x + res * MathUtil.fastSin(theta + final_solution), centerN.y + res * MathUtil.fastCos(theta + final_solution));
+                    r.drawSquare(maxP, 9.0);
+                    r.setColor(Color.MAGENTA);
+                    final Point minP = new Point(centerN.x + res * MathUtil.fastSin(theta + final_rawSolution), centerN.y + res * MathUtil.fastCos(theta + final_rawSolution));
+                    r.drawSquare(minP, 3.0);
+                }
+            }));
+        }
+    }
+
+    @Override
+    public final void paint(final ShapeRenderer graphics)
+    {
+        for (int i = 0; i < this.paintOps.size(); ++i)
+        {
+            ((Painter)this.paintOps.get(i)).paint(graphics);
+        }
+    }
+}

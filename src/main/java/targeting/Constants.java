@@ -1,0 +1,7 @@
+package targeting;
+
+/**
+ * Holds no members.
+ */
+public final class Constants {
+}

@@ -1,0 +1,8 @@
+package targeting;
+
+/**
+ * Reports a count. TrackState and SweepState both extend this.
+ */
+public interface Countable {
+   int getCount();
+}

@@ -1,0 +1,24 @@
+package targeting;
+
+/**
+ * Defaults describe a model that never surfs and rates every enemy at 3.
+ */
+public interface DangerModel {
+    default void setTarget(ValueSlot target) {
+    }
+
+    default double getDanger(int enemy) {
+        return 3;
+    }
+
+    default void setEnemyPosition(WilsonInterval position) {
+    }
+
+    default WilsonInterval getEnemyPosition() {
+        return WilsonInterval.UNIT;
+    }
+
+    default boolean isSurfing() {
+        return false;
+    }
+}

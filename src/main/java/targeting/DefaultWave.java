@@ -1,0 +1,21 @@
+package targeting;
+
+/**
+ * DEFAULT is the fallback instance used when no measured wave exists.
+ */
+public final class DefaultWave extends Sample2 {
+    public static final DefaultWave DEFAULT = new DefaultWave(400.0, 300.0, 0.814339942, 11.0, 1.0, 1.0, 0L, 0.0, 0.0, 3.0);
+    public final double offsetX;
+    public final double offsetY;
+
+    public DefaultWave(double centerX, double centerY, double radius, double minHalfWidth, double maxHalfWidth, double centralAngle, long time, double offsetX, double offsetY, double arcRadius) {
+        super(centerX, centerY, radius, minHalfWidth, maxHalfWidth, centralAngle, time, arcRadius);
+        this.offsetX = offsetX;
+        this.offsetY = offsetY;
+    }
+
+    @Override
+    public final String toString() {
+        return FieldDumper.dump(this);
+    }
+}

@@ -1,0 +1,21 @@
+package targeting;
+
+/**
+ * Has nothing and never changes, so update always returns false.
+ */
+final class EmptyEstimate implements Estimate {
+    @Override
+    public final int count() {
+        return 0;
+    }
+
+    @Override
+    public final Cursor getEstimate() {
+        return Output.EMPTY;
+    }
+
+    @Override
+    public final boolean update() {
+        return false;
+    }
+}

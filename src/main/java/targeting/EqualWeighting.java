@@ -1,0 +1,11 @@
+package targeting;
+
+/**
+ * Weighting that passes false to the shared calculator.
+ */
+public final class EqualWeighting implements WeightingFunction {
+    @Override
+    public final double[] weights(NeighborResult bins) {
+        return WeightCalculator.weights(bins, false);
+    }
+}

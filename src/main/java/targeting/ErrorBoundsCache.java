@@ -1,0 +1,68 @@
+package targeting;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class ErrorBoundsCache implements RoundAdapter, PaintListener, BoundsProvider {
+    /**
+     * Cleared every tick, so entries live for a single tick only.
+     */
+    private final Map cache = new HashMap();
+    private final Sensor source;
+
+    public ErrorBoundsCache(Sensor source) {
+        this.source = source;
+    }
+
+    @Override
+    public final void onTick() {
+        cache.clear();
+    }
+
+    @Override
+    public final Bounds bounds(int laps, MotionState start, TrackSource wave, boolean skipCache) {
+        // The key holds the wave center's x and y in the fields named normals and speed.
+        ErrorBoundsKey key = new ErrorBoundsKey(laps, start.getTime(),
+                wave.getTime(), wave.getScale(), wave.getCenter().x(), wave.getCenter().y());
+
+        Bounds bounds;
+        if (!skipCache && (bounds = (Bounds) cache.get(key)) != null) {
+            return bounds;
+        }
+        BoundsPainter painter = new BoundsPainter(source);
+        StepperSource[] ss1 = StepSourceFactory.createPair(start, wave,
+                painter.environment);
+        StepperSource[] ss2 = StepSourceFactory.createAltPair(start, wave,
+                painter.environment);
+        // The createPair result goes to secondSet and the alternate pair to firstSet.
+        painter.secondSet = ss1;
+        painter.firstSet = ss2;
+        // The third pair starts from the end states of the first pair.
+        StepperSource[] ss3 = StepSourceFactory.createPairAt(start, wave,
+                painter.environment, new Vec2[]{
+                        ss1[0].getStepper().state(),
+                        ss1[1].getStepper().state()
+                });
+        painter.thirdSet = ss3;
+        double min = -ss2[0].getStepper().width();
+        double max = ss2[1].getStepper().width();
+
+        // Each side takes the widest of the three estimates, with 0.01 as the floor. The low side
+        // is negated back, so min holds a magnitude.
+        min = Geometry.maxOfFour(0.01, min, -ss1[0].getStepper().width(),
+                -ss3[0].getStepper().width());
+        max = Geometry.maxOfFour(0.01, max, ss1[1].getStepper().width(),
+                ss3[1].getStepper().width());
+        bounds = new Bounds(min, max);
+
+        // A forced recompute neither reads nor overwrites the cache.
+        if (!skipCache) {
+            cache.put(key, bounds);
+        }
+        return bounds;
+    }
+
+    @Override
+    public final void onPaint(ShapeRenderer g) {
+    }
+}

@@ -1,0 +1,14 @@
+package targeting;
+
+/**
+ * A weighted set of points that is refreshed on demand; update reports whether it changed.
+ */
+public interface Estimate {
+    Estimate EMPTY = new EmptyEstimate();
+
+    int count();
+
+    Cursor getEstimate();
+
+    boolean update();
+}

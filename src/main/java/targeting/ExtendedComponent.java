@@ -1,0 +1,7 @@
+package targeting;
+
+/**
+ * Marker subtype of Component.
+ */
+public interface ExtendedComponent extends Component {
+}

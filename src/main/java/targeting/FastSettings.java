@@ -1,0 +1,7 @@
+package targeting;
+
+/**
+ * Marker type for per-id settings.
+ */
+public interface FastSettings extends Settings {
+}

@@ -1,0 +1,51 @@
+package targeting;
+
+import java.util.Arrays;
+
+/**
+ * Uses a single velocity-direction kind for all shots. A prior tracks per-dimension statistics
+ * sized to the feature dimension.
+ */
+public final class FeatureFactory implements WaveStatsProvider {
+   static final FeatureSpec kind;
+   final FeatureModel model;
+   private final FeaturizerConfig features;
+   private final SampleStats prior;
+
+   public FeatureFactory() {
+      super();
+      this.model = new FeatureModel(false);
+      this.features = new FeaturizerConfig(new FeatureExtractor(), 50);
+      this.prior = new OnlineStats(this.features.dimension);
+   }
+
+   @Override
+   public final WaveModel statsFor(int startX, int startY) {
+      return new FeatureState(this, this.features.createStore());
+   }
+
+   @Override
+   public final WaveRecorder recordStatsAt(BattleContext context, double value) {
+      // The offset is clamped once at record time, and extraction happens eagerly here.
+      double offset = this.model.clampedOffset(ShotFactory.createShot(context, kind), value);
+      double[] extracted = this.extract(context);
+      return new FeatureUpdater(extracted, offset);
+   }
+
+   @Override
+   public final void reset() {
+      this.getClass().getSimpleName();
+      double[] values = this.prior.variance();
+      Arrays.toString(values);
+      values = this.prior.sampleVariance();
+      Arrays.toString(values);
+   }
+
+   final double[] extract(BattleContext context) {
+      return ((FeatureVectorSource)this.features.featurizer).extract(context.robot, context.position);
+   }
+
+   static {
+      kind = FeatureSpec.kVelLatDir;
+   }
+}

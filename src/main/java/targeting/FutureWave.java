@@ -1,0 +1,30 @@
+package targeting;
+
+/**
+ * Represents a future wave.
+ */
+public final class FutureWave implements WaveView2 {
+  /**
+   * Returns the bullet snapshot given at construction, exposed through the TrackState view the
+   * interface asks for.
+   */
+  public final @Override TrackState getSource() {
+    return source;
+  }
+
+  private final BulletSnapshot source;
+  private final Vec2 origin;
+
+  public FutureWave(BulletSnapshot source, Vec2 origin) {
+    this.source = source;
+    this.origin = origin;
+  }
+
+  public final @Override Vec2 getOrigin() {
+    return origin;
+  }
+
+  public final @Override String toString() {
+    return "FutureWave(" + source + ", " + origin + ")";
+  }
+}

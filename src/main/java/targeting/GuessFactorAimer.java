@@ -1,0 +1,277 @@
+package targeting;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import robocode.Bullet;
+import robocode.BulletHitBulletEvent;
+import robocode.HitByBulletEvent;
+import robocode.StatusEvent;
+
+public final class GuessFactorAimer implements PaintListener, WaveObserver, Aimer2, EventListener2 {
+	private final WaveQuery worldState;
+	private final GunWaveQuery positions;
+	private final List features;
+	private final ArrayList visitors;
+	private final Map bins = new HashMap<>();
+	private final IntMap2D counters;
+	private final RobotPeerView logger;
+	long shots = 0L;
+	private boolean disabled = false;
+
+	public GuessFactorAimer(Context2 context2, BattleField world, WaveQuery worldState, GunWaveQuery positions, RobotPeerView logger) {
+		this.worldState = worldState;
+		this.positions = positions;
+		this.counters = RefreshableGrid.create(context2, VisitCounter::new);
+		this.logger = logger;
+		this.features = new ArrayList<>();
+		features.add(new DistanceFeature(world));
+		features.add(new PositionFeature(world));
+		features.add(new AccelerationFeature(world));
+		features.add(new TurnFeature(world));
+
+		this.visitors = new ArrayList<>();
+		addGun(new HotGun());
+		addGun(new MaxEscapeGun());
+		addGun(new SimpleLateralGun());
+		addGun(new CircularGun(world.getModel()));
+		addGun(new AccelerationGun(world.getModel()));
+	}
+
+	private void addGun(GunComponent aimer) {
+		visitors.add(aimer);
+	}
+
+	@Override
+	public final void onStatus(StatusEvent status) {
+		// True only on the first tick of the first round.
+		boolean hasChanged = status.getTime() == 0
+			&& status.getStatus().getRoundNum() == 0;
+		if (hasChanged) {
+			long start = System.nanoTime();
+			// Runs the scorer 100 times once so later calls are warm.
+			for (int i = 0; i < 100; ++i) {
+				computeBins(BulletSnapshot.NONE, 0, RobotState.INITIAL, GunWave.NONE, FeatureOptions.DEFAULT);
+			}
+			long duration = System.nanoTime() - start;
+			Log.logger.trace("Aimer warm up takes {}ms", duration / 1E06);
+		}
+	}
+
+	@Override
+	public final PointSeries aim(TrackState history, int target, RobotState firstPosition, GunWave wave, Sample2 feed) {
+		InterleavedPoints noBins;
+		if (disabled) {
+			noBins = InterleavedPoints.EMPTY;
+			return noBins;
+		}
+		InterleavedPoints bins = computeBins(history, target, firstPosition, wave, feed);
+		return bins;
+	}
+
+	private InterleavedPoints computeBins(TrackState trial, int targetId, RobotState firstPosition, GunWave wave, Sample2 feed) {
+		Map offsetsByKey = collectScores(trial, targetId, firstPosition, wave, feed);
+
+		int size = offsetsByKey.size();
+		PointBuilder builder = new PointBuilder(size);
+		double maxRate = 0D;
+		List bestKeys = new ArrayList<>();
+		Iterator itor;
+		itor = offsetsByKey.entrySet().iterator();
+		while (itor.hasNext()) {
+			Map.Entry entry;
+			BinKey binKey = (BinKey) (entry = (Map.Entry) itor.next()).getKey();
+			Bin2 bin = binFor(binKey);
+			double rate = bin.successRate();
+			// Collects every key tied at the highest positive rate.
+			if (rate > maxRate) {
+				maxRate = rate;
+				bestKeys.clear();
+				bestKeys.add(binKey);
+			} else if (rate > 0D) {
+				if (rate == maxRate) {
+					bestKeys.add(binKey);
+				}
+			}
+			builder.add(((Double) entry.getValue()).doubleValue(), rate);
+		}
+		if (maxRate > 0D) {
+			// Treats maxRate times shots as a success count; an upper bound under 0.3 disables
+			// aiming from then on.
+			WilsonInterval interval = WilsonBounds.wilsonInterval(maxRate * shots, shots, WilsonBounds.zScore);
+			if (interval.upper < 0.3D) {
+				disabled = true;
+			}
+
+			double lowerBound = interval.lower;
+			logger.record(interval);
+
+			// Tiered cutoff: over 0.9 keeps rates over 0.9, over 0.5 keeps over 0.5, else over
+			// 0.001.
+			double maxThreshold = maxRate > 0.9 ? 0.9 : maxRate > 0.5 ? 0.5 : 0.001;
+			double effectiveSum = 0D;
+			DoubleCursor itor2 = builder.ys().cursor();
+			while (itor2.hasNext()) {
+				double rateVal = itor2.next();
+				if (rateVal > maxThreshold) {
+					effectiveSum += rateVal;
+				}
+			}
+			PointSeries points = builder.build();
+			// Scales kept rates so their sum equals the Wilson lower bound, e.g. bound 0.4 over a
+			// sum of 0.8 gives 0.5.
+			double scale = lowerBound / effectiveSum;
+			InterleavedPoints result = filterBins(points, maxThreshold, scale);
+			return result;
+		} else {
+			InterleavedPoints empty = InterleavedPoints.EMPTY;
+			return empty;
+		}
+	}
+
+	private static InterleavedPoints filterBins(PointSeries diffPoints, double maxRateThreshold, double scale) {
+		Buffer buffer = new Buffer(diffPoints.size());
+		PointCursor cursor2 = diffPoints.cursor();
+		while (cursor2.hasNext()) {
+			double diff = cursor2.x();
+			double residual = cursor2.y();
+			if (residual > maxRateThreshold) {
+				// A kept point replaces the buffer's contents, so at most one angle and weight
+				// pair remains.
+				if (!Double.isNaN(diff)) {
+					buffer.clear();
+					buffer.add(diff);
+					residual *= scale;
+					buffer.add(residual);
+				}
+			}
+			cursor2.advance();
+		}
+
+		return new InterleavedPoints(buffer);
+	}
+
+	@Override
+	public final int bucketOf(int robot, int enemy) {
+		VisitCounter v = (VisitCounter) counters.apply(robot, enemy);
+		int count = v.visits;
+		return count;
+	}
+
+	private Map collectScores(TrackState trial, int targetId, RobotState firstPosition, GunWave wave, Sample2 feed) {
+		// Insertion order follows gun order; a mode offered by two guns keeps the later angle.
+		Map offsets = new LinkedHashMap<>();
+		Iterator itor = visitors.iterator();
+		while (itor.hasNext()) {
+			GunComponent gun = (GunComponent) itor.next();
+			gun.prepare(firstPosition, wave, feed);
+
+			Iterator itor2 = gun.supportedTypes().iterator();
+			while (itor2.hasNext()) {
+				TargetingMode mode = (TargetingMode) itor2.next();
+				double offset = gun.computeAngle(mode, firstPosition, wave, feed);
+				offsets.put(mode, Double.valueOf(offset));
+			}
+		}
+		// One key per feature and mode pair, valued as feature value plus mode angle.
+		Map keys = new LinkedHashMap<>();
+		Iterator featureItor = features.iterator();
+		while (featureItor.hasNext()) {
+			Feature feature = (Feature) featureItor.next();
+			double value = feature.evaluate(trial, targetId);
+			Iterator itor3 = offsets.entrySet().iterator();
+			while (itor3.hasNext()) {
+				Map.Entry entry = (Map.Entry) itor3.next();
+				double total = value + ((Double) entry.getValue()).doubleValue();
+				TargetingMode mode = (TargetingMode) entry.getKey();
+				BinKey key = new BinKey(feature, mode);
+				keys.put(key, Double.valueOf(total));
+			}
+		}
+		return keys;
+	}
+
+	@Override
+	public final void onHitByBullet(int robotId, LiveWave wave, HitByBulletEvent event) {
+		logHit(wave, event.getBullet());
+	}
+
+	@Override
+	public final void onBulletHitBullet(int robotId, LiveWave wave, BulletHitBulletEvent event) {
+		logHit(wave, event.getHitBullet());
+	}
+
+	private void logHit(WaveGeometry wave, Bullet bullet) {
+		TrackState trial;
+		trial = wave.getState();
+		Vec2 waveOrigin = wave.origin();
+		double angle = bullet.getHeadingRadians();
+		updateBins(trial, waveOrigin, angle);
+	}
+
+	private void updateBins(TrackState trial, Vec2 origin, double hitAngle) {
+		if (disabled) {
+			return;
+		}
+		// Statistics are always learned against robot 0.
+		int targetId = 0;
+		int actualId = trial.getCount();
+		long timestamp = trial.getTime() - 1L;
+		RobotState firstPosition = worldState.findEntryAt(targetId, timestamp);
+		GunWave wave1 = positions.findWaveAt(actualId, targetId, timestamp);
+		double radius = TrackSource.innerRadiusOf(trial.getScale());
+		Sample2 feed = new Sample2(origin.x(), origin.y(), TrackSource.sweepOf(radius), radius, 1D, 1D, trial.getTime(), trial.getScale());
+		Map offsetsByKey = collectScores(trial, targetId, firstPosition, wave1, feed);
+		double binSize = positions.getWaveEntry(trial.getCount(), targetId).velocity;
+		// Angular half-width for a hit, e.g. velocity 14 gives about atan(1.29), near 0.91 rad.
+		double tolerance = Geometry.fastAtan(18 / binSize);
+		Map updates = new HashMap<>();
+		++shots;
+		offsetsByKey.size();
+		Iterator itor = offsetsByKey.entrySet().iterator();
+		while (itor.hasNext()) {
+			Map.Entry entry;
+			BinKey key;
+			Bin2 bin = binFor(key = (BinKey) (entry = (Map.Entry) itor.next()).getKey());
+			double predictedAngle = ((Double) entry.getValue()).doubleValue();
+			double diff = predictedAngle - hitAngle;
+			diff = Geometry.wrapAngle(diff);
+			diff = Math.abs(diff);
+			double amount = 0D;
+			if (diff < tolerance) {
+				bin.hits += 1D;
+				// weight falls off with the squared miss, scaled to the tolerance
+				double err = diff * 3 / tolerance;
+				double p = 1D / (1D + err * 0.656532328 * err);
+				amount = p;
+			}
+			updates.put(bin, Double.valueOf(amount));
+		}
+		itor = updates.entrySet().iterator();
+		while (itor.hasNext()) {
+			Map.Entry updateEntry;
+			Bin2 bin2 = (Bin2) (updateEntry = (Map.Entry) itor.next()).getKey();
+			double sum = ((Double) updateEntry.getValue()).doubleValue();
+			bin2.weight += sum;
+			// Exponential average: the old value keeps 0.9 and the new amount adds 0.1.
+			bin2.decayed = bin2.decayed * 0.9 + sum * 0.09999999999999998;
+		}
+
+		VisitCounter counter = (VisitCounter) counters.apply(actualId, targetId);
+		++counter.visits;
+	}
+
+	private Bin2 binFor(BinKey key) {
+		// Bins are created lazily, one per key, and live as long as this aimer.
+		Object result = bins.computeIfAbsent(key, k -> new Bin2(this));
+		return (Bin2) result;
+	}
+
+	@Override
+	public final void onPaint(ShapeRenderer graphics) {
+	}
+}

@@ -1,0 +1,13 @@
+package targeting;
+
+/**
+ * A guess factor range.
+ */
+public interface GuessFactorRange {
+  /**
+   * Lower guess factor bound for the given robot.
+   */
+  double getMinGuessFactor(int target);
+
+  double getMaxGuessFactor(int source);
+}

@@ -1,0 +1,63 @@
+package targeting;
+
+import java.util.Iterator;
+
+/**
+ * Aims at the first trail point a simulated wave from the origin would reach.
+ */
+public final class GunAimer implements PaintListener, AimFunction {
+    private final BattleContext source;
+    private final SnapshotView bounds;
+    private final TrailSource flattener;
+
+    public GunAimer(BattleContext source, TrailSource flattener) {
+        this.source = source;
+        this.bounds = source.snapshot();
+        this.flattener = flattener;
+    }
+
+    @Override
+    public final double aim(LayerSpec origin, Frame frame) {
+        WaveGeometry wave = new SimulatedWave(frame, origin);
+        GunAimer self = this;
+        WaveGeometry sim = wave;
+        GunAimer aimer = this;
+        long time = this.source.getTime();
+        LayerSpec last = null;
+
+        // Points are taken one per tick, starting after the current time.
+        Iterator iterator = ((Iterable<?>) aimer.flattener::points).iterator();
+        LayerSpec result;
+        while (true) {
+            if (!iterator.hasNext()) {
+                // If no point is reached, the last point is used.
+                result = last;
+
+                break;
+            }
+
+            LayerSpec candidate = (LayerSpec) iterator.next();
+            ++time;
+            last = candidate;
+
+            // A squared comparison, which avoids a square root.
+            if (sim.clampedDistance(time + 1L) > sim.distanceFrom(candidate)) {
+                result = candidate;
+                break;
+            }
+        }
+
+        LayerSpec target = result;
+        if (result == null) {
+            // An empty trail gives a zero offset.
+            return 0.0;
+        } else {
+            // The angle is taken relative to the current state and wrapped.
+            return MathUtil.wrapAngle(MathUtil.distanceBetween(wave.getCenter(), target) - MathUtil.distanceBetween(wave.getCenter(), self.bounds.state()));
+        }
+    }
+
+    @Override
+    public final void onPaint(ShapeRenderer renderer) {
+    }
+}

@@ -1,0 +1,26 @@
+package targeting;
+
+import java.util.EnumSet;
+
+/**
+ * A gun that computes firing angles for the targeting modes it declares.
+ */
+public interface GunComponent
+{
+    /**
+     * @return the targeting modes this component computes
+     */
+    EnumSet supportedTypes();
+
+    /**
+     * Per-turn setup called before computeAngle; empty by default.
+     */
+    default void prepare(final RobotState s, final GunWave wave, final Sample2 sample)
+    {
+    }
+
+    /**
+     * Returns NaN when no angle can be given.
+     */
+    double computeAngle(TargetingMode shootMode, RobotState s, GunWave wave, Sample2 sample);
+}

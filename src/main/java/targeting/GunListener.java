@@ -1,0 +1,7 @@
+package targeting;
+
+/**
+ * A gun that both steers and paints.
+ */
+public interface GunListener extends GunControlListener, Painter {
+}

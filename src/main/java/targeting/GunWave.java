@@ -1,0 +1,44 @@
+package targeting;
+
+/**
+ * Geometry of one robot as seen from another at a given time, together with
+ * a hit count and the averaged lateral velocity.
+ */
+public final class GunWave implements TimedState {
+    /**
+     * Fallback used when no wave is stored; time -1 marks it as never recorded.
+     */
+    public static final GunWave NONE = new GunWave(-1L, 400.0, Math.PI / 2, 1.0, 0.0, 1, 0.0, 0.0);
+    private long time;
+    public final double velocity;
+    public final double angle;
+    public final double direction;
+    public final double lateralOffset;
+    public final int bin;
+    public final double maxEscapeAngle;
+    public final double minEscapeAngle;
+
+    GunWave(long time, double velocity, double angle, double ta, double linear,
+            int round, double minEscapeAngle, double maxEscapeAngle) {
+        this.time = time;
+        this.velocity = velocity;
+        this.angle = angle;
+        this.direction = ta;
+        this.lateralOffset = linear;
+        this.bin = round;
+        // Constructor argument names are swapped against the fields, so callers must pass values
+        // in field order as assigned here.
+        this.maxEscapeAngle = minEscapeAngle;
+        this.minEscapeAngle = maxEscapeAngle;
+    }
+
+    @Override
+    public final long getTime() {
+        return this.time;
+    }
+
+    @Override
+    public final String toString() {
+        return FieldDumper.dump(this);
+    }
+}

@@ -1,0 +1,40 @@
+package targeting;
+
+/**
+ * Steps through the list two values at a time. The size is the raw list length, captured at
+ * creation.
+ */
+final class InterleavedCursor implements PointCursor {
+    private final int size;
+    private int index;
+    private InterleavedPoints points;
+
+    InterleavedCursor(InterleavedPoints interleaved) {
+        points = interleaved;
+        index = 0;
+        size = points.data.size();
+    }
+
+    public final boolean hasNext() {
+        boolean result;
+        // For an odd-length list the final step passes this check while y reads past the end.
+        if (index < size) {
+            result = true;
+        } else {
+            result = false;
+        }
+        return result;
+    }
+
+    public final double x() {
+        return points.data.getDouble(index);
+    }
+
+    public final double y() {
+        return points.data.getDouble(index + 1);
+    }
+
+    public final void advance() {
+        index += 2;
+    }
+}

@@ -1,0 +1,41 @@
+package targeting;
+
+/**
+ * Builds LinearAims and owns the per-slot store they learn into.
+ */
+final class LinearAimFactory implements AimFactory {
+  final ShadowState table;
+  final NearestStore buffer;
+  final LinearStrategy owner;
+
+  LinearAimFactory(LinearStrategy owner, ShadowState table, NearestStore buffer) {
+    this.owner = owner;
+    this.table = table;
+    this.buffer = buffer;
+  }
+
+  @Override
+  public final void refresh() {
+    // Only the shadow table is reset; the neighbour store keeps its samples.
+    table.reset();
+  }
+
+  @Override
+  public final Aim createAim(
+      RobotState entry,
+      GunWave motion,
+      WaveGeometry geometry,
+      double contact,
+      double minEscape,
+      double maxEscape) {
+    ProfileBounds wave =
+        new ProfileBounds(LinearStrategy.kind.indexOf(entry, motion), minEscape, maxEscape, geometry.distance());
+    WaveLike shape = table.scaled(wave);
+    DefaultWave transform =
+        ShapeUtils.buildTransform(geometry, contact, minEscape, maxEscape, shape);
+    double[] features = owner.featureSet.featurizer.featurize(entry, motion, transform);
+    // Every created aim feeds the shared prior, including warm-up and never-fired waves.
+    owner.kdTree.add(features);
+    return new LinearAim(this, wave, features);
+  }
+}

@@ -1,0 +1,8 @@
+package targeting;
+
+/**
+ * Marker type with no members.
+ */
+public interface Marker2
+{
+}

@@ -1,0 +1,7 @@
+package targeting;
+
+/**
+ * Max-heap.
+ */
+public interface MaxHeapApi extends HeapApi {
+}

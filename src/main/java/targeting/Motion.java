@@ -1,0 +1,10 @@
+package targeting;
+
+public interface Motion extends Stepper, StateView, Integrator {
+   Motion copy();
+
+   @Override
+   default Stepper next2() {
+      return this.copy();
+   }
+}

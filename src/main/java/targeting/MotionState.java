@@ -1,0 +1,30 @@
+package targeting;
+
+public interface MotionState extends TimedState2 {
+   @Override
+   long getTime();
+
+   LayerSpec getPosition();
+
+   double getHeading();
+
+   double getSpeed();
+
+   static boolean equalStates(MotionState a, MotionState b) {
+      // Exact equality, so states that differ only by rounding are unequal.
+      return TimedState2.sameTime(a, b) && a.getHeading() == b.getHeading() && a.getSpeed() == b.getSpeed() && LayerSpec.coordinatesEqual(a.getPosition(), b.getPosition());
+   }
+
+   /**
+    * Hashes the same four fields that equalStates compares.
+    */
+   static int hashState(MotionState state) {
+      long prime = 37L;
+      long result = 0L;
+      result ^= (long)TimedState2.hashTime(state);
+      result ^= prime * Geometry.doubleBitsNormalized(state.getHeading());
+      result ^= 43L * Geometry.doubleBitsNormalized(state.getSpeed());
+      result ^= (long)(41 * LayerSpec.coordinateHash(state.getPosition()));
+      return (int)(result ^ result >> 32);
+   }
+}

@@ -1,0 +1,8 @@
+package targeting;
+
+/**
+ * Receives the move context at each tick end.
+ */
+public interface MoveListener extends Listener {
+    void onMove(MoveContext context);
+}

@@ -1,0 +1,21 @@
+package targeting;
+
+/**
+ * Forwards the same move context to every listener at each tick end.
+ */
+public final class MoveNotifier extends EventBase implements EventListener2 {
+    private final MoveContext robotStatus;
+
+    public MoveNotifier(MoveContext a) {
+        super(MoveListener.class);
+        this.robotStatus = a;
+    }
+
+    @Override
+    public final void onTickEnd() {
+        MoveNotifier self = this;
+        for (MoveListener listener : (Iterable<MoveListener>) listeners()) {
+            listener.onMove(self.robotStatus);
+        }
+    }
+}

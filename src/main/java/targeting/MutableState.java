@@ -1,0 +1,12 @@
+package targeting;
+
+public interface MutableState extends MotionState {
+   void set(long time, LayerSpec position, double heading, double speed);
+
+   /**
+    * Copies all four fields through set, so implementations only need to provide set.
+    */
+   default void setFrom(MotionState state) {
+      this.set(state.getTime(), state.getPosition(), state.getHeading(), state.getSpeed());
+   }
+}

@@ -1,0 +1,41 @@
+package targeting;
+
+/**
+ * Walks both lists by index; the point count is captured when the cursor is created.
+ */
+final class PairedCursor implements PointCursor {
+    private final int size;
+    private int index;
+
+    private PairedPoints points;
+
+    PairedCursor(PairedPoints paired) {
+        points = paired;
+        index = 0;
+        // Only xs decides the count, so ys must have at least as many values.
+        size = points.size();
+    }
+
+
+    public final boolean hasNext() {
+        boolean result;
+        if (index < size) {
+            result = true;
+        } else {
+            result = false;
+        }
+        return result;
+    }
+
+    public final double x() {
+        return points.xs.getDouble(index);
+    }
+
+    public final double y() {
+        return points.ys.getDouble(index);
+    }
+
+    public final void advance() {
+        index += 1;
+    }
+}

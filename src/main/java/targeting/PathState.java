@@ -1,0 +1,44 @@
+package targeting;
+
+final class PathState implements RefreshableItem {
+   double scale;
+   long startTime;
+   long startMark;
+   long endTime;
+   long endMark;
+   double lastValue;
+   long frames;
+   final GunSystem owner;
+
+   PathState(GunSystem owner) {
+      this.owner = owner;
+      this.scale = 3.0;
+      this.lastValue = 0.0;
+      this.frames = 0L;
+   }
+
+   @Override
+   public final void refresh() {
+      this.scale = 3.0;
+   }
+
+   /**
+    * The wave is read at the owner's most recent recorded location, so the result follows whatever
+    * the battle context holds now.
+    */
+   final double evaluate(LiveWave wave) {
+      return wave.valueAt(this.owner.battleContext.latest().location());
+   }
+
+   /**
+    * Both intervals use the same z-score; the first covers the start counters and the second
+    * covers the end counters.
+    */
+   final WilsonInterval firstMetrics() {
+      return WilsonBounds.wilsonInterval(this.startMark, this.startTime, WilsonBounds.zScore);
+   }
+
+   final WilsonInterval secondMetrics() {
+      return WilsonBounds.wilsonInterval(this.endMark, this.endTime, WilsonBounds.zScore);
+   }
+}

@@ -1,0 +1,34 @@
+package targeting;
+
+public final class PositionFeature extends FeatureBase {
+	private final BattleField battle;
+
+	public PositionFeature(BattleField world) {
+		this.battle = world;
+	}
+
+	@Override
+	public final double compute(int firstIndex, int secondIndex, long time) {
+		Vec2 position;
+		// The first robot is read at the given time, the target one tick earlier.
+		position = snapshotAt(firstIndex, time).getPosition();
+		Vec2 target = snapshotAt(secondIndex, time - 1L).getPosition();
+		double bearing = Geometry.bearing(position, target);
+		return bearing;
+	}
+
+	private MovementState snapshotAt(int owner, long time) {
+		MovementState snapshot;
+		// Only robot 0 at a time not reached yet uses the view's history; other cases query the
+		// field.
+		if (time <= battle.getTime()) {
+			snapshot = battle.stateAt(owner, time);
+		} else if (owner == 0) {
+			// a time not reached yet: own state comes from the view
+			snapshot = battle.getView().history();
+		} else {
+			snapshot = battle.stateAt(owner, time);
+		}
+		return snapshot;
+	}
+}

@@ -1,0 +1,164 @@
+package targeting;
+
+import java.awt.Color;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BiConsumer;
+
+/**
+ * Tracks one Probe per wave index to find where a path crosses each wave.
+ */
+public final class ProbeStrategy extends BaseStrategy implements TimedPainter {
+   private final MutableIntObjectMap nodes;
+   private Map stateByEntry;
+   private ArrayList finalized;
+
+   public ProbeStrategy(StrategyContext context) {
+      super(context);
+      this.nodes = new HashIntObjectMap();
+   }
+
+   private ProbeStrategy(ProbeStrategy other) {
+      // Probes are copied deeply; debug collections are not carried over.
+      super(other);
+      IntObjectMap source = other.nodes;
+      MutableIntObjectMap copy = new HashIntObjectMap();
+      EntryIterator iterator = source.entries();
+
+      while(iterator.hasNext()) {
+         copy.put(iterator.key(), ((Probe)iterator.value()).copy());
+         iterator.advance();
+      }
+
+      this.nodes = copy;
+      this.stateByEntry = null;
+      this.finalized = null;
+   }
+
+   @Override
+   public final Strategy copy() {
+      return new ProbeStrategy(this);
+   }
+
+   @Override
+   public final ThetaResult match(MotionState state, WaveGeometry wave, int index, boolean direct, Mapping mapping) {
+      if (!this.context.options.isFastMode() && !SharedState.verbose) {
+         if (!direct) {
+            double travelled = wave.distanceTravelled(state.getTime() + 1L);
+            // Steps are simulated ahead only once the wave is within 26 units of reaching the
+            // robot.
+            if (wave.distanceTo(state.getPosition()) - travelled <= 26.0) {
+               MotionPlain plain = new MotionPlain(state);
+               int count = 0;
+
+               do {
+                  ThetaResult result;
+                  if ((result = this.trySample(plain, wave, index)) != null) {
+                     return result;
+                  }
+
+                  plain.advance((Vector3)mapping.apply(plain));
+               } while(++count < 100);
+
+               // Gives up after 100 steps and falls back to the direct source-to-position result.
+               Log.logger.info("count >= 100");
+               return resultOf(state.getPosition(), wave.getSource());
+            } else {
+               return null;
+            }
+         } else {
+            return this.trySample(state, wave, index);
+         }
+      } else {
+         return this.trySample(state, wave, index);
+      }
+   }
+
+   private ThetaResult trySample(MotionState state, WaveGeometry wave, int index) {
+      Probe probe = this.stateAt(wave, index);
+      double travelled = wave.distanceTravelled(state.getTime());
+      Vec2 position = state.getPosition();
+      if (probe.tryHitAt(travelled + wave.getSpeed(), travelled, position)) {
+         // A hit finishes the wave, so its probe is removed and a later call starts a new one.
+         this.nodes.remove(index);
+         if (DebugOptions.enabled) {
+            if (this.stateByEntry == null) {
+               this.stateByEntry = new HashMap<>();
+            }
+
+            this.stateByEntry.put(wave, probe);
+         }
+
+         if (DebugOptions.enabled && probe.hasPoint()) {
+            if (this.finalized == null) {
+               this.finalized = new ArrayList<>();
+            }
+
+            this.finalized.add(probe.getPoint());
+         }
+
+         return resultOf(state, wave, probe);
+      } else {
+         return null;
+      }
+   }
+
+   private Probe stateAt(WaveGeometry wave, int index) {
+      return (Probe)this.nodes.computeIfAbsent(index, (key) -> new SegmentProbe(wave.getSource()));
+   }
+
+   /**
+    * Center and half-width of the probe's angular extent, plus the body's angular size at hit
+    * distance.
+    */
+   private static ThetaResult resultOf(MotionState state, WaveGeometry wave, Extent extent) {
+      double low = extent.getLow();
+      double halfSpan;
+      double width = Math.abs(halfSpan = 0.5 * Geometry.wrapAngle(extent.getHigh() - low));
+      double middle = low + halfSpan;
+      Point point = extent.getPoint();
+      if (Double.isNaN(middle)) {
+         Log.logger.info("!NaN {} {}", point, middle);
+         return resultOf(state.getPosition(), wave.getSource());
+      } else {
+         // A NaN hit point is replaced by the robot position so that the distance stays finite.
+         if (Double.isNaN(point.x) || Double.isNaN(point.y)) {
+            Log.logger.info("!!NaN {} {}", point, middle);
+            point.copyFrom(state.getPosition());
+         }
+
+         double distance = Geometry.distance(wave.getSource(), point);
+         return new ThetaResult(middle, width, SpectrumCurve.scale(distance));
+      }
+   }
+
+   @Override
+   public final void paint(ShapeRenderer renderer, long time) {
+      if (this.delegate instanceof TimedPainter) {
+         ((TimedPainter)this.delegate).paint(renderer, time);
+      }
+
+      if (this.finalized != null) {
+         for (Vec2 point : (ArrayList<Vec2>) this.finalized) {
+            renderer.drawRay(point, 9.0);
+         }
+      }
+
+      if (this.stateByEntry != null) {
+         this.stateByEntry.forEach((BiConsumer<WaveGeometry, Probe>) (wave, probe) -> {
+            double inner;
+            // WaveView2 waves are drawn 20 ticks ahead.
+            double outer = (inner = wave.distanceTravelled(wave instanceof WaveView2 ? time + 20L : time)) + wave.getSpeed();
+            Point innerMin = Geometry.polarPointFast(wave.getSource(), probe.getMinAngle(), inner);
+            Point innerMax = Geometry.polarPointFast(wave.getSource(), probe.getMaxAngle(), inner);
+            Point outerMin = Geometry.polarPointFast(wave.getSource(), probe.getMinAngle(), outer);
+            Point outerMax = Geometry.polarPointFast(wave.getSource(), probe.getMaxAngle(), outer);
+            renderer.setColor(Color.WHITE);
+            renderer.drawLine(innerMin, outerMin);
+            renderer.drawLine(innerMax, outerMax);
+         });
+      }
+
+   }
+}

@@ -1,0 +1,7 @@
+package targeting;
+
+/**
+ * Element type for RefreshableGrid.
+ */
+public interface RefreshableEntry extends Refreshable {
+}

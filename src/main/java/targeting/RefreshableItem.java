@@ -1,0 +1,7 @@
+package targeting;
+
+/**
+ * Element type for RefreshableArray.
+ */
+public interface RefreshableItem extends Refreshable {
+}

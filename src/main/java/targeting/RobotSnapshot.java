@@ -1,0 +1,7 @@
+package targeting;
+
+/**
+ * Movement state plus sweep.
+ */
+public interface RobotSnapshot extends MovementState, SweepState {
+}

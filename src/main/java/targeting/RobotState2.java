@@ -1,0 +1,7 @@
+package targeting;
+
+/**
+ * Robot snapshot that also exposes a radial span.
+ */
+public interface RobotState2 extends RobotSnapshot, RadialSpan {
+}

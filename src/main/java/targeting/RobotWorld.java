@@ -1,0 +1,165 @@
+package targeting;
+
+import java.util.Collections;
+import java.util.ListIterator;
+
+/**
+ * Owns the runtime view of robots, timelines, snapshots, and battlefield geometry.
+ */
+public final class RobotWorld implements BattleField {
+
+    private final NameRegistry names;
+    private final BattleStatusTracker timeline;
+    final RobotTracker ledger;
+    private final Sensor tracker;
+    public SnapshotView snapshot;
+    public Settleable settledState;
+    private final int bufferSize;
+    private final double limit;
+
+    /**
+     * The name registry must give this robot index 0, which the rest of the code treats as "me".
+     */
+    public RobotWorld(Context2 context, ColorPalette palette) {
+        names = new SimpleNameRegistry("(null)");
+
+        if (names.indexOf(palette.getSelfName()) != 0) {
+            throw new AssertionError();
+        }
+
+        int past = palette.getPastTicks();
+        int future = palette.getFutureTicks();
+        // The ring holds past and future ticks plus the current one. For example, 10 past and 5
+        // future give 16.
+        bufferSize = past + future + 1;
+        timeline = (BattleStatusTracker) context.register(new BattleStatusTracker(past, future));
+        context.register(new RobotEventDispatcher(names));
+        ledger = (RobotTracker) context.register(new RobotTracker(context, bufferSize));
+        tracker = new RectPlayfield(palette.getWidth(), palette.getHeight());
+        // The playfield is also published globally, so build one world per process.
+        GlobalState.battlefield = tracker;
+        palette.prepare();
+        limit = palette.getLimit();
+
+        context.register(new BotReviveDetector(timeline, names, ledger, bufferSize));
+        context.register(new ChannelToggle(this));
+        context.register(new StateChangeNotifier(timeline, ledger));
+    }
+
+    @Override
+    public final TickStatus getCurrent() {
+        return timeline.current;
+    }
+
+    @Override
+    public final TickStatus getAt(long time) {
+        return (TickStatus) timeline.history.getAt(time);
+    }
+
+    @Override
+    public final int getRoundNum() {
+        return timeline.getRoundNum();
+    }
+
+    @Override
+    public final long getTime() {
+        return timeline.getTime();
+    }
+
+    @Override
+    public final int getOthers() {
+        return timeline.getOthers();
+    }
+
+    @Override
+    public final int getSentries() {
+        return timeline.getSentries();
+    }
+
+    @Override
+    public final double getMaxDistance() {
+        return limit;
+    }
+
+    @Override
+    public final ValueSnapshot robotAt(int id) {
+        return ledger.robotAt(id);
+    }
+
+    @Override
+    public final String nameOf(int id) {
+        return (String) names.nameAt(id);
+    }
+
+    @Override
+    public final IntSet idsAt(long time) {
+        return ledger.idsAt(time);
+    }
+
+    @Override
+    public final Iterable liveRobots() {
+        return ledger.liveRobots();
+    }
+
+    @Override
+    public final Iterable waves() {
+        return ledger.liveOpponents();
+    }
+
+    @Override
+    public final Iterable opponents() {
+        return ledger.opponents();
+    }
+
+    @Override
+    public final RobotSnapshot stateOf(int id) {
+        return ledger.stateOf(id);
+    }
+
+    @Override
+    public final RobotSnapshot stateAt(int id, long time) {
+        long time1 = time;
+        RobotState robot;
+        // A robot with no state gives the sentinel instead of reading its buffer.
+        return (robot = (RobotState) ledger.robots.apply(id)).state == StateSnapshot.NONE
+                ? BattleField.EMPTY_EVENT
+                : (RobotSnapshot) robot.history.buffer.getAt(time1);
+    }
+
+    @Override
+    public final MovementState historyAt(int id, long time) {
+        long time1 = time;
+        RobotState robot;
+        // Lookups between samples are interpolated, as HistoryLookup does.
+        return (robot = (RobotState) ledger.robots.apply(id)).state == StateSnapshot.NONE
+                ? PositionSnapshot.NONE
+                : HistoryLookup.interpolateAt(robot.history.buffer.getView(), time1);
+    }
+
+    @Override
+    public final ListIterator iteratorAt(int id, long time) {
+        long time1 = time;
+        RobotState robot;
+        // Unknown robots return an empty iterator, so callers can loop without a null check.
+        return (robot = (RobotState) ledger.robots.apply(id)).state == StateSnapshot.NONE
+                ? Collections.emptyList().listIterator()
+                : robot.history.buffer.listIteratorAt(time1);
+    }
+
+    @Override
+    public final SnapshotView snapshot() {
+        return snapshot;
+    }
+
+    @Override
+    public final Sensor getModel() {
+        return tracker;
+    }
+
+    @Override
+    public final boolean isSettled() {
+        // This fails unless settledState was assigned after construction.
+        return settledState.isSettled();
+    }
+
+}

@@ -1,0 +1,81 @@
+package targeting;
+
+import java.util.Collection;
+
+import robocode.ScannedRobotEvent;
+
+/**
+ * Estimates enemy acceleration between scans and reports expected wall-hit excess when a jump is
+ * too large.
+ */
+public final class ScanTracker extends EventBase implements RobotEventAdapter, RoundAdapter {
+    private final MemoFunction enemyTracks;
+    private final BattleField context;
+
+    public ScanTracker(BattleField b) {
+        super(AimListener.class);
+        this.enemyTracks = new MemoCache(EnemyTrack::new);
+        this.context = b;
+    }
+
+    @Override
+    public final void onRoundStart() {
+        for (EnemyTrack track : (Collection<EnemyTrack>) enemyTracks.values()) {
+            track.reset();
+        }
+    }
+
+    @Override
+    public final void onScanned(int i, ScannedRobotEvent event) {
+        RobotSnapshot robot = context.stateOf(i);
+        EnemyTrack track = (EnemyTrack) enemyTracks.apply(i);
+        EnemyTrack track2 = track;
+        RobotSnapshot robot2 = robot;
+        EnemyTrack track3 = track;
+        long dt = robot2.getTime() - track3.lastTime;
+        // No acceleration on the first scan or a repeated tick; dividing by dt there would be
+        // invalid.
+        if (track3.lastTime != -1L && dt != 0L) {
+            double dAcc = robot2.getSpeed() - track3.lastVelocity;
+            double acc = dAcc * (1d / dt);
+            // Multiplying by the velocity sign makes positive mean speeding up in the current
+            // direction.
+            track.acceleration = acc * Geometry.signOf(robot2.getSpeed());
+        } else {
+            track.acceleration = 0.0;
+        }
+
+        // an acceleration beyond what the rules allow next to a wall means a wall hit
+        if (context.isDuel() && Math.abs(track2.acceleration) > 2.000000001
+                && BoundaryRules.wallClearance(robot.getPosition(), context.boundary()) < 0.01) {
+            EnemyTrack track4 = track2;
+            double lastAcc = track2.lastAcceleration;
+            double velocity;
+            double accelerated = Geometry.signOf(velocity = track4.lastVelocity) * Geometry.max(8.0, Math.abs(velocity) + 1.0);
+            double decelerated = Geometry.signOf(velocity) * Geometry.min(0.0, Math.abs(velocity) - 2.0);
+            double expected;
+            // Thresholds pick the expected speed from the last acceleration: above 0.9
+            // accelerating, below -1.9 braking.
+            if (lastAcc > 0.9) {
+                expected = accelerated;
+            } else if (lastAcc < -1.9) {
+                expected = decelerated;
+            } else {
+                expected = velocity;
+            }
+
+            AimPoint velocities = new AimPoint(expected, decelerated, velocity, accelerated);
+            AimPoint damages = new AimPoint(RobotPhysics.excessDistance(velocities.expected), RobotPhysics.excessDistance(velocities.decelerated),
+                    RobotPhysics.excessDistance(velocities.current), RobotPhysics.excessDistance(velocities.accelerated));
+            int i1 = i;
+            for (AimListener listener : (Iterable<AimListener>) listeners()) {
+                listener.onAimUpdate(i1, damages);
+            }
+
+        }
+        // Stored at the end so the next scan compares against this one.
+        track2.lastTime = robot.getTime();
+        track2.lastVelocity = robot.getSpeed();
+        track2.lastAcceleration = track2.acceleration;
+    }
+}

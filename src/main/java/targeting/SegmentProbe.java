@@ -1,0 +1,290 @@
+package targeting;
+
+/**
+ * Tests an 18-unit box around each target against an inner and an outer reach from a fixed anchor.
+ * It keeps the first hit and the widest low and high edge points seen.
+ */
+public final class SegmentProbe implements Probe {
+   private final double anchorX;
+   private final double anchorY;
+   private double lowX = Double.NaN;
+   private double lowY = Double.NaN;
+   private double highX = Double.NaN;
+   private double highY = Double.NaN;
+   private boolean hit = false;
+   private double hitX = Double.NaN;
+   private double hitY = Double.NaN;
+
+   public SegmentProbe(LayerSpec owner) {
+      this.anchorX = owner.x();
+      this.anchorY = owner.y();
+   }
+
+   /**
+    * Copies the edge points and hit state, not just the anchor.
+    */
+   private SegmentProbe(SegmentProbe o) {
+      this.anchorX = o.anchorX;
+      this.anchorY = o.anchorY;
+      this.lowX = o.lowX;
+      this.lowY = o.lowY;
+      this.highX = o.highX;
+      this.highY = o.highY;
+      this.hit = o.hit;
+      this.hitX = o.hitX;
+      this.hitY = o.hitY;
+   }
+
+   /**
+    * Returns true only when the whole box lies within maxDist. Otherwise it may widen the stored
+    * edges and returns false.
+    */
+   @Override
+   public final boolean tryHit(double minDist, double maxDist, double targetX, double targetY) {
+      double distSq = Geometry.distanceSquared(targetX, targetY, this.anchorX, this.anchorY);
+      // Targets beyond minDist + 26, or any target when minDist is below -26, are ignored and
+      // change nothing.
+      if (minDist + (double)26.0F < (double)0.0F || (minDist + (double)26.0F) * (minDist + (double)26.0F) < distSq) {
+         return false;
+      } else {
+         // Only the first target found inside minDist is recorded as the hit.
+         if (!this.hit && exceedsSquared(minDist, distSq)) {
+            this.hit = true;
+            this.hitX = targetX;
+            this.hitY = targetY;
+         }
+
+         // Once the target is within maxDist - 26, no edge points are computed.
+         if (exceedsSquared(maxDist - (double)26.0F, distSq)) {
+            return true;
+         } else {
+            // mirror the offset into the first quadrant, then order the axes
+            double dx = this.anchorX - targetX;
+            double dy = this.anchorY - targetY;
+            double ax;
+            double ay;
+            int quad;
+            // Quarter-turn rotations keep distances unchanged, so the edge math only has to handle
+            // non-negative offsets.
+            if (dx >= (double)0.0F && dy >= (double)0.0F) {
+               ax = dx;
+               ay = dy;
+               quad = 0;
+            } else if (dx >= (double)0.0F && dy < (double)0.0F) {
+               ax = -dy;
+               ay = dx;
+               quad = 1;
+            } else if (dx < (double)0.0F && dy >= (double)0.0F) {
+               ax = dy;
+               ay = -dx;
+               quad = 2;
+            } else {
+               ax = -dx;
+               ay = -dy;
+               quad = 3;
+            }
+
+            // After the swap bx <= by, so EdgeSolver always sees the same ordering.
+            boolean swap = ax > ay;
+            double bx;
+            double by;
+            if (swap) {
+               bx = ay;
+               by = ax;
+            } else {
+               bx = ax;
+               by = ay;
+            }
+
+            // Edges are tried in order, and the first result that is not NaN gives the low point.
+            double y12h = EdgeSolver.solveEdge(bx - (double)18.0F, by, minDist, maxDist, false);
+            double ly;
+            double ry;
+            if (!Double.isNaN(y12h)) {
+               ly = 18.0;
+               ry = y12h;
+            } else {
+               double y12l;
+               if (!Double.isNaN(y12l = EdgeSolver.solveEdge(-by - (double)18.0F, bx, minDist, maxDist, false))) {
+                  ly = y12l;
+                  ry = -18.0;
+               } else {
+                  // If this edge also fails, ly can be NaN, and the update below is then skipped.
+                  ly = EdgeSolver.solveEdge(-by - (double)-18.0F, bx, minDist, maxDist, false);
+                  ry = 18.0;
+               }
+            }
+
+            double nlx;
+            double nly;
+            // Undo the axis swap before undoing the quarter turn.
+            if (swap) {
+               nlx = ry;
+               nly = ly;
+            } else {
+               nlx = ly;
+               nly = ry;
+            }
+
+            Point lp;
+            // Each case inverts the rotation chosen above, giving world coordinates again.
+            switch (quad) {
+               case 0 -> lp = new Point(nlx + targetX, nly + targetY);
+               case 1 -> lp = new Point(nly + targetX, -nlx + targetY);
+               case 2 -> lp = new Point(-nly + targetX, nlx + targetY);
+               case 3 -> lp = new Point(-nlx + targetX, -nly + targetY);
+               default -> throw new IllegalStateException();
+            }
+
+            // Same search for the high point, with EdgeSolver's sign flipped.
+            double x2hh = EdgeSolver.solveEdge(bx - (double)-18.0F, by, minDist, maxDist, true);
+            double lx;
+            double ly2;
+            if (!Double.isNaN(x2hh)) {
+               lx = -18.0;
+               ly2 = x2hh;
+            } else {
+               lx = EdgeSolver.solveEdge(-by - (double)-18.0F, bx, minDist, maxDist, true);
+               ly2 = 18.0;
+            }
+
+            double nhx;
+            double nhy;
+            if (swap) {
+               nhx = ly2;
+               nhy = lx;
+            } else {
+               nhx = lx;
+               nhy = ly2;
+            }
+
+            Point hp;
+            switch (quad) {
+               case 0 -> hp = new Point(nhx + targetX, nhy + targetY);
+               case 1 -> hp = new Point(nhy + targetX, -nhx + targetY);
+               case 2 -> hp = new Point(-nhy + targetX, nhx + targetY);
+               case 3 -> hp = new Point(-nhx + targetX, -nhy + targetY);
+               default -> throw new IllegalStateException();
+            }
+
+            double oL;
+            double ox;
+            double oy;
+            double oH;
+            // When the axes were swapped, the high point supplies the low edge and the low point
+            // supplies the high edge.
+            if (ax > ay) {
+               oL = hp.x();
+               ox = hp.y();
+               oy = lp.x();
+               oH = lp.y();
+            } else {
+               oL = lp.x();
+               ox = lp.y();
+               oy = hp.x();
+               oH = hp.y();
+            }
+
+            // Any NaN coordinate leaves the stored edges as they were.
+            if (!Double.isNaN(oL) && !Double.isNaN(ox) && !Double.isNaN(oy) && !Double.isNaN(oH)) {
+               double orient = Geometry.orientation(oL, ox, this.anchorX, this.anchorY, oy, oH);
+               // The first complete pair is stored as it is. After that, low is replaced only on a
+               // positive orientation and high only on a negative one.
+               if (Double.isNaN(this.lowX)) {
+                  this.lowX = oL;
+                  this.lowY = ox;
+                  this.highX = oy;
+                  this.highY = oH;
+               } else {
+                  orient = Geometry.orientation(oL, ox, this.anchorX, this.anchorY, this.lowX, this.lowY);
+                  if (orient > (double)0.0F) {
+                     this.lowX = oL;
+                     this.lowY = ox;
+                  }
+
+                  orient = Geometry.orientation(oy, oH, this.anchorX, this.anchorY, this.highX, this.highY);
+                  if (orient < (double)0.0F) {
+                     this.highX = oy;
+                     this.highY = oH;
+                  }
+               }
+            }
+
+            return false;
+         }
+      }
+   }
+
+   @Override
+   public final boolean isHit() {
+      return this.hit;
+   }
+
+   @Override
+   public final double getX() {
+      return this.hitX;
+   }
+
+   @Override
+   public final double getY() {
+      return this.hitY;
+   }
+
+   /**
+    * Low and high are distances from the anchor, while start and end are bearings to the same
+    * points.
+    */
+   @Override
+   public final double getLow() {
+      return Geometry.distanceCoords(this.anchorX, this.anchorY, this.lowX, this.lowY);
+   }
+
+   @Override
+   public final double getHigh() {
+      return Geometry.distanceCoords(this.anchorX, this.anchorY, this.highX, this.highY);
+   }
+
+   @Override
+   public final double getStart() {
+      return Geometry.bearingCoords(this.anchorX, this.anchorY, this.lowX, this.lowY);
+   }
+
+   @Override
+   public final double getEnd() {
+      return Geometry.bearingCoords(this.anchorX, this.anchorY, this.highX, this.highY);
+   }
+
+   @Override
+   public final double getCenter() {
+      return Geometry.midpointAngle(this.getLow(), this.getHigh());
+   }
+
+   @Override
+   public final double getRadius() {
+      return (double)0.5F * Math.abs(FastTrig.wrapAngle(this.getLow() - this.getHigh()));
+   }
+
+   /**
+    * A non-positive reach never counts, even at distance 0.
+    */
+   private static boolean exceedsSquared(double v, double distSq) {
+      return v > (double)0.0F && v * v > distSq;
+   }
+
+   @Override
+   public final void reset() {
+      // With NaN edges, the next complete pair is stored without comparison.
+      this.lowX = Double.NaN;
+      this.lowY = Double.NaN;
+      this.highX = Double.NaN;
+      this.highY = Double.NaN;
+      this.hit = false;
+      this.hitX = Double.NaN;
+      this.hitY = Double.NaN;
+   }
+
+   @Override
+   public final Probe copy() {
+      return new SegmentProbe(this);
+   }
+}

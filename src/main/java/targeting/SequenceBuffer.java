@@ -1,0 +1,28 @@
+package targeting;
+
+import java.util.Iterator;
+
+/**
+ * Queues of added and removed items plus flags for their state.
+ */
+public final class SequenceBuffer {
+
+   public final ObjectQueue added = new ObjectQueue();
+   final ObjectQueue removed = new ObjectQueue();
+    boolean dirty = false;
+    boolean closed = false;
+    long lastIndex = -1L;
+
+    SequenceBuffer() {
+    }
+
+    /**
+     * Yields all added items, then all removed items.
+     */
+    final Iterator mergedIterator() {
+        Iterator row1 = this.added.iterator();
+        Iterator row2 = this.removed.iterator();
+        return Iterators.concatIterators(row1, row2);
+    }
+
+}

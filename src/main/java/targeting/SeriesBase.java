@@ -1,0 +1,7 @@
+package targeting;
+
+/**
+ * SizedCollection marker with no added members.
+ */
+public interface SeriesBase extends SizedCollection {
+}

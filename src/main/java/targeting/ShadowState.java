@@ -1,0 +1,36 @@
+package targeting;
+
+/**
+ * Holds the last value and that value scaled by count.
+ */
+public final class ShadowState implements Stepper {
+    private double lastValue;
+    private double accumulated;
+
+    public final void reset() {
+        this.lastValue = this.accumulated = 0.0;
+    }
+
+    public final void accept(ProfileBounds t, double value) {
+        this.lastValue = value;
+        // accumulated is replaced on each call, not summed.
+        this.accumulated = value * (double)t.count;
+    }
+
+    public final double scaled(ProfileBounds t) {
+        // Multiplies by count a second time, so the value is scaled by count².
+        return this.accumulated * (double)t.count;
+    }
+
+    public final ShadowState copy() {
+        ShadowState result;
+        (result = new ShadowState()).lastValue = this.lastValue;
+        result.accumulated = this.accumulated;
+        return result;
+    }
+
+    @Override
+    public final Stepper next2() {
+        return this.copy();
+    }
+}

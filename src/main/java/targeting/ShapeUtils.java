@@ -1,0 +1,39 @@
+package targeting;
+
+import java.util.List;
+
+public final class ShapeUtils {
+
+    /** Flattens a {@link NeighborResult}'s keys into alternating
+     *  {@code [low, high, low, high, ...]} doubles. */
+    public static double[] toDoubleArray(NeighborResult nr) {
+        // Two slots per interval, so the array length is exactly twice the result size; an empty
+        // result gives an empty array.
+        double[] targets = new double[nr.size() * 2];
+        int i = 0;
+        // The unchecked cast assumes every key is an Interval; any other key type fails with a
+        // ClassCastException here.
+        for (Interval iv : (List<Interval>) nr.keyList()) {
+            targets[i++] = iv.low;
+            targets[i++] = iv.high;
+        }
+        return targets;
+    }
+
+    /** Builds a {@link FeatureOptions} from the source's state; {@code chargeFactor}
+     *  and {@code lateralVelocity} are divided by the source's sweep. */
+    public static FeatureOptions buildTransform(TrackSource src,
+            double lateralDir, double chargeFactor, double lateralVelocity,
+            double advancingVelocity) {
+        // A zero sweep makes the two divided fields infinite or NaN rather than throwing.
+        double sweep = src.getSweep();
+        Vec2 center = src.getCenter();
+        return new FeatureOptions(
+                center.x(), center.y(),
+                sweep, src.getInnerRadius(),
+                chargeFactor / sweep, lateralVelocity / sweep,
+                src.getTime(),
+                lateralDir, advancingVelocity,
+                src.getScale());
+    }
+}

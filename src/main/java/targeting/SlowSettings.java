@@ -1,0 +1,7 @@
+package targeting;
+
+/**
+ * Marker type for the id 0 settings.
+ */
+public interface SlowSettings extends Settings {
+}

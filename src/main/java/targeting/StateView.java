@@ -1,0 +1,7 @@
+package targeting;
+
+/**
+ * Adds nothing to MotionState.
+ */
+public interface StateView extends MotionState {
+}

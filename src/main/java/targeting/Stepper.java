@@ -1,0 +1,12 @@
+package targeting;
+
+/**
+ * A value that yields a following step.
+ */
+public interface Stepper {
+    /**
+     * Returns the next step.
+     * 返回下一步。
+     */
+    Stepper next2();
+}

@@ -1,0 +1,149 @@
+package targeting;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.function.Supplier;
+
+/**
+ * Wave surfer: searches a path with the configured policy, moves along it and paints it.
+ * 波冲浪者：用配置的策略搜索路径，沿路径移动并绘制。
+ */
+public final class SurfingStrategy implements RoundAdapter, DangerSource {
+    private final BattleField context;
+    private final SnapshotView clock;
+
+    private final Problem aimer;
+    private final PolicyFactory modelSource;
+
+    private SearchNode surfNode;
+
+    public SurfingStrategy(BattleField context, Problem aimer, PolicyFactory modelSource) {
+        this.context = context;
+        this.clock = context.snapshot();
+        this.aimer = aimer;
+        this.modelSource = modelSource;
+    }
+
+    @Override public final void onRoundStart() { surfNode = null; }
+    /**
+     * Plans and follows the surf path for this tick.
+     * 规划并沿冲浪路径移动本回合。
+     */
+    @Override public final void onGunControl(GunControl moveContext) {
+        // Warm up the search once, on the first tick of the first round
+        if ((context.getRoundNum() == 0) && (context.getTime() == 0)) {
+            long start = System.nanoTime();
+            for (int i = 0; i < 500; ++i) {
+                buildTree(currentKey(), modelSource.listPolicies(true), true);
+            }
+            Log.logger.trace("Surf warm up takes {}ms", (System.nanoTime() - start) / 1e6);
+        }
+        Profiler.startTimer(getClass());
+        try {
+            ProfileNode.enter("Surf"); try {
+                // A new path is planned only when the aimer reports done; otherwise the previous
+                // surfNode keeps being followed.
+                if (aimer.isDone()) {
+                    List trackers = modelSource.listPolicies(false);
+                    if (!trackers.isEmpty()) {
+                        aimer.setup((WaveGeometry) trackers.get(0));
+                        if (trackers.size() > 1) {
+                            trackers.get(1);
+                        }
+                    } else {
+                        // With no policies the aimer is set up with null, and the duel check below
+                        // may bypass the search.
+                        aimer.setup(null);
+                    }
+                    // In a duel without waves, once the current view is down to 0.1, ArcResolver moves instead
+                    ValueSnapshot wave;
+                    // Requires a duel, no policies, a current view, and at most 0.1 distance left;
+                    // any failing condition falls through to a normal search.
+                    if (context.isDuel() && trackers.isEmpty() && ((wave = context.currentView()) != null) && (wave.getDistanceLeft() <= 0.1)) {
+                        new ArcResolver(context.getModel()).resolve(clock, wave.getOrigin()).onMove(moveContext);
+                        return;
+                    }
+                    // surfNode may be null if the search yields no node, in which case nothing
+                    // moves this tick.
+                    surfNode = buildTree(currentKey(), trackers, false);
+                }
+                if (surfNode != null) {
+                    aimer.evaluate(surfNode.firstLevel().input, clock.state()).onMove(moveContext);
+                }
+            } finally {
+                ProfileNode.exit();
+            }
+        } finally {
+            Profiler.stopTimer(getClass());
+        }
+    }
+
+    /**
+     * Builds a search tree for the given root state.
+     * 为给定根状态构建搜索树。
+     */
+    private SearchNode buildTree(Object state, List policies, boolean warmupOnly) {
+        ProfileNode.enter("prepare"); CognitiveUnit policy; SearchNode root; try {
+            policy = modelSource.create(warmupOnly, policies);
+            // Hand the shared target evaluator, if one is set, to the policy
+            Supplier supplier;
+            TargetEvaluator evaluator;
+            // Configures the policy only when the shared supplier exists and yields a non-null
+            // evaluator.
+            if ((evaluator = (supplier = SharedState.supplier) == null ? null : (TargetEvaluator) supplier.get()) != null) { policy.configure(evaluator); }
+            root = new SearchNode(aimer, policy, clock.state(), state);
+        } finally {
+            ProfileNode.exit();
+        }
+        SearchIterator search = new TreeSearch(root);
+        // Run the search, profiled under the policy's class name
+        ProfileNode.enter("nodes"); SearchNode aim; try {
+            ProfileNode.enter(policy.getClass().getSimpleName()); try {
+                // Only the first node the search yields is kept.
+                aim = (SearchNode) search.nextNode();
+            } finally {
+                ProfileNode.exit();
+            }
+        } finally {
+            ProfileNode.exit();
+        }
+        return aim;
+    }
+
+    /**
+     * Returns the root state for the next search: expanded from the last result, or the aimer's root.
+     * 返回下一次搜索的根状态：由上次结果展开，或取瞄准器的根。
+     */
+    private Object currentKey() {
+        // Continues from the previously chosen first step so consecutive searches chain; after a
+        // round start it restarts from the aimer's root.
+        if (surfNode != null) {
+            return aimer.expand(surfNode.firstLevel().input);
+        } else {
+            return aimer.getRoot();
+        }
+    }
+
+    /**
+     * Returns the points along the best surf path.
+     * 返回沿最佳冲浪路径的点。
+     */
+    @Override public final Iterator points() {
+        if (surfNode == null) { return Iterators.emptyIterator(); }
+        ArrayList list = new ArrayList();
+        SearchNode n;
+        // Walks toward the root but stops before it, so the root itself contributes no points;
+        // reversing then yields root-to-leaf order.
+        for (n = surfNode; n.parent != null; n = (SearchNode) n.parent) {
+            list.add(n.parent == null ? Iterators.emptyIterator() : new NodeIterator(n));
+        }
+        Collections.reverse(list);
+        return Iterators.flatten(list.iterator());
+    }
+
+    @Override public final void paint(ShapeRenderer graphics) {
+        if (surfNode != null) { surfNode.paintPath(graphics, context.getTime()); }
+    }
+}

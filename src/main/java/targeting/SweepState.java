@@ -1,0 +1,11 @@
+package targeting;
+
+/**
+ * A motion state that also carries a count and a sweep value.
+ */
+public interface SweepState extends MotionState, Countable {
+   @Override
+   int getCount();
+
+   double getSweep();
+}

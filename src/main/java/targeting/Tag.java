@@ -1,0 +1,7 @@
+package targeting;
+
+/**
+ * Маркерный интерфейс
+ */
+public interface Tag {
+}

@@ -1,0 +1,7 @@
+package targeting;
+
+/**
+ * A state tied to the point in time returned by {@link #getTime()}.
+ */
+public interface TimedState extends TimedState2 {
+}

@@ -1,0 +1,7 @@
+package targeting;
+
+/**
+ * Adds nothing to Listener.
+ */
+public interface Traceable extends Listener {
+}

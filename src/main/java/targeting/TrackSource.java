@@ -1,0 +1,55 @@
+package targeting;
+
+public interface TrackSource {
+   TrackState getState();
+
+   LayerSpec getCenter();
+
+   /**
+    * These defaults defer to getState(). AbstractTrack caches the values instead.
+    */
+   default int getCount() {
+      return this.getState().getCount();
+   }
+
+   default long getTime() {
+      return this.getState().getTime();
+   }
+
+   default double getScale() {
+      return this.getState().getScale();
+   }
+
+   default double getInnerRadius() {
+      double p = this.getScale();
+      return Tuning.remainingBudget(p);
+   }
+
+   default double getOuterRadius() {
+      double p = this.getScale();
+      return Tuning.weightedCost(p);
+   }
+
+   /**
+    * Example: scale 2 gives a span of 6.
+    */
+   default double getSpan() {
+      double p = this.getScale();
+      return 3.0 * p;
+   }
+
+   default double getSweep() {
+      return sweepOf(this.getInnerRadius());
+   }
+
+   static double innerRadiusOf(double p) {
+      return Tuning.remainingBudget(p);
+   }
+
+   /**
+    * 8 / r must lie within [-1, 1]. For example, r = 16 passes 0.5 to acos.
+    */
+   static double sweepOf(double r) {
+      return FastTrig.acos(8.0 / r);
+   }
+}

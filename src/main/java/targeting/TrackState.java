@@ -1,0 +1,27 @@
+package targeting;
+
+public interface TrackState extends Countable, TimedState2 {
+   @Override
+   int getCount();
+
+   @Override
+   long getTime();
+
+   double getScale();
+
+   /**
+    * Exact comparison of count, time and scale. hashState reads the same three fields.
+    */
+   static boolean equalState(TrackState a, TrackState b) {
+      return a.getCount() == b.getCount() && TimedState2.sameTime(a, b) && a.getScale() == b.getScale();
+   }
+
+   static int hashState(TrackState state) {
+      long result = 0L;
+      result ^= (long)Integer.hashCode(state.getCount());
+      result ^= (long)(37 * TimedState2.hashTime(state));
+      result ^= 43L * Geometry.doubleBitsNormalized(state.getScale());
+      // Folds the high 32 bits into the low bits before truncating.
+      return (int)(result ^ result >> 32);
+   }
+}

@@ -1,0 +1,7 @@
+package targeting;
+
+/**
+ * Marker view for virtual waves.
+ */
+public interface VirtualWaveView extends WaveGeometry {
+}

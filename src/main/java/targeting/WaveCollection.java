@@ -1,0 +1,10 @@
+package targeting;
+
+import java.util.List;
+
+/**
+ * Gives access to a list of waves.
+ */
+public interface WaveCollection {
+    List getWaves3();
+}

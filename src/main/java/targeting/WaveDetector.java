@@ -1,0 +1,93 @@
+package targeting;
+
+import java.util.function.IntFunction;
+
+import robocode.Bullet;
+
+/**
+ * Turns each robot state change into a RobotState with derived motion features and sends it to
+ * WaveListener instances.
+ */
+public final class WaveDetector extends EventBase implements StateListener, BulletListener {
+    private final IntFunction waves;
+    private final BattleField context;
+
+    public WaveDetector(Context2 i, BattleField b) {
+        super(WaveListener.class);
+        this.context = b;
+        this.waves = RefreshableArray.create(i, index -> new WaveSlot(b));
+    }
+
+    @Override
+    public final void onStateChange(int id, RobotSnapshot robot) {
+        WaveTrace trace = ((WaveSlot) waves.apply(id)).wave;
+        RobotSnapshot current = robot;
+        WaveTrace prev = trace;
+        long time = current.getTime();
+        long gap = time - prev.lastTime;
+        // Gap is clamped to at least 1, so repeated or first ticks do not divide by zero or a
+        // negative.
+        double invGap = 1.0 / Math.max(1.0, gap);
+        double heading = current.getHeading();
+        double dHeading = heading - prev.lastHeading;
+        double velocity = current.getSpeed();
+        double dVelocity = velocity - prev.lastVelocity;
+        double acceleration = dVelocity * invGap;
+        // After reset the previous heading is NaN, so the first turn rate becomes 0 instead of
+        // NaN.
+        double angularVelocity = Geometry.nanToZero(Geometry.wrapAngle(dHeading) * invGap);
+
+        int direction;
+        // A direction reversal restarts the bin counter at 0; otherwise it grows by one per
+        // update.
+        if ((direction = Geometry.signOrDefault(velocity, prev.lastDirection)) * prev.lastDirection < 0) {
+            gap = 0L;
+        } else {
+            gap = prev.lastBin + 1L;
+        }
+
+        long binCount = gap;
+        long dwellTime;
+        // Dwell counter restarts when acceleration opposes the direction of travel, and counts up
+        // otherwise.
+        if (Geometry.signWithDeadZone(acceleration) * direction < 0) {
+            dwellTime = 0L;
+        } else {
+            dwellTime = prev.lastOrbit + 1L;
+        }
+
+        // Reversing robots get their heading turned by pi so the wall ray points the way they
+        // actually move.
+        double orientedHeading = heading + (direction == 1 ? 0.0 : Math.PI);
+        Vec2 pos = current.getPosition();
+        double wallDistance = BoundaryRules.wallClearance(pos, prev.source);
+        double wallAhead = BoundaryRules.rayWallDistance(pos, orientedHeading, prev.source);
+        int binCount2 = prev.context.binCount();
+        int count = current.getCount();
+        // Distance covered over the last 10 ticks, taken from the stored history.
+        RobotSnapshot state2 = prev.context.historyAt(count, current.getTime() - 10L);
+        double distance10 = Geometry.distance(pos, state2.getPosition());
+        // The trace is updated only after all deltas are computed from the previous values.
+        prev.lastTime = time;
+        prev.lastHeading = heading;
+        prev.lastVelocity = velocity;
+        prev.lastDirection = direction;
+        prev.lastOrbit = dwellTime;
+        prev.lastBin = binCount;
+        RobotState state = new RobotState(time, current.getPosition().x(), current.getPosition().y(), heading, velocity, acceleration, angularVelocity, dwellTime, binCount, wallDistance, wallAhead, binCount2, direction, distance10);
+        for (WaveListener listener : (Iterable<WaveListener>) listeners()) {
+            listener.onWaveEntry(robot, state);
+        }
+
+    }
+
+    @Override
+    public final void onBullet(Bullet bullet) {
+        if (context.isDuel()) {
+            for (ValueSnapshot snapshot : (Iterable<ValueSnapshot>) context.enemySnapshots()) {
+                WaveSlot slot = (WaveSlot) waves.apply(snapshot.robotIndex());
+                slot.hits++;
+            }
+        }
+    }
+}

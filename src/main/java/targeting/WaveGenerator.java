@@ -1,0 +1,55 @@
+package targeting;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Generates mirrored copies of the registered waves.
+ */
+public final class WaveGenerator implements WaveIterable {
+  private final BattleField robot;
+  public WaveCollection2 registry;
+
+  public WaveGenerator(BattleField robot) {
+    this.robot = robot;
+  }
+
+  public final @Override Iterable getWaveIterable() {
+    // Nothing is produced unless verbose mode is on and the robot has a current view, so no
+    // mirrored waves are built otherwise.
+    if (!SharedState.verbose || robot.currentView() == null) {
+      return Iterators.emptyIterable();
+    }
+
+    // A registry that was never assigned yields an empty result after logging, rather than
+    // failing.
+    if (registry == null) {
+      Log.logger.info("null!");
+      return Iterators.emptyIterable();
+    }
+
+    final List list = new ArrayList<>();
+
+    for (BulletWaveView wave : (Iterable<BulletWaveView>) registry.activeWaves()) {
+      TrackState source = wave.getSource();
+      Boundary boundary = robot.getBoundary();
+      Vec2 sourcePt = wave.getOrigin();
+      Boundary b = boundary;
+      Point center = new Point();
+      Vec2 boxCenter = b.getCenter();
+      // reflect the wave origin through the center of the field
+      center.setDifference(boxCenter, sourcePt);
+      // Adding the center again completes the reflection: with a center of (400,300) and an origin
+      // of (100,50), the difference is (300,250) and the mirrored point is (700,550).
+      center.translate(boxCenter);
+      // The heading is turned by pi so the mirrored wave points the opposite way from the
+      // original.
+      list.add(
+          new OffsetWave(
+              source,
+              center,
+              Math.PI + wave.getHeading()));
+    }
+    return list;
+  }
+}

@@ -1,0 +1,54 @@
+package targeting;
+
+/**
+ * Geometry of a wave spreading from its center at getInnerRadius per tick from getTime.
+ */
+public interface WaveGeometry extends TrackSource {
+    @Override
+    Frame getState();
+
+    @Override
+    LayerSpec getCenter();
+
+    default double distanceTravelled(long time) {
+        // Negative before the wave's start time.
+        return this.getInnerRadius() * (time - this.getTime());
+    }
+
+    default double clampedDistance(long time) {
+        long elapsed;
+        // Squared, and zero at or before the start, so it can be compared with squared distances.
+        return (elapsed = time - this.getTime()) > 0L ? MathUtil.square(this.getInnerRadius() * elapsed) : 0.0;
+    }
+
+    default double distanceTo(LayerSpec spec) {
+        return MathUtil.distance(this.getCenter(), spec);
+    }
+
+    default double distanceFrom(LayerSpec spec) {
+        return MathUtil.distanceSquared(this.getCenter(), spec);
+    }
+
+    default double timeTo(LayerSpec spec) {
+        return this.distanceTo(spec) / this.getInnerRadius();
+    }
+
+    default double timeBetween(long time, LayerSpec spec) {
+        // Time left until the wave reaches the spec; negative once it has passed.
+        return (this.distanceTo(spec) - this.distanceTravelled(time)) / this.getInnerRadius();
+    }
+
+    default double timeBetweenOffset(long time, LayerSpec spec, double offset) {
+        return (this.distanceTo(spec) - offset - this.distanceTravelled(time)) / this.getInnerRadius();
+    }
+
+    default boolean reachesBefore(long time, LayerSpec spec) {
+        // Uses the next tick's radius, so a spec is reached one tick early.
+        if (this.clampedDistance(time + 1L) > MathUtil.distanceSquared(this.getCenter(), spec)) return true;
+        return false;
+    }
+
+    default boolean reaches(MotionState state) {
+        return this.reachesBefore(state.getTime(), state.getPosition());
+    }
+}

@@ -1,0 +1,634 @@
+package targeting;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.function.Predicate;
+
+import robocode.BulletHitEvent;
+import robocode.HitRobotEvent;
+
+/**
+ * Tracks wave intersections.
+ */
+public final class WaveManager extends EventBase
+    implements ReviveListener, RobotEventAdapter, RoundAdapter, FireListener2 {
+  private final RefreshableArray histories;
+  private final BattleField robot;
+  private final WaveManager3 waveManager;
+  private final TimeLookup timeLookup;
+
+  public WaveManager(Context2 ctx, BattleField robot, WaveManager3 waveList, TimeLookup lookup) {
+    // Listeners must be HitListener instances for notifyHit and notifyBinUpdate.
+    super(HitListener.class);
+    this.robot = robot;
+    this.histories = RefreshableArray.create(ctx, RobotHistory::new);
+    this.waveManager = waveList;
+    this.timeLookup = lookup;
+  }
+
+  public final @Override void onWaveFired(int id, BulletWave wave) {
+    RobotHistory history = (RobotHistory) histories.slotAt(id);
+    WaveEntry entry = new WaveEntry(wave);
+    // Entries are appended in firing order; the pruning in onAfterTick depends on the oldest entry
+    // being at the head.
+    history.recentWaves.add(entry);
+    // Only the latest wave is examined at the end of the tick, and it is then cleared.
+    history.lastWave = entry;
+  }
+
+  public final @Override void onTimedEvent(int id, TimeFlag timeFlag) {
+    RobotHistory history = (RobotHistory) histories.slotAt(id);
+    history.lastFireTime = timeFlag.time;
+
+    // A false flag marks the pending fire as already resolved.
+    if (!timeFlag.flag) {
+      history.fired = true;
+    }
+  }
+
+  public final @Override void onRevive(int id) {
+    RobotHistory history = (RobotHistory) histories.slotAt(id);
+    // -1 means there is no pending fire time; the hit checks test for this sentinel.
+    history.lastFireTime = -1L;
+    history.fired = false;
+  }
+
+  /**
+   * When the hit leaves the robot without energy, marks its pending fire as resolved and revives
+   * it.
+   *
+   * @param id Robot id
+   * @param event Hit event
+   */
+  public final @Override void onBulletHit(int id, BulletHitEvent event) {
+    // Only a hit that drops the target to exactly zero energy counts here.
+    if (event.getEnergy() == 0.0) {
+      RobotHistory history = (RobotHistory) histories.slotAt(id);
+
+      if (history.lastFireTime != -1L) {
+        history.fired = true;
+        long timestamp = robot.getTime();
+        Long time = timestamp;
+        robot.revive(id);
+      }
+    }
+  }
+
+  /**
+   * When a collision caused by us leaves the robot without energy, marks its pending fire as
+   * resolved and revives it.
+   *
+   * @param id Robot id
+   * @param event Hit event
+   */
+  public final @Override void onHitRobot(int id, HitRobotEvent event) {
+    if (event.getEnergy() == 0.0) {
+      // A collision counts only when our robot caused it.
+      if (event.isMyFault()) {
+        RobotHistory history = (RobotHistory) histories.slotAt(id);
+
+        if (history.lastFireTime != -1L) {
+          history.fired = true;
+          long timestamp = robot.getTime();
+          Long time = timestamp;
+          robot.revive(id);
+        }
+      }
+    }
+  }
+
+  public final @Override void onAfterTick() {
+    for (RobotHistory slot : (Collection<RobotHistory>) histories.getSlots()) {
+      RobotHistory history = (RobotHistory) slot;
+
+      WaveEntry wave = history.lastWave;
+      // Cleared at once, so each wave is processed in at most one tick.
+      history.lastWave = (WaveEntry) null;
+
+      if (wave != null) {
+        if (!wave.hit) {
+          RobotHistory historyCopy = history;
+          WaveEntry entryCopy = wave;
+          long fireTime = this.getFireTime(historyCopy.robotIndex);
+          // A wave ending at or after the fire time overlaps the real fire, and its start is
+          // clamped to that time.
+          if (entryCopy.getEndTime() >= fireTime) {
+            long startTime = Math.max(fireTime, entryCopy.getStartTime());
+            long endTime = entryCopy.getEndTime();
+            DropSet drops = entryCopy.getSource();
+            double reverseDistance = entryCopy.getReverseDistance();
+
+            // With no drop set, a direct candidate is tried and then a virtual hit match.
+            if (drops == null) {
+              if (!applyCandidate(
+                  historyCopy, reverseDistance, startTime, entryCopy.getSpeed())) {
+                tryVirtualHit(historyCopy, entryCopy, startTime);
+              } else {
+                entryCopy.hit = true;
+              }
+            } else {
+              // Each drop value is tried in turn, from primary to fallback, and the first one
+              // accepted is applied; if all fail, a virtual hit is tried and then the case is
+              // logged.
+              double candidate = drops.primary;
+
+              if (applyCandidate(
+                      historyCopy, reverseDistance - candidate, startTime, entryCopy.getSpeed())) {
+                Long timestamp = robot.getTime();
+                Double d = candidate;
+                Double distance_0 = reverseDistance - candidate;
+              } else {
+                candidate = drops.secondary;
+
+                if (applyCandidate(
+                        historyCopy, reverseDistance - candidate, startTime, entryCopy.getSpeed())) {
+                  Long timestamp = robot.getTime();
+                  Double d = candidate;
+                  Double distance_0 = reverseDistance - candidate;
+                } else {
+                  candidate = drops.tertiary;
+
+                  if (applyCandidate(
+                          historyCopy, reverseDistance - candidate, startTime, entryCopy.getSpeed())) {
+                    Long timestamp = robot.getTime();
+                    Double d = candidate;
+                    Double distance_0 = reverseDistance - candidate;
+                  } else {
+                    candidate = drops.fallback;
+
+                    if (applyCandidate(
+                            historyCopy, reverseDistance - candidate, startTime, entryCopy.getSpeed())) {
+                      Long timestamp = robot.getTime();
+                      Double d = candidate;
+                      Double distance_0 = reverseDistance - candidate;
+                    } else if (!tryVirtualHit(
+                        historyCopy, entryCopy, startTime)) {
+                      Log.logger.debug(
+                          "{} unknown drop = {}; {}",
+                          robot.getTime(),
+                          reverseDistance,
+                          drops);
+                    }
+                  }
+                }
+              }
+            }
+          } else {
+            WaveEntry entry = entryCopy;
+            RobotHistory historyCopy_0 = historyCopy;
+            double distance = entry.getDistance();
+
+            // Waves ending before the fire time are matched only, with no bin update; negative
+            // distances are checked against hits and positive ones against being hit.
+            if (-16.01 < distance && distance < -0.39) {
+              this.findHit(historyCopy_0, entry, false);
+            } else if (0.29 < distance && distance < 9.01) {
+              this.findHitByBullet(historyCopy_0, entry, false);
+            }
+          }
+        }
+      }
+    }
+
+    // Finds the oldest snapshot time among updates no older than 30 ticks; it stays -1 if there
+    // are none.
+    long lastUpdateTime = -1L;
+
+    for (ValueSnapshot slotTyped : (Iterable<ValueSnapshot>) robot.waves()) {
+      RobotSnapshot wave = slotTyped.currentEvent();
+      long age = robot.getTime() - wave.getTime();
+
+      if (age <= 30L) {
+        if (lastUpdateTime == -1L || wave.getTime() < lastUpdateTime) {
+          lastUpdateTime = wave.getTime();
+        }
+      }
+    }
+
+    // Waves ending before the cutoff are dropped from the head; with a cutoff of -1, nothing is
+    // dropped.
+    for (RobotHistory slot : (Collection<RobotHistory>) histories.getSlots()) {
+      RobotHistory history = (RobotHistory) slot;
+      long cutOff = lastUpdateTime;
+      RingQueue waves = history.recentWaves;
+
+      while (waves.size() > 0) {
+        WaveEntry top = (WaveEntry) waves.peek();
+
+        if (top.getEndTime() >= cutOff) {
+          break;
+        }
+
+        waves.poll();
+      }
+    }
+  }
+
+  private boolean tryVirtualHit(RobotHistory slot, WaveEntry waveRecord, long startTime) {
+    double guessFactor = computeGuessFactor(slot, waveRecord);
+    // A NaN guess factor means no match, so nothing is applied.
+    boolean delta = !Double.isNaN(guessFactor);
+
+    if (delta) {
+      RobotHistory t = slot;
+      double d = guessFactor;
+      long startTime_0 = startTime;
+      double speed = waveRecord.getSpeed();
+
+      if (applyCandidate(t, d, startTime_0, speed)) {
+        return true;
+      }
+    }
+
+    return false;
+  }
+
+  private double computeGuessFactor(RobotHistory slot, final WaveEntry sliceRecord) {
+    double guessFactor = Double.NaN;
+    double backwardGuessFactor = Double.NaN;
+
+    double distance = sliceRecord.getDistance();
+
+    // Negative distances between -19.01 and -0.39 are searched as hits, and below -0.49 the outer
+    // radius is added: a distance of -5 and a radius of 2 give 3.
+    if (-19.01 < distance && distance < -0.39) {
+      boolean damp = distance < -0.49;
+      LiveWave bullet = findHit(slot, sliceRecord, damp);
+
+      if (bullet != null) {
+        if (damp) {
+          // Without damping, a match still returns NaN, so no candidate is applied.
+          backwardGuessFactor = -(distance + bullet.getOuterRadius());
+        }
+
+        guessFactor = backwardGuessFactor;
+        return guessFactor;
+      }
+    }
+
+    // These ranges overlap those for hits between -2.71 and -0.39, and the hit search is tried
+    // first.
+    if (-2.71 < distance && distance < 9.01) {
+      boolean damp = distance < 8.91;
+      LiveWave bullet = findHitByBullet(slot, sliceRecord, damp);
+
+      if (bullet != null) {
+        if (damp) {
+          backwardGuessFactor = -(distance - bullet.getSpan());
+        }
+
+        guessFactor = backwardGuessFactor;
+        return guessFactor;
+      }
+    }
+
+    guessFactor = backwardGuessFactor;
+    return guessFactor;
+  }
+
+  /**
+   * Clamps the value and reports it as a bin update when it is in range.
+   *
+   * @param robot Robot
+   * @param guessFactor Guess factor
+   * @param t Time
+   * @param waveSpeed Wave speed
+   * @return True if applied
+   */
+  private boolean applyCandidate(RobotHistory robot, double guessFactor, long t, double waveSpeed) {
+    // Zero and NaN are both rejected before the range check.
+    if (Geometry.isNonZero(guessFactor)) {
+      if (!Double.isNaN(guessFactor)) {
+        double adjusted = Double.NaN;
+
+        // Zero-speed waves accept values from about 0.01 to 3; others need more than 0.09, and the
+        // accepted value is clamped to the range from 0.1 to 3.
+        if (waveSpeed == 0.0) {
+          if (0.009 < guessFactor && guessFactor < 3.01) {
+            adjusted =
+                Geometry.clampBounds(0.01, guessFactor, 3.0);
+          }
+        } else if (0.09 < guessFactor && guessFactor < 3.01) {
+          adjusted = Geometry.clampBounds(0.1, guessFactor, 3.0);
+        }
+
+        if (!Double.isNaN(adjusted)) {
+          notifyBinUpdate(robot.robotIndex, t, adjusted);
+          return true;
+        }
+      }
+    }
+
+    return false;
+  }
+
+  private LiveWave findHit(RobotHistory victim, WaveEntry slice, boolean merge) {
+    LiveWave match = null;
+    double distance = slice.getReverseDistance();
+
+    double backwardAngle = Double.NaN;
+    double forwardAngle = Double.NaN;
+
+    if (merge) {
+      // With merging, the window widens to 3 below the distance but never below 0.4; for example,
+      // 5 gives the range 2 to 5.
+      forwardAngle = Math.max(0.4, distance - 3.0);
+      backwardAngle = distance;
+    } else {
+      backwardAngle = distance;
+      forwardAngle = distance;
+    }
+
+    long t1 = slice.getStartTime();
+    long t2 = slice.getEndTime();
+    Iterable<LiveWave> sourceIt1 = this.filterCandidates(
+        waveManager.wavesNotOfBin(victim.robotIndex), victim.robotIndex, t1, t2, forwardAngle, backwardAngle);
+    List<LiveWave> waves1 = Iterators.toList(sourceIt1);
+
+    for (LiveWave tmpusec0 : waves1) {
+      LiveWave wave = tmpusec0;
+
+      int j = wave.getCount();
+
+      RobotHistory history = (RobotHistory) histories.slotAt(j);
+
+      long fireTime = this.getFireTime(j);
+      // A hit wave counts as a real fire only when its entry ends at or after that robot's fire
+      // time.
+      boolean realFire = t2 >= fireTime;
+
+      for (WaveEntry visitRecordTyped : (Iterable<WaveEntry>) history.recentWaves) {
+        WaveEntry records = visitRecordTyped;
+
+        long t3 = records.getEndTime();
+
+        // Entries are in time order: those ending before t1 are skipped, and the scan stops at the
+        // first that starts after t2.
+        if (t1 > t3) {
+          continue;
+        }
+
+        long t4 = records.getStartTime();
+
+        if (t4 > t2) {
+          break;
+        }
+
+        double hitAngle = records.getDistance();
+        double realDistance = hitAngle;
+        forwardAngle = hitAngle;
+
+        if (realFire) {
+          forwardAngle += 3.0;
+        }
+
+        // The span must lie strictly inside the window from the distance to 3 above it.
+        if (Geometry.isStrictlyBetween(realDistance, wave.getSpan(), forwardAngle)) {
+
+          records.hit = true;
+          slice.hit = true;
+
+          if (realFire) {
+            // The bin update uses the difference between the span and the distance recorded for
+            // the shooter.
+            distance = -(hitAngle - wave.getSpan());
+            long startTime = Math.max(fireTime, records.getStartTime());
+            records.getEndTime();
+            applyCandidate(history, distance, startTime, records.getSpeed());
+          }
+
+          j = victim.robotIndex;
+          t1 = Math.max(t1, records.getStartTime());
+          t2 = Math.min(t2, records.getEndTime());
+
+          notifyHit(wave, j, t1);
+          return wave;
+        }
+      }
+    }
+
+    // When no history entry confirms a wave, the first candidate whose shooter is still alive is
+    // taken.
+    Iterator<LiveWave> sourceIt2 =
+        Iterators.filter(waves1, (Predicate<LiveWave>) candidate -> {
+              RobotView opponent = this.robot.robotAt(candidate.getCount());
+              if (!opponent.isDead()) {
+                return true;
+              }
+              return false;
+            })
+            .asIterator();
+
+    while (sourceIt2.hasNext()) {
+      LiveWave tmpusec0 = sourceIt2.next();
+
+      LiveWave wave = tmpusec0;
+
+      slice.hit = true;
+      match = wave;
+
+      notifyHit(wave, victim.robotIndex, t1);
+
+      return match;
+    }
+
+    return null;
+  }
+
+  private LiveWave findHitByBullet(RobotHistory victim, WaveEntry slice, boolean merge) {
+    double forwardGuess = Double.NaN;
+    double backwardGuess = Double.NaN;
+
+    if (merge) {
+      // Distances are divided by 3 before costing; with merging, the upper value is capped at 3.
+      forwardGuess = slice.getDistance() / 3.0;
+      backwardGuess = Math.min(3.0, (slice.getDistance() + 3.0) / 3.0);
+      forwardGuess = Angles.weightedCost(forwardGuess);
+      backwardGuess = Angles.weightedCost(backwardGuess);
+    } else {
+      forwardGuess = Angles.weightedCost(slice.getDistance() / 3.0);
+      backwardGuess = forwardGuess;
+    }
+
+    List<LiveWave> waves1 = Iterators.toList(waveManager.wavesOfBin(victim.robotIndex));
+
+    for (RobotHistory tmpusec0 : (Collection<RobotHistory>) histories.getSlots()) {
+      RobotHistory assailant = tmpusec0;
+
+      int j = assailant.robotIndex;
+      long fireTime = this.getFireTime(j);
+
+      for (WaveEntry visitRecordTyped : (Iterable<WaveEntry>) assailant.recentWaves) {
+        WaveEntry records = visitRecordTyped;
+
+        long t3 = records.getStartTime();
+
+        if (t3 > slice.getEndTime()) {
+          continue;
+        }
+
+        t3 = records.getEndTime();
+
+        if (slice.getStartTime() > t3) {
+          break;
+        }
+
+        boolean realFire = records.getEndTime() >= fireTime;
+
+        {
+          double realVictimGuessFactor = records.getReverseDistance();
+
+          double val30 = Double.NaN;
+          double val31 = Double.NaN;
+
+          if (realFire) {
+            val30 = Math.max(0.4, realVictimGuessFactor - 3.0);
+            val31 = realVictimGuessFactor;
+          } else {
+            val30 = realVictimGuessFactor;
+            val31 = realVictimGuessFactor;
+          }
+
+          // Entries whose window does not overlap the guess window, with a margin of 0.01, are
+          // skipped.
+          if (!(forwardGuess - 0.01 < val31 && val30 < backwardGuess + 0.01)) {
+            continue;
+          }
+        }
+
+        long t1 = Math.max(records.getStartTime(), slice.getStartTime());
+        long t2 = Math.min(records.getEndTime(), slice.getEndTime());
+
+        Iterable<LiveWave> sourceIt2 =
+            this.filterCandidates(
+                waves1, assailant.robotIndex, t1, t2, forwardGuess, backwardGuess);
+
+        for (LiveWave tmpusec3 : sourceIt2) {
+          LiveWave wave = tmpusec3;
+
+          double realDistance = records.getReverseDistance();
+
+          double d = Double.NaN;
+          double startGuess = Double.NaN;
+
+          if (realFire) {
+            startGuess = Math.max(0.4, realDistance - 3.0);
+            d = realDistance;
+          } else {
+            d = realDistance;
+            startGuess = realDistance;
+          }
+
+          if (Geometry.isStrictlyBetween(startGuess, wave.getOuterRadius(), d)) {
+            slice.hit = true;
+            records.hit = true;
+
+            if (realFire) {
+              realDistance -= wave.getOuterRadius();
+              t1 = Math.max(fireTime, records.getStartTime());
+              t2 = records.getEndTime();
+              applyCandidate(assailant, realDistance, t1, records.getSpeed());
+            }
+
+            t1 = Math.max(records.getStartTime(), slice.getStartTime());
+            t2 = Math.min(records.getEndTime(), slice.getEndTime());
+
+            notifyHit(wave, assailant.robotIndex, t1);
+
+            return wave;
+          }
+        }
+      }
+    }
+
+    // Last resort: a pending fire inside the slice revives both robots and is marked resolved so
+    // it cannot match again.
+    for (RobotHistory visitRecordTyped : (Collection<RobotHistory>) histories.getSlots()) {
+      RobotHistory assailant = visitRecordTyped;
+
+      long t1 = assailant.lastFireTime;
+      long t2 = t1;
+
+      if (t1 != -1L) {
+        if (!assailant.fired) {
+          if (slice.getStartTime() <= t1) {
+            if (t2 <= slice.getEndTime()) {
+              Iterator<LiveWave> sourceIt1 =
+                  this.filterCandidates(
+                      waves1, assailant.robotIndex, t1, t2, forwardGuess, backwardGuess)
+                      .iterator();
+
+              while (sourceIt1.hasNext()) {
+                LiveWave tmpusec0 = sourceIt1.next();
+
+                LiveWave wave = tmpusec0;
+
+                long rebindFireTime = robot.getTime();
+                Long timestamp = rebindFireTime;
+                robot.revive(assailant.robotIndex);
+                robot.revive(victim.robotIndex);
+                slice.hit = true;
+                assailant.fired = true;
+                notifyHit(wave, assailant.robotIndex, t1);
+                return wave;
+              }
+            }
+          }
+        }
+      }
+    }
+
+    return null;
+  }
+
+  private void notifyHit(LiveWave waveView, int userIndex, long time) {
+    for (HitListener listener : (Iterable<HitListener>) getListeners()) {
+      try {
+        listener.onHit(waveView, userIndex, time);
+      } catch (Throwable e) {
+        Log.logger.logException(e);
+      }
+    }
+  }
+
+  private void notifyBinUpdate(int userIndex, long time, double offset) {
+    for (HitListener listener : (Iterable<HitListener>) getListeners()) {
+      listener.onBinUpdate(userIndex, time, offset);
+    }
+  }
+
+  private Iterable filterCandidates(
+      Iterable waveIt, int robotIndex, long t1, long t2, double minG, double maxG) {
+    long timeSpan = t2 - t1 + 1L;
+
+    // Spans over 16 ticks are rejected outright, so each candidate costs at most 16 angle checks.
+    if (timeSpan > 16L) {
+      return Iterators.emptyIterable();
+    }
+
+    return Iterators.filter(
+        waveIt,
+        (Predicate<LiveWave>) candidate -> {
+          if (Geometry.isStrictlyBetween(minG, candidate.getOuterRadius(), maxG)) {
+            long t = t1;
+            while (t <= t2) {
+              // A candidate passes if, at any tick, its angle is within 50 of the angle to the
+              // robot's recorded position.
+              if (Math.abs(candidate.angleAt(t) - candidate.angleAt(
+                      this.robot.historyAt(robotIndex, t).getPosition()))
+                  < 50.0) {
+                return true;
+              }
+
+              ++t;
+            }
+          }
+          return false;
+        });
+  }
+
+  private long getFireTime(int userIndex) {
+    return timeLookup.getTime(userIndex);
+  }
+}

@@ -1,0 +1,124 @@
+package targeting;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.function.Function;
+import java.util.function.Predicate;
+import java.util.function.ToDoubleFunction;
+
+public final class WaveManager2 implements RoundListener, WaveSet, EventListener2 {
+    private final ManagedList waveList = new ManagedArrayList();
+    /**
+     * Read-only live view; callers see additions and removals but cannot change the list.
+     */
+    private final Collection waveView = Collections.unmodifiableCollection(waveList);
+    private final BattleField robot;
+    private final WaveSink listener;
+    private final Function factory;
+    private final ToDoubleFunction distanceFn;
+
+    private WaveManager2(BattleField robot, WaveSink listener, Function factory) {
+        this.robot = robot;
+        this.listener = listener;
+        this.factory = factory;
+        // Each wave's limit is the distance from its center to the farthest point of the field.
+        distanceFn = point -> FieldGeometry.farthestPointDistance((Vec2) point, robot.getFieldBounds());
+    }
+
+    public static WaveManager2 create(
+        Context2 context, BattleField robot, WaveSink listener, Function factory) {
+        return context.register(new WaveManager2(robot, listener, factory));
+    }
+
+    @Override
+    public final Collection getWaves() {
+        return waveView;
+    }
+
+    @Override
+    public final Collection getWaves2() {
+        // The transformed collection yields payloads, not the waves themselves.
+        return Iterators.transformCollection(waveList, (Function<Wave3, Object>) wave -> wave.data);
+    }
+
+    @Override
+    public final Iterable getLiveWaves() {
+        return Iterators.transformIterable(
+            Iterators.filter(
+                waveList,
+                (Predicate<Wave3>) wave -> {
+                    return !wave.broken;
+                }),
+            (Function<Wave3, Object>) wave -> wave.data);
+    }
+
+    public final ActiveWave addWave(BulletSnapshot source, Vec2 origin, Object o) {
+        Wave3 wave = createWave(source, origin);
+        addWave(wave, o);
+        return wave;
+    }
+
+    private void addWave(Wave3 wave, Object data) {
+        wave.data = data;
+        waveList.add(wave);
+        listener.onAdd(wave);
+    }
+
+    private Wave3 createWave(BulletSnapshot source, Vec2 origin) {
+        Wave3 wave = new Wave3(source, origin, distanceFn);
+        // Travel is set at creation, so a wave added this tick is already current.
+        wave.updateTravelled(robot.getTime());
+        return wave;
+    }
+
+    @Override
+    public final WaveGeometry newWave(BulletSnapshot source, Vec2 origin) {
+        Wave3 wave = createWave(source, origin);
+        addWave(wave, factory.apply(wave));
+        return wave;
+    }
+
+    @Override
+    public final void onRoundStart() {
+        waveList.clear();
+    }
+
+    @Override
+    public final void onTick() {
+        for (Wave3 wave : (Iterable<Wave3>) waveList) {
+            wave.updateTravelled(robot.getTime());
+        }
+    }
+
+    @Override
+    public final void checkBreaks() {
+        WaveManager2 listener = this;
+        // Removals are collected and reported after the loop, so listeners never run while the
+        // list is being iterated.
+        List removed = new ArrayList();
+        for (Iterator it = listener.waveList.iterator(); it.hasNext(); ) {
+            Wave3 wave = (Wave3) it.next();
+            if (wave.broken) {
+                it.remove();
+                removed.add(wave);
+                continue;
+            }
+            // distance holds a squared length, so compare against the squared travel
+            double distance = wave.distance, travelled = wave.travelled;
+            // A wave with no travel yet is kept.
+            if (travelled <= 0) continue;
+            // Travel is squared to match distance; e.g. travel 30 against a limit of 800 squared
+            // keeps the wave.
+            if (travelled * travelled > distance) {
+                it.remove();
+                removed.add(wave);
+            }
+        }
+        for (Wave3 wave : (List<Wave3>) removed) {
+            listener.listener.onRemove(wave);
+        }
+    }
+}

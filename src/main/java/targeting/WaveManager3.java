@@ -1,0 +1,46 @@
+package targeting;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.function.Predicate;
+
+/**
+ * Wave manager with lazy filters that keep active waves only and select by bin.
+ */
+public interface WaveManager3 extends WaveCollection, WaveSource2, WaveIterable {
+    Collection waves();
+
+    default Iterable activeWaves() {
+        return Iterators.filter(this.waves(), (Predicate<LiveWave>) Activatable::isActive);
+    }
+
+    /**
+     * Inactive waves are excluded before the bin test.
+     */
+    default Iterable wavesOfBin(int bin) {
+        return Iterators.filter(this.activeWaves(), (Predicate<LiveWave>) wave -> {
+            if (wave.bin() == bin) return true;
+
+            return false;
+        });
+    }
+
+    /**
+     * Inactive waves are also excluded here.
+     */
+    default Iterable wavesNotOfBin(int bin) {
+        return Iterators.filter(this.activeWaves(), (Predicate<LiveWave>) wave -> {
+            if (wave.bin() != bin) return true;
+            return false;
+        });
+    }
+
+    @Override
+    List getWaves3();
+
+    @Override
+    Iterable getWaves();
+
+    @Override
+    Iterable getWaveIterable();
+}

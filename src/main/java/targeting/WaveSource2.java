@@ -1,0 +1,11 @@
+package targeting;
+
+/**
+ * Provides waves.
+ */
+public interface WaveSource2 {
+  /**
+   * Supplies the waves to iterate; the element type is not fixed by this signature.
+   */
+  Iterable getWaves();
+}

@@ -1,0 +1,29 @@
+package targeting;
+
+public interface WeightedMap
+        extends SizedCollection
+{
+    @Override
+    int size();
+
+    void put(Object k, Object v);
+
+    WeightedCursor cursor(Object value);
+
+    /**
+     * Collects up to count entries from the cursor at value, never more than size(). A count of
+     * zero or less gives an empty view.
+     */
+    default WeightedView head(final Object value, final int count)
+    {
+        final int limit = Math.min(count, this.size());
+        final WeightedBuilder builder = new WeightedBuilder(limit);
+        final WeightedCursor cursor = this.cursor(value);
+        for (int i = 0; cursor.hasMore() && i < limit; ++i)
+        {
+            builder.add(cursor.currentKey(), cursor.currentWeight());
+            cursor.next();
+        }
+        return builder.build();
+    }
+}

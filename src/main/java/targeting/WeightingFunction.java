@@ -1,0 +1,8 @@
+package targeting;
+
+/**
+ * Maps a neighbour set to one weight per neighbour.
+ */
+public interface WeightingFunction {
+    double[] weights(NeighborResult neighbors);
+}
