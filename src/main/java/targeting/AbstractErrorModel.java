@@ -3,7 +3,7 @@ package targeting;
 public abstract class AbstractErrorModel implements StepperSource {
     protected final TrackSource range;
     protected final int order;
-    protected final Sensor environment;
+    protected final Boundary environment;
     protected final double step;
     protected MotionState lastState;
 
@@ -11,7 +11,7 @@ public abstract class AbstractErrorModel implements StepperSource {
     private SegmentView result;
 
     protected AbstractErrorModel(TrackSource range, int order,
-                                 Sensor environment) {
+                                 Boundary environment) {
         this.range = range;
         this.order = order;
         this.environment = environment;
@@ -25,7 +25,7 @@ public abstract class AbstractErrorModel implements StepperSource {
      */
     protected final void simulate(MotionState start, Stepper2 stepper) {
         Integrator state = new MotionBounded(environment, start);
-        this.initialValue = Geometry.distanceBetween(range.getCenter(),
+        this.initialValue = MathUtil.distanceBetween(range.getCenter(),
                 state.getPosition());
 
         while (state.getTime() < range.getTime()) {

@@ -2,7 +2,7 @@ package targeting;
 
 public abstract class AbstractTrack implements TrackSource {
    protected TrackState state;
-   private LayerSpec center;
+   private Vec2 center;
    private final int count;
    private final long time;
    protected double scale;
@@ -27,7 +27,7 @@ public abstract class AbstractTrack implements TrackSource {
       this.sweep = sweep.getSweep();
    }
 
-   public AbstractTrack(TrackState state, LayerSpec c) {
+   public AbstractTrack(TrackState state, Vec2 c) {
       this.state = state;
       this.center = c;
       this.count = state.getCount();
@@ -53,7 +53,7 @@ public abstract class AbstractTrack implements TrackSource {
    /**
     * Changes only the center. The derived radii, span and sweep stay as they were.
     */
-   public void setCenter(LayerSpec c) {
+   public void setCenter(Vec2 c) {
       this.center = c;
    }
 
@@ -63,7 +63,7 @@ public abstract class AbstractTrack implements TrackSource {
    }
 
    @Override
-   public final LayerSpec getCenter() {
+   public final Vec2 getCenter() {
       return this.center;
    }
 

@@ -12,9 +12,9 @@ public final class AccelerationFeature extends FeatureBase {
 		// Projects the first robot one tick of its speed along its heading, then bears on the
 		// target's prior position.
 		RobotSnapshot src = battle.stateAt(firstIndex, time - 1L);
-		Vec2 projected = Geometry.polarPoint(src.getPosition(), src.getHeading(), src.getSpeed());
+		Vec2 projected = MathUtil.polarPoint(src.getPosition(), src.getHeading(), src.getSpeed());
 		Vec2 target = battle.stateAt(secondIndex, time - 1L).getPosition();
-		double angle = Geometry.bearing(projected, target);
+		double angle = MathUtil.bearing(projected, target);
 		return angle;
 	}
 }

@@ -10,7 +10,7 @@ import java.util.List;
  * bullet could reach the predicted point.
  */
 public final class AccelerationGun
-        implements GunComponent, Painter
+        implements GunComponent, Paintable
 {
     private static final EnumSet SUPPORTED;
     private final List paintOps;
@@ -54,7 +54,7 @@ public final class AccelerationGun
         int i = 0;
         if (this.painting)
         {
-            this.paintOps.add((Painter)(r -> r.setColor(Color.RED)));
+            this.paintOps.add((Paintable)(r -> r.setColor(Color.RED)));
         }
 
         long approxTimeToKnownPos;
@@ -74,7 +74,7 @@ public final class AccelerationGun
             if (this.painting)
             {
                 final Point pp = new Point(knn);
-                this.paintOps.add((Painter)(r -> r.drawSquare(pp, 2.0)));
+                this.paintOps.add((Paintable)(r -> r.drawSquare(pp, 2.0)));
             }
             // When the predicted point leaves the field, it is snapped by BoundaryRules and the
             // step loop ends there.
@@ -104,7 +104,7 @@ public final class AccelerationGun
         if (this.painting)
         {
             final Boundary h = this.battlefield;
-            this.paintOps.add((Painter)(r -> {
+            this.paintOps.add((Paintable)(r -> {
                 r.setColor(Color.BLUE);
                 r.drawRectangle(h.getCenter(), h.getWidth() * 0.5 - 18.0, h.getHeight() * 0.5 - 18.0);
                 r.setColor(Color.WHITE);
@@ -117,7 +117,7 @@ public final class AccelerationGun
     @Override
     public final void paint(final ShapeRenderer graphics)
     {
-        if (GunSettings.defaultMode == TargetingMode.CT_ACC)
+        if (Defaults.defaultMode == TargetingMode.CT_ACC)
         {
             if (!this.painting)
             {
@@ -127,7 +127,7 @@ public final class AccelerationGun
             this.painting = true;
             for (int i = 0, n = this.paintOps.size(); i < n; ++i)
             {
-                ((Painter)this.paintOps.get(i)).paint(graphics);
+                ((Paintable)this.paintOps.get(i)).paint(graphics);
             }
         }
     }

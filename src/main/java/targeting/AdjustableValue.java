@@ -6,18 +6,18 @@ package targeting;
  */
 final class AdjustableValue implements Adjustable {
     final EnemyWave gun;
-    Frame snapshot;
+    TrackState snapshot;
     final Probe context;
     final Object value;
     double cachedValue;
 
-    AdjustableValue(EnemyWave gun, Frame snapshot, Probe context, Object value) {
+    AdjustableValue(EnemyWave gun, TrackState snapshot, Probe context, Object value) {
         this.gun = gun;
         this.snapshot = snapshot;
         this.context = context;
         this.value = value;
         // The cache is filled from the start, so it is valid before setValue is ever called.
-        this.cachedValue = Angles.remainingBudget(snapshot.getScale());
+        this.cachedValue = Tuning.remainingBudget(snapshot.getScale());
     }
 
     @Override
@@ -30,10 +30,10 @@ final class AdjustableValue implements Adjustable {
         // An unchanged scale leaves the frame, the cache and the context as they are, so repeating
         // the same value costs nothing.
         if (newValue != this.snapshot.getScale()) {
-            Frame s = this.snapshot;
+            TrackState s = this.snapshot;
             // The frame is replaced, not mutated, and keeps its count and time.
-            this.snapshot = new Snapshot(s.getCount(), s.getTime(), newValue);
-            this.cachedValue = Angles.remainingBudget(this.snapshot.getScale());
+            this.snapshot = new BulletSnapshot(s.getCount(), s.getTime(), newValue);
+            this.cachedValue = Tuning.remainingBudget(this.snapshot.getScale());
             // The context is reset only after the cache is refreshed, so the reset sees the new
             // budget.
             this.context.reset();

@@ -4,5 +4,5 @@ package targeting;
  * Returns an aim angle for an origin and frame.
  */
 public interface AimFunction {
-    double aim(LayerSpec origin, Frame frame);
+    double aim(Vec2 origin, TrackState frame);
 }

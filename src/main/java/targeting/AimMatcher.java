@@ -6,14 +6,14 @@ package targeting;
  */
 final class AimMatcher
 {
-    private Frame frame;
+    private TrackState frame;
     private double bearing;
     private boolean matched;
     Feature bestAimer;
     private long matchCount;
     private GunSelector selector;
 
-    AimMatcher(final GunSelector selector, final Frame frame, final double bearing)
+    AimMatcher(final GunSelector selector, final TrackState frame, final double bearing)
     {
         this.selector = selector;
         this.matched = false;

@@ -61,7 +61,7 @@ public final class ArcBoundary extends BoundaryShape {
 		final double y = enemyForTele.y();
 		final double dp = Math.sqrt(x * x + y * y);
 		final Point dpPerp = new Point(enemyForTele);
-		dpPerp.setX(Geometry.QUARTER_TURN);
+		dpPerp.setX(MathUtil.QUARTER_TURN);
 		// With speed 16 this gives cos = 2, x2 = 3 and k = 1/3.
 		final double cos = 0.125 * bulletSpeed;
 		final double x2 = cos * cos - 1.0;
@@ -107,11 +107,11 @@ public final class ArcBoundary extends BoundaryShape {
 		double maxEdge = Double.NEGATIVE_INFINITY;
 		Point minBound = null;
 		Point maxBound = null;
-		final double distance = Geometry.distanceBetween(shooterPos, enemy);
+		final double distance = MathUtil.distanceBetween(shooterPos, enemy);
 		for (final Point rectP : rectIntersection) {
 			// Candidates are ranked by wrapped difference from the target's distance; the extremes
 			// become pointC and pointD.
-			final double edge = FastTrig.wrapAngle(Geometry.distanceBetween(shooterPos, rectP) - distance);
+			final double edge = FastTrig.wrapAngle(MathUtil.distanceBetween(shooterPos, rectP) - distance);
 			if (edge < minEdge) {
 				minEdge = edge;
 				minBound = rectP;

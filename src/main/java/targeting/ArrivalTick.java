@@ -10,11 +10,11 @@ public final class ArrivalTick {
     public static long advanceTime(long travelTime, double distance, double bulletPower) {
         if (travelTime == -1) {
             // First step uses a fixed factor 3; power 2 gives ceil(1.5) = 2.
-            return Geometry.ceilTolerant(factorNoDE / bulletPower);
+            return MathUtil.ceilTolerant(factorNoDE / bulletPower);
         } else {
-            double factor = Physics.stepFactor(distance);
-            // Later steps add ceil(stepFactor(distance)/bulletPower) to the running time.
-            long t = Geometry.ceilTolerant(factor / bulletPower);
+            double factor = Tuning.speedFactor(distance);
+            // Later steps add ceil(speedFactor(distance)/bulletPower) to the running time.
+            long t = MathUtil.ceilTolerant(factor / bulletPower);
             return travelTime + t;
         }
     }

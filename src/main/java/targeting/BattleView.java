@@ -15,7 +15,7 @@ public interface BattleView extends StateSource, BattleStatus {
 
     double getMaxDistance();
 
-    BattleModel getModel();
+    Boundary getModel();
 
     ValueSnapshot robotAt(int id);
 

@@ -19,13 +19,13 @@ public final class BinRange implements GuessFactorRange {
 
   public final @Override double getMinGuessFactor(int i) {
     // The speed is combined with the bin width; the width is always 3.0 after refresh.
-    return Geometry.max(
+    return MathUtil.max(
         robot.stateOf(i).getSpeed(), ((Bin) binsByIndex.apply(i)).width);
   }
 
   public final @Override double getMaxGuessFactor(int i) {
     // The upper bound combines the speed with the stored guess factor of the bin.
-    return Geometry.max(
+    return MathUtil.max(
         robot.stateOf(i).getSpeed(), ((Bin) binsByIndex.apply(i)).guessFactor);
   }
 }

@@ -9,7 +9,7 @@ import robocode.StatusEvent;
  */
 public final class BotReviveDetector extends EventBase implements RobotEventAdapter, EventListener2 {
 
-    private final WaveList knownIds = new IntSetImpl();
+    private final MutableIntSet knownIds = new BitVector(10);
     private final BitVector deadIds;
     private final BattleStatus battle;
     private final NameIndex names;
@@ -95,7 +95,7 @@ public final class BotReviveDetector extends EventBase implements RobotEventAdap
             // are dropped and reported.
             if (activeIds.size() == battle.getRobotCount()) {
                 BitVector disabled = new BitVector(10);
-                for (MutableIntIterator it = knownIds.iterator(); it.hasNext();) {
+                for (MutableIntIterator it = knownIds.mutableIterator(); it.hasNext();) {
                     int id = it.next();
                     if (!activeIds.contains(id)) {
                         Log.logger.warn("{} removed dead {}", battle.getTime(), names.nameOf(id));

@@ -7,7 +7,7 @@ public interface Boundary {
 
    double getHeight();
 
-   default LayerSpec getCenter() {
+   default Vec2 getCenter() {
       return new Point(this.getWidth() / (double)2.0F, this.getHeight() / (double)2.0F);
    }
 
@@ -17,17 +17,17 @@ public interface Boundary {
    default List getCorners() {
       double w = this.getWidth();
       double h = this.getHeight();
-      return Lists.immutableList(new LayerSpec[]{new Point((double)18.0F, (double)18.0F), new Point((double)18.0F, h - (double)18.0F), new Point(w - (double)18.0F, h - (double)18.0F), new Point(w - (double)18.0F, (double)18.0F)});
+      return Lists.immutableList(new Vec2[]{new Point((double)18.0F, (double)18.0F), new Point((double)18.0F, h - (double)18.0F), new Point(w - (double)18.0F, h - (double)18.0F), new Point(w - (double)18.0F, (double)18.0F)});
    }
 
-   default boolean contains(LayerSpec p) {
+   default boolean contains(Vec2 p) {
       return this.isInside(p);
    }
 
    /**
     * The 18-unit margin is inclusive: for width 800, x from 18 to 782 counts as inside.
     */
-   default boolean isInside(LayerSpec p) {
+   default boolean isInside(Vec2 p) {
       double x = p.x();
       double y = p.y();
       return x >= (double)18.0F && y >= (double)18.0F && x <= this.getWidth() - (double)18.0F && y <= this.getHeight() - (double)18.0F;

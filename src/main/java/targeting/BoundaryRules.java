@@ -90,7 +90,7 @@ public final class BoundaryRules {
 		double max = Double.NEGATIVE_INFINITY;
 		for (final Vec2 point : field.getCorners()) {
 			// Returns the squared distance, not the distance.
-			final double m = Geometry.distanceSquared(point, pos);
+			final double m = MathUtil.distanceSquared(point, pos);
 			if (m > max) {
 				max = m;
 			}
@@ -106,19 +106,19 @@ public final class BoundaryRules {
 		final double dy = pointMe.y - cy;
 		// Only points within 159 units of both nearer walls, that is, near a corner, are moved.
 		if (cx - Math.abs(dx) < 159.0 && cy - Math.abs(dy) < 159.0) {
-			final int signX = Geometry.signOf(dx);
-			final int signY = Geometry.signOf(dy);
+			final int signX = MathUtil.signOf(dx);
+			final int signY = MathUtil.signOf(dy);
 			final double repelRectHalfW = 140.0;
 			final double repelRectHalfH = 140.0;
 			final double radius = 19.0;
 			final double supposedX = signX * ((cx - repelRectHalfW) - radius);
 			final double supposedY = signY * ((cy - repelRectHalfH) - radius);
-			final double distSqTwoPoints = Geometry.distanceSquared(supposedX, supposedY, dx, dy);
+			final double distSqTwoPoints = MathUtil.distanceSquared(supposedX, supposedY, dx, dy);
 			final double repelRectDiagSq = 19600.0;
 			if (distSqTwoPoints > repelRectDiagSq) {
 				pointMe.set(cx, cy);
 				pointMe.translate(supposedX, supposedY);
-				final double dist = Geometry.distanceCoords(supposedX, supposedY, dx, dy);
+				final double dist = MathUtil.distanceCoords(supposedX, supposedY, dx, dy);
 				final double repellThreshold = repelRectHalfW;
 				pointMe.scaleTo(dist, repellThreshold);
 				return true;
@@ -171,7 +171,7 @@ public final class BoundaryRules {
 			if (next.x < 19.0) {
 				// The radius is measured once from the first unclamped position and reused.
 				if (Double.isNaN(dist2)) {
-					dist2 = Geometry.distanceSquared(center, next);
+					dist2 = MathUtil.distanceSquared(center, next);
 				}
 				next.x = 19.0;
 				// Stays on the same circle: the y offset comes from radius² minus the x gap²; NaN
@@ -181,7 +181,7 @@ public final class BoundaryRules {
 			}
 			else if (next.x > footW) {
 				if (Double.isNaN(dist2)) {
-					dist2 = Geometry.distanceSquared(center, next);
+					dist2 = MathUtil.distanceSquared(center, next);
 				}
 				next.x = footW;
 				next.y = center.y() - dir * Math.sqrt(dist2 - (footW - center.x()) * (footW - center.x()));
@@ -189,7 +189,7 @@ public final class BoundaryRules {
 			}
 			else if (next.y < 19.0) {
 				if (Double.isNaN(dist2)) {
-					dist2 = Geometry.distanceSquared(center, next);
+					dist2 = MathUtil.distanceSquared(center, next);
 				}
 				next.x = center.x() - dir * Math.sqrt(dist2 - (center.y() - 19.0) * (center.y() - 19.0));
 				next.y = 19.0;
@@ -200,7 +200,7 @@ public final class BoundaryRules {
 					return hit;
 				}
 				if (Double.isNaN(dist2)) {
-					dist2 = Geometry.distanceSquared(center, next);
+					dist2 = MathUtil.distanceSquared(center, next);
 				}
 				next.x = center.x() + dir * Math.sqrt(dist2 - (footH - center.y()) * (footH - center.y()));
 				next.y = footH;

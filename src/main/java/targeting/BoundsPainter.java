@@ -3,12 +3,12 @@ package targeting;
 import java.awt.Color;
 
 public final class BoundsPainter implements Paintable {
-    public final Sensor environment;
+    public final Boundary environment;
     public StepperSource[] firstSet;
     public StepperSource[] secondSet;
     public StepperSource[] thirdSet;
 
-    public BoundsPainter(Sensor environment) {
+    public BoundsPainter(Boundary environment) {
         this.environment = environment;
     }
 

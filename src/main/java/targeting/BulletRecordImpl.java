@@ -35,7 +35,7 @@ public final class BulletRecordImpl implements BulletRecord2 {
         status.getRoundNum();
         long time = status.getTime();
         double power = bullet.getPower();
-        double heading = Geometry.wrapAngle(bullet.getHeadingRadians());
+        double heading = MathUtil.wrapAngle(bullet.getHeadingRadians());
         bullet.getX();
         bullet.getY();
         return new BulletRecordImpl(time, power, heading);

@@ -10,7 +10,7 @@ import robocode.ScannedRobotEvent;
 /**
  * Infers enemy fire from drops in energy between readings, after removing known causes.
  */
-public final class BulletTracker extends ListenerHost
+public final class BulletTracker extends EventBase
     implements RobotEventAdapter, RoundListener, AimListener {
     private final IntFunction bulletStates;
     private final BattleField robot;
@@ -91,7 +91,7 @@ public final class BulletTracker extends ListenerHost
             double power = e.energy - lastWaveEnergy;
             // With no drop and no aim source, listeners get a quiet tick for the interval instead
             // of a fire.
-            if (!Geometry.isNonZero(power) && source == null) {
+            if (!MathUtil.isNonZero(power) && source == null) {
                 int count = e.index;
                 long start = currentTime, end = deltaTime;
                 int index = count;

@@ -8,7 +8,7 @@ public abstract class CachingEstimator implements Estimate {
     /**
      * Starts as the empty output, so callers never see null before the first update.
      */
-    private Cursor cachedEstimate = Output.EMPTY;
+    private PointSeries cachedEstimate = InterleavedPoints.EMPTY;
     private long lastUpdate;
     private int cachedCount = 0;
 
@@ -21,7 +21,7 @@ public abstract class CachingEstimator implements Estimate {
         return this.cachedCount;
     }
 
-    protected abstract Cursor computeEstimate();
+    protected abstract PointSeries computeEstimate();
 
     @Override
     public final boolean update() {
@@ -41,7 +41,7 @@ public abstract class CachingEstimator implements Estimate {
     }
 
     @Override
-    public final Cursor getEstimate() {
+    public final PointSeries getEstimate() {
         return this.cachedEstimate;
     }
 

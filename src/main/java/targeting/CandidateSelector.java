@@ -60,7 +60,7 @@ public final class CandidateSelector implements RoundAdapter, PaintListener, Pol
                 EnemyWave wave;
                 // The squared distance is compared with 1.3 times the per-wave minimum from
                 // WaveFinder.
-                if (Geometry.distanceSquared((wave = (EnemyWave) activeWaves.get(i)).getSource(), state.getPosition()) < minDistances[i] * 1.30) {
+                if (MathUtil.distanceSquared((wave = (EnemyWave) activeWaves.get(i)).getSource(), state.getPosition()) < minDistances[i] * 1.30) {
                     raw.add(new SeededCandidate(new BulletSnapshot(wave.getOwner(), this.battlefield.getTime() + 1L, 3.0), wave.getSource()));
                 }
             }
@@ -103,7 +103,7 @@ public final class CandidateSelector implements RoundAdapter, PaintListener, Pol
             Collection virtualWaves = new ArrayList<>();
             for (int i = 0; i < 9; i++) {
                 BulletSnapshot snapshot = new BulletSnapshot(0, this.battlefield.getTime() - 1L, 3.0);
-                Vec2 position = Geometry.createPoint();
+                Vec2 position = MathUtil.createPoint();
                 virtualWaves.add(new VirtualWave(snapshot, position));
             }
             waves = Iterators.concatIterables(
@@ -135,10 +135,10 @@ public final class CandidateSelector implements RoundAdapter, PaintListener, Pol
                 // Bounded max-heap keeps the nine waves arriving soonest; waves already within one
                 // time unit of arrival are skipped.
                 if (heap.size() < 9) {
-                    heap.push(wave, time);
+                    heap.add(wave, time);
                 } else if (heap.peekPriority() > time) {
                     heap.removeTop();
-                    heap.push(wave, time);
+                    heap.add(wave, time);
                 }
             }
         }
@@ -146,7 +146,7 @@ public final class CandidateSelector implements RoundAdapter, PaintListener, Pol
         List selected = new ArrayList(heap.size());
         Builder operandBuffer = new Buffer(heap.size());
         while (!heap.isEmpty()) {
-            WaveGeometry wave = (WaveGeometry) heap.pop();
+            WaveGeometry wave = (WaveGeometry) heap.peekValue();
             selected.add(wave);
             // Records the priority of the heap top at each pop.
             operandBuffer.append(heap.peekPriority());
@@ -155,7 +155,7 @@ public final class CandidateSelector implements RoundAdapter, PaintListener, Pol
         int count = selected.size();
         // After reversal the list runs soonest-first.
         Collections.reverse(selected);
-        operandBuffer.finish();
+        operandBuffer.reverse();
         if (count > 0) {
             double gap = 30.0;
             double minTime = operandBuffer.get(0);

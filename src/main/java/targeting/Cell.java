@@ -57,13 +57,13 @@ public final class Cell {
       // Ratio of signed robot speed to bullet speed. fastAcos of it gives the angle limit used for
       // the reach.
       double ratio = wave.direction * robot.speed / gun.bulletSpeed;
-      double angleLimit = Geometry.fastAcos(ratio);
-      double reach = Math.abs(ratio / Geometry.fastSin(Math.abs(wave.angle) - angleLimit) * wave.velocity);
+      double angleLimit = MathUtil.fastAcos(ratio);
+      double reach = Math.abs(ratio / MathUtil.fastSin(Math.abs(wave.angle) - angleLimit) * wave.velocity);
       // The reach can never exceed the robot's forward room.
       double limited = Math.min(robot.forwardRoom, reach);
-      double heading = robot.orientation < 0 ? Geometry.wrapAngle(3.141592653589793D - wave.angle) : -wave.angle;
+      double heading = robot.orientation < 0 ? MathUtil.wrapAngle(3.141592653589793D - wave.angle) : -wave.angle;
       // The result of this atan2 is discarded.
-      Geometry.atan2(Geometry.fastSin(heading) * limited, wave.velocity + Geometry.fastCos(heading) * limited);
+      MathUtil.atan2(MathUtil.fastSin(heading) * limited, wave.velocity + MathUtil.fastCos(heading) * limited);
       double shadow = 0.0D;
       // With empty history the shadow stays 0. Otherwise it reads the snapshot one tick before the
       // gun time.

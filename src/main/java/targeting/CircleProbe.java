@@ -11,7 +11,7 @@ public final class CircleProbe implements Probe {
    private double hitY;
    private double hitDistSq;
 
-   public CircleProbe(LayerSpec owner) {
+   public CircleProbe(Vec2 owner) {
       this.hit = false;
       this.anchorX = owner.x();
       this.anchorY = owner.y();
@@ -36,7 +36,7 @@ public final class CircleProbe implements Probe {
     */
    @Override
    public final boolean tryHit(double v, double point, double extra, double heading) {
-      double distSq = Geometry.distanceSquared(this.anchorX, this.anchorY, extra, heading);
+      double distSq = MathUtil.distanceSquared(this.anchorX, this.anchorY, extra, heading);
       if (v > (double)0.0F && v * v > distSq) {
          this.hit = true;
          this.hitX = extra;
@@ -75,7 +75,7 @@ public final class CircleProbe implements Probe {
 
    @Override
    public final double getCenter() {
-      return Geometry.distanceCoords(this.anchorX, this.anchorY, this.hitX, this.hitY);
+      return MathUtil.distanceCoords(this.anchorX, this.anchorY, this.hitX, this.hitY);
    }
 
    @Override

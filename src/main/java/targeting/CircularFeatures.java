@@ -37,7 +37,7 @@ public final class CircularFeatures implements ConfiguredFeaturizer {
     // signs, else 1.
     int d4 = Math.abs(entry.lateralVelocity) > 0.4D ? (motion.bin * orientation < 0.0D ? -2 : 1) : 0;
     // Clamped to 0..2 so a large offset cannot dominate the distance.
-    double v1 = Geometry.clampBounds(0.0D, 1.0D + shape.offsetY, 2.0D);
+    double v1 = MathUtil.clampBounds(0.0D, 1.0D + shape.offsetY, 2.0D);
     double c = motion.minEscapeAngle;
     double distWeight = 0.6101996766356272D;
     double angleWeight = 0.18D;
@@ -66,7 +66,7 @@ public final class CircularFeatures implements ConfiguredFeaturizer {
     double dirDist = 1.0D / (1.0D + d2) * wallBehind;
     double viewGap = v1 * wallSum;
     double secAngle = motion.lateralFactor * segment * spin;
-    double secDistW = Geometry.clampBounds(0.0D, d3 + 1.0D, 2.0D) * shift;
+    double secDistW = MathUtil.clampBounds(0.0D, d3 + 1.0D, 2.0D) * shift;
     // Vector order is fixed for stored samples, so new features must go at the end.
     return new double[]{
       escAngle, enE, spd, dir, ori,

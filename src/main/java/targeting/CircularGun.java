@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Serves CT and CT_WALL from bounds cached in prepare, and computes CT_MAX_RISK fresh.
  */
-public final class CircularGun implements GunComponent, Painter
+public final class CircularGun implements GunComponent, Paintable
 {
     private static final EnumSet SUPPORTED = EnumSet.of(TargetingMode.CT, TargetingMode.CT_WALL, TargetingMode.CT_MAX_RISK);
 
@@ -67,12 +67,12 @@ public final class CircularGun implements GunComponent, Painter
     @Override
     public final void paint(final ShapeRenderer graphics)
     {
-        if (GunSettings.defaultMode == TargetingMode.CT || GunSettings.defaultMode == TargetingMode.CT_WALL)
+        if (Defaults.defaultMode == TargetingMode.CT || Defaults.defaultMode == TargetingMode.CT_WALL)
         {
             this.painting = true;
             for (int i = 0; i < this.paintOps.size(); ++i)
             {
-                ((Painter)this.paintOps.get(i)).paint(graphics);
+                ((Paintable)this.paintOps.get(i)).paint(graphics);
             }
         }
     }

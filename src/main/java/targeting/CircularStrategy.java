@@ -9,12 +9,12 @@ public final class CircularStrategy implements Strategy {
   static final FeatureSpec kind;
   final FeaturizerConfig featureSet;
   final RandomEscapeModel stats;
-  final Prior kdTree;
+  final SampleStats kdTree;
 
   public CircularStrategy() {
     featureSet = new FeaturizerConfig(new CircularFeatures(kind), 100);
     stats = new RandomEscapeModel(true);
-    kdTree = new FlatPrior(featureSet.dimension);
+    kdTree = new OnlineStats(featureSet.dimension);
   }
 
   @Override

@@ -10,7 +10,7 @@ import java.util.function.DoubleUnaryOperator;
  * where the arc meets the wall margin. Both are NaN on failure.
  */
 public final class CircularTargeting
-        implements Painter
+        implements Paintable
 {
     private final Boundary battlefield;
     private final boolean painting;
@@ -153,7 +153,7 @@ public final class CircularTargeting
             final Point bw = bwStable;
             final double final_solution = solution;
             final double final_rawSolution = rawSolution;
-            this.paintOps.add((Painter)(r -> {
+            this.paintOps.add((Paintable)(r -> {
                 final Point centerN = center;
                 final double theta = MathUtil.distanceBetween(center, from);
                 r.setColor(Color.RED);
@@ -190,7 +190,7 @@ public final class CircularTargeting
     {
         for (int i = 0; i < this.paintOps.size(); ++i)
         {
-            ((Painter)this.paintOps.get(i)).paint(graphics);
+            ((Paintable)this.paintOps.get(i)).paint(graphics);
         }
     }
 }

@@ -10,15 +10,15 @@ import java.util.List;
  */
 public final class CompositeEstimate implements Estimate {
     private final List estimates;
-    private Cursor combined;
+    private PointSeries combined;
 
     public CompositeEstimate() {
-        this.combined = Output.EMPTY;
+        this.combined = InterleavedPoints.EMPTY;
         this.estimates = new ArrayList();
     }
 
     private CompositeEstimate(List estimates) {
-        this.combined = Output.EMPTY;
+        this.combined = InterleavedPoints.EMPTY;
         this.estimates = estimates;
     }
 
@@ -54,17 +54,17 @@ public final class CompositeEstimate implements Estimate {
         // The combined set is rebuilt only when some child changed; otherwise the old set is kept.
         if (changed) {
             List list;
-            Cursor combinedNow;
+            PointSeries combinedNow;
             // A single child is copied out rather than shared, so normalizing never touches the
             // child's arrays.
             if ((list = this.estimates).size() == 1) {
-                Cursor only;
+                PointSeries only;
                 int size;
                 double[] values = new double[size = (only = ((Estimate) list.get(0)).getEstimate()).size()];
                 double[] weights = new double[size];
                 double sum = 0.0;
                 int i = 0;
-                PointIterator points = only.cursor();
+                PointCursor points = only.cursor();
 
                 while (points.hasNext()) {
                     values[i] = points.x();
@@ -95,8 +95,8 @@ public final class CompositeEstimate implements Estimate {
                 int i = 0;
 
                 for (Iterator iterator = sources.iterator(); iterator.hasNext(); ) {
-                    Cursor c = (Cursor) iterator.next();
-                    PointIterator points = c.cursor();
+                    PointSeries c = (PointSeries) iterator.next();
+                    PointCursor points = c.cursor();
 
                     while (points.hasNext()) {
                         values[i] = points.x();
@@ -123,7 +123,7 @@ public final class CompositeEstimate implements Estimate {
     }
 
     @Override
-    public final Cursor getEstimate() {
+    public final PointSeries getEstimate() {
         return this.combined;
     }
 
@@ -150,9 +150,9 @@ public final class CompositeEstimate implements Estimate {
      */
     static int countBins(List list) {
         int total = 0;
-        Cursor cursor;
+        PointSeries cursor;
         for (Iterator iterator = list.iterator(); iterator.hasNext(); total += cursor.size()) {
-            cursor = (Cursor) iterator.next();
+            cursor = (PointSeries) iterator.next();
         }
 
         return total;

@@ -27,7 +27,7 @@ public final class CostEstimator implements Policy {
         double w = sumWeights(waves);
         // Inverse of the total wave weight, so with weights summing to 4 the strategy cost is
         // scaled by 0.25; a zero total gives an infinite inverse, which is replaced by 1.
-        this.scale  = Geometry.finiteOrOne(1.0 / w);
+        this.scale  = MathUtil.finiteOrOne(1.0 / w);
         this.strategy               = new NearestStrategy(context);
         this.score = 0;
         this.depth = 0;
@@ -47,7 +47,7 @@ public final class CostEstimator implements Policy {
         this.depth = other.depth + 1;
         // Proximity cost at the state this copy branches from, used as the divisor in accept; a
         // zero cost becomes 1 so the division stays finite.
-        this.reference              = Geometry.zeroToOne(cost((MotionState) state));
+        this.reference              = MathUtil.zeroToOne(cost((MotionState) state));
         this.count            = 0;
         this.sum   = 0.0;
     }
@@ -85,24 +85,24 @@ public final class CostEstimator implements Policy {
         double sum = 0.0;
         Vec2 position = state.getPosition();
         // the projected point is not used
-        Geometry.polarPointFast(position, state.getHeading(), 140.0);
+        MathUtil.polarPointFast(position, state.getHeading(), 140.0);
 
         for (EnemyWave wave : (List<EnemyWave>) items) {
             double cost = 0.0;
-            double distSq = Geometry.distanceSquared(position, wave.getSource());
+            double distSq = MathUtil.distanceSquared(position, wave.getSource());
             // Inside 52 units of a wave source adds 100; inside 37 units adds a further 100000, so
             // the path is all but ruled out.
-            if (distSq < Geometry.square(52.0)) {
+            if (distSq < MathUtil.square(52.0)) {
                cost = 100.0;
             }
 
-            if (distSq < Geometry.square(37.0)) {
+            if (distSq < MathUtil.square(37.0)) {
                cost += 100000.0;
             }
 
             // Faster waves weigh more relative to the tracked robot's max speed, limited to
             // between 0.25 and 4 times.
-            double bias = Geometry.clampBounds(0.25, wave.getSpeed() / track.getMaxSpeed(), 4.0);
+            double bias = MathUtil.clampBounds(0.25, wave.getSpeed() / track.getMaxSpeed(), 4.0);
             double g = distSq;
             // A distSq of zero makes this term infinite.
             sum += cost + bias / g;

@@ -11,7 +11,7 @@ import java.util.function.Predicate;
  * Predicts when each enemy will fire, spawns predicted waves, and moves their centers as better
  * scans arrive.
  */
-public final class DangerMap extends ListenerHost
+public final class DangerMap extends EventBase
     implements RoundListener, PaintListener, WaveCollection, WaveSource2, TimeLookup {
     public final IntFunction dangerStats;
     public final BattleField robot;
@@ -51,7 +51,7 @@ public final class DangerMap extends ListenerHost
                     (Predicate<ValueSnapshot>) wave -> {
                         Vec2 center = wave.getPosition(),
                             self = robot.getSelf().getPosition();
-                        return Geometry.distanceSquared(center, self) < Geometry.square(217);
+                        return MathUtil.distanceSquared(center, self) < MathUtil.square(217);
                     }),
                 (Function<ValueSnapshot, FutureWave>) wave -> {
                     DangerStats stats = (DangerStats) dangerStats.apply(wave.getCount());

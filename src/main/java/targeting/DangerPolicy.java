@@ -64,7 +64,7 @@ public final class DangerPolicy implements Policy, TimedPainter {
             Vec2 bulletPosition = bullet.getPosition();
             // Scales cost by 2.5 to the power of (old distance / new distance) from the bullet, so
             // moving toward it costs more.
-            d *= Geometry.fastPow(2.5, Geometry.distance(bulletPosition, this.origin.getPosition()) / Geometry.distance(bulletPosition, state.getPosition()));
+            d *= MathUtil.fastPow(2.5, MathUtil.distance(bulletPosition, this.origin.getPosition()) / MathUtil.distance(bulletPosition, state.getPosition()));
          }
 
          this.total += d;

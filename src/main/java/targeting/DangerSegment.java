@@ -23,11 +23,11 @@ public final class DangerSegment {
 
     DangerSegment(Vec2 waveToEnemyEdge1, Vec2 waveToEnemyEdge2, Vec2 enemy) {
         // Angles are taken from the enemy toward each point.
-        double waveToEnemyAngleA = Geometry.distanceBetween(enemy, waveToEnemyEdge1);
-        double waveToEnemyAngleB = Geometry.distanceBetween(enemy, waveToEnemyEdge2);
+        double waveToEnemyAngleA = MathUtil.distanceBetween(enemy, waveToEnemyEdge1);
+        double waveToEnemyAngleB = MathUtil.distanceBetween(enemy, waveToEnemyEdge2);
         // Orders the bounds so the wrapped sweep from lower to upper is positive, meaning upper
         // lies counterclockwise of lower.
-        if (Geometry.wrapAngle(waveToEnemyAngleB - waveToEnemyAngleA) > 0) {
+        if (MathUtil.wrapAngle(waveToEnemyAngleB - waveToEnemyAngleA) > 0) {
             this.lowerBound = waveToEnemyAngleA;
             this.upperBound = waveToEnemyAngleB;
         } else {
@@ -39,6 +39,6 @@ public final class DangerSegment {
     public final void draw(ShapeRenderer g2d, Vec2 center, double angle) {
         g2d.drawArc(center, angle,
                 lowerBound,
-                Geometry.wrapAngle(upperBound - lowerBound));
+                MathUtil.wrapAngle(upperBound - lowerBound));
     }
 }

@@ -133,8 +133,8 @@ public final class DuelGun implements RoundListener, FireListener, RankedGun {
         virtualScores.put(strategy, aim);
       }
     }
-    double speed = Geometry.fastPow(waveGeometry.speed(), snapshot.bearing());
-    double theta = Geometry.atan2(waveGeometry.speed(), snapshot.bearing());
+    double speed = MathUtil.fastPow(waveGeometry.speed(), snapshot.bearing());
+    double theta = MathUtil.atan2(waveGeometry.speed(), snapshot.bearing());
     // The value passed as baseAngle is the fastPow result; theta is computed but not used.
     Wave wave = new Wave(waveGeometry, snapshot, virtualScores, speed, minEscape, maxEscape);
     if (!isVirtual) {
@@ -153,8 +153,8 @@ public final class DuelGun implements RoundListener, FireListener, RankedGun {
           Extent range = pendingWave.extent;
           // Both edges are made relative to the wave's base angle so they compare with aim
           // offsets.
-          double start = Geometry.wrapAngle(range.getStart() - w.baseAngle);
-          double end = Geometry.wrapAngle(range.getEnd() - w.baseAngle);
+          double start = MathUtil.wrapAngle(range.getStart() - w.baseAngle);
+          double end = MathUtil.wrapAngle(range.getEnd() - w.baseAngle);
           Wave wave0 = w;
           // 1: not fired, 2: hit a unit, 4: hit a bullet, 8: fired without a hit
           int flags;
@@ -190,10 +190,10 @@ public final class DuelGun implements RoundListener, FireListener, RankedGun {
                 double bearing = offset.doubleValue();
                 // Midpoint of the interval along the wrapped span, so a span crossing the wrap is
                 // handled; start 0.1, end 0.3 gives 0.2.
-                double midAngle = start + 0.5D * Geometry.wrapAngle(end - start);
+                double midAngle = start + 0.5D * MathUtil.wrapAngle(end - start);
                 boolean isHit =
-                    Math.abs(Geometry.wrapAngle(bearing - midAngle))
-                        < Math.abs(0.5D * Geometry.wrapAngle(end - start)) + 1.0E-09D;
+                    Math.abs(MathUtil.wrapAngle(bearing - midAngle))
+                        < Math.abs(0.5D * MathUtil.wrapAngle(end - start)) + 1.0E-09D;
                 boolean realHit = SegmentFlags.matches(waveFlags, 2);
                 // Only a disagreement between the real outcome and the virtual hit for the
                 // strategy actually fired is drawn.
@@ -206,21 +206,21 @@ public final class DuelGun implements RoundListener, FireListener, RankedGun {
                   if (isHit) {
                     bulletFlags = waveFlags;
                   } else {
-                    double halfWaveAngle = 0.5D * Geometry.wrapAngle(end - start);
+                    double halfWaveAngle = 0.5D * MathUtil.wrapAngle(end - start);
                     double error =
                         (Math.abs(
-                                Geometry.wrapAngle(offset.doubleValue() - (start + halfWaveAngle)))
+                                MathUtil.wrapAngle(offset.doubleValue() - (start + halfWaveAngle)))
                             - Math.abs(halfWaveAngle));
                     bulletFlags =
                         new Double[] {
                           error,
-                          Math.abs(Geometry.wrapAngle(offset.doubleValue() - (start + halfWaveAngle))),
+                          Math.abs(MathUtil.wrapAngle(offset.doubleValue() - (start + halfWaveAngle))),
                           Math.abs(halfWaveAngle)
                         };
                   }
 
                   paintQueue.add(
-                      (PaintCommand) (g) -> {
+                      (Paintable) (g) -> {
                         g.setColor(Color.WHITE);
                         g.lineTo(w.getCenter(), w.baseAngle + start);
                         g.lineTo(w.getCenter(), w.baseAngle + end);
@@ -245,13 +245,13 @@ public final class DuelGun implements RoundListener, FireListener, RankedGun {
             }
 
             double width =
-                Math.abs(Geometry.wrapAngle(end - start))
+                Math.abs(MathUtil.wrapAngle(end - start))
                     / (Math.abs(w.clockwiseEscape) + Math.abs(w.counterEscape));
             recordStat(DistanceKind.DISTANCE, idx, width > 1.0D ? 1.0D : width, distance);
             recordStat(
                 EscapeKind.ESCAPE,
                 idx,
-                Geometry.isAngleWithin(randomOffset(w), start, end) ? 1.0D : 0.0D,
+                MathUtil.isAngleWithin(randomOffset(w), start, end) ? 1.0D : 0.0D,
                 distance);
           }
 

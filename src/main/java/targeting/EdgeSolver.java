@@ -9,10 +9,10 @@ final class EdgeSolver {
     * crossing. negate flips the sign that is picked.
     */
    static double solveEdge(double l1, double l2, double minDist, double maxDist, boolean negate) {
-      double r12 = Geometry.distanceSquared((double)0.0F, (double)18.0F, l1, l2);
+      double r12 = MathUtil.distanceSquared((double)0.0F, (double)18.0F, l1, l2);
       double d0p = minDist * minDist;
       if (d0p < r12) {
-         double l2cd1 = Geometry.distanceToSegment(l1, l2, (double)0.0F, -18.0, (double)0.0F, (double)18.0F);
+         double l2cd1 = MathUtil.distanceToSegment(l1, l2, (double)0.0F, -18.0, (double)0.0F, (double)18.0F);
          if (d0p > l2cd1) {
             double vt = Math.sqrt(d0p - l2cd1);
             boolean x1p = l1 > (double)0.0F;
@@ -21,7 +21,7 @@ final class EdgeSolver {
             return Double.NaN;
          }
       } else {
-         double r21 = Geometry.distanceSquared((double)0.0F, -18.0, l1, l2);
+         double r21 = MathUtil.distanceSquared((double)0.0F, -18.0, l1, l2);
          if (maxDist * maxDist > r21) {
             return Double.NaN;
          } else {

@@ -10,8 +10,8 @@ final class EmptyEstimate implements Estimate {
     }
 
     @Override
-    public final Cursor getEstimate() {
-        return Output.EMPTY;
+    public final PointSeries getEstimate() {
+        return InterleavedPoints.EMPTY;
     }
 
     @Override

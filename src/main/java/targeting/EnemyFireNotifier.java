@@ -1,6 +1,6 @@
 package targeting;
 
-public final class EnemyFireNotifier extends ListenerHost {
+public final class EnemyFireNotifier extends EventBase {
     private final BattleField robot;
 
     public EnemyFireNotifier(BattleField robot) {

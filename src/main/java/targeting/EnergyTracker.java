@@ -127,7 +127,7 @@ public final class EnergyTracker implements BulletListener, Settleable, RoundAda
         boolean nowInDanger;
 
         // Zero energy with a small positive estimate below 0.2 counts as a danger state.
-        if (sweep == 0d && Geometry.isNonZero(energyEstimate)
+        if (sweep == 0d && MathUtil.isNonZero(energyEstimate)
                 && energyEstimate - 0.1d < 0.10d) {
 
             inDanger = true;
@@ -141,7 +141,7 @@ public final class EnergyTracker implements BulletListener, Settleable, RoundAda
             // A drop of about 0.1 is treated as expected danger and is not logged.
             if (0.09d < diff & diff < 0.11d) {
                 nowInDanger = true;
-            } else if (!Geometry.approxEqual(diff, 0d)) {
+            } else if (!MathUtil.approxEqual(diff, 0d)) {
                 Log.logger.info("{} unexpected my drop={} = -({} - {})", snapshot.getTime(), diff, sweep, energyEstimate);
                 nowInDanger = reported;
             } else {

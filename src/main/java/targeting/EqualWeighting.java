@@ -5,7 +5,7 @@ package targeting;
  */
 public final class EqualWeighting implements WeightingFunction {
     @Override
-    public final double[] weights(NeighborResult bins) {
+    public final double[] weights(WeightedView bins) {
         return WeightCalculator.weights(bins, false);
     }
 }

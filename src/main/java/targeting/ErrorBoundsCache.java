@@ -8,9 +8,9 @@ public final class ErrorBoundsCache implements RoundAdapter, PaintListener, Boun
      * Cleared every tick, so entries live for a single tick only.
      */
     private final Map cache = new HashMap();
-    private final Sensor source;
+    private final Boundary source;
 
-    public ErrorBoundsCache(Sensor source) {
+    public ErrorBoundsCache(Boundary source) {
         this.source = source;
     }
 
@@ -49,9 +49,9 @@ public final class ErrorBoundsCache implements RoundAdapter, PaintListener, Boun
 
         // Each side takes the widest of the three estimates, with 0.01 as the floor. The low side
         // is negated back, so min holds a magnitude.
-        min = Geometry.maxOfFour(0.01, min, -ss1[0].getStepper().width(),
+        min = MathUtil.maxOfFour(0.01, min, -ss1[0].getStepper().width(),
                 -ss3[0].getStepper().width());
-        max = Geometry.maxOfFour(0.01, max, ss1[1].getStepper().width(),
+        max = MathUtil.maxOfFour(0.01, max, ss1[1].getStepper().width(),
                 ss3[1].getStepper().width());
         bounds = new Bounds(min, max);
 

@@ -5,7 +5,7 @@ package targeting;
  */
 final class ErrorTracker
 {
-    private SampleWindow window;
+    private BoundedSampleQueue window;
     private double sum;
     boolean offsetApplied;
     long count;

@@ -8,7 +8,7 @@ public interface Estimate {
 
     int count();
 
-    Cursor getEstimate();
+    PointSeries getEstimate();
 
     boolean update();
 }

@@ -23,11 +23,11 @@ import robocode.WinEvent;
  * listener goes to errorHandler and the rest still get the event; Errors and checked exceptions
  * are not caught and stop delivery. The handler starts as ErrorHandler.DEFAULT.
  */
-public final class EventBroadcaster extends ListenerHost implements RobotEventListener {
+public final class EventBroadcaster extends EventBase<RobotHandler> implements RobotHandler {
 	private ErrorHandler errorHandler;
 	public EventBroadcaster() {
 		// The class object tells the host what listener type it manages.
-		super(RobotEventListener.class);
+		super(RobotHandler.class);
 		this.errorHandler = ErrorHandler.DEFAULT;
 	}
 

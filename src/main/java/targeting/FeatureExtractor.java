@@ -18,6 +18,6 @@ public final class FeatureExtractor implements FeatureVectorSource {
       double escapeAngleTerm = 1.0D / (1.0D + wave.maxEscapeAngle / 200.0D) * 5.195920831228109;
       double[] features = new double[]{speedTerm, accelTerm, directionTerm, velocityTerm, moveTimeTerm, stopTimeTerm, forwardRoomTerm, backwardRoomTerm, escapeAngleTerm};
       // The vector is passed through sanitizeMatrix before it is returned.
-      return Geometry.sanitizeMatrix(features);
+      return MathUtil.sanitizeMatrix(features);
    }
 }

@@ -8,13 +8,13 @@ import java.util.Arrays;
  */
 public final class FeatureFactory implements WaveStatsProvider {
    static final FeatureSpec kind;
-   final FeatureModel model;
+   final RandomEscapeModel model;
    private final FeaturizerConfig features;
    private final SampleStats prior;
 
    public FeatureFactory() {
       super();
-      this.model = new FeatureModel(false);
+      this.model = new RandomEscapeModel(false);
       this.features = new FeaturizerConfig(new FeatureExtractor(), 50);
       this.prior = new OnlineStats(this.features.dimension);
    }

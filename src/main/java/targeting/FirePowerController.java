@@ -5,14 +5,14 @@ import robocode.StatusEvent;
 /**
  * Wrapper for gun output that notifies listeners before each command and keeps the last requested power.
  */
-public final class FirePowerController extends ListenerHost implements GunControl, EventListener2 {
+public final class FirePowerController extends EventBase implements GunControl, EventListener2 {
 
     private final ColorPalette robot;
     private boolean hasFired;
     private boolean coolingDown;
     private double lastPower;
     private final ShotTimeSink powerSink;
-    private final NoiseSource limiter = new NoiseGenerator();
+    private final RandomGenerator limiter = new XoRoShiRo128PlusRandom();
 
     public FirePowerController(ColorPalette robot, ShotTimeSink powerSink) {
         super(RoundTickHandler.class);

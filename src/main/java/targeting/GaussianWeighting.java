@@ -5,8 +5,8 @@ package targeting;
  */
 public final class GaussianWeighting implements WeightingFunction {
     @Override
-    public final double[] weights(NeighborResult bins) {
-        NeighborResult neighbors = bins;
+    public final double[] weights(WeightedView bins) {
+        WeightedView neighbors = bins;
         // The size is clamped to at least 1, so the mean below never divides by zero.
         int clamped = WeightCalculator.clampedSize(bins, 1);
         double avg = WeightCalculator.sumWeights(neighbors, false, clamped) / (double) clamped;

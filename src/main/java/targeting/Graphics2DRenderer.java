@@ -49,20 +49,20 @@ public final class Graphics2DRenderer implements ShapeRenderer {
 	}
 
 	@Override
-	public final void drawCircle(final LayerSpec center, final double radius) {
+	public final void drawCircle(final Vec2 center, final double radius) {
 		this.graphics.draw(circleShape(center, radius));
 	}
 
 	@Override
-	public final void fillCircle(final LayerSpec center) {
+	public final void fillCircle(final Vec2 center) {
 		// Filled circles always have radius 3, whatever size is wanted.
 		this.graphics.fill(circleShape(center, 3));
 	}
 
 	@Override
-	public final void drawArc(final LayerSpec center, final double radius, final double start, final double sweep) {
+	public final void drawArc(final Vec2 center, final double radius, final double start, final double sweep) {
 		final Graphics2D g = this.graphics;
-		final LayerSpec c = center;
+		final Vec2 c = center;
 		final double r = radius;
 		final double s = start;
 		final double w = sweep;
@@ -80,7 +80,7 @@ public final class Graphics2DRenderer implements ShapeRenderer {
 	}
 
 	@Override
-	public final void drawLine(final LayerSpec from, final LayerSpec to) {
+	public final void drawLine(final Vec2 from, final Vec2 to) {
 		this.graphics.draw(new Line2D.Double(
 				from.x(),
 				from.y(),
@@ -90,7 +90,7 @@ public final class Graphics2DRenderer implements ShapeRenderer {
 	}
 
 	@Override
-	public final void drawRadialLine(final LayerSpec center, final double radian, final double fromRadius, final double toRadius) {
+	public final void drawRadialLine(final Vec2 center, final double radian, final double fromRadius, final double toRadius) {
 		drawLine(
 				MathUtil.polarPointFast(center, radian, fromRadius),
 				MathUtil.polarPointFast(center, radian, toRadius)
@@ -98,25 +98,25 @@ public final class Graphics2DRenderer implements ShapeRenderer {
 	}
 
 	@Override
-	public final void drawRay(final LayerSpec position, final double radian) {
+	public final void drawRay(final Vec2 position, final double radian) {
 		// A ray is drawn as a 1000-unit line from the position.
 		drawLine(position, MathUtil.polarPointFast(position, radian, 1000));
 	}
 
 	@Override
-	public final void drawSquare(final LayerSpec center, final double radius) {
+	public final void drawSquare(final Vec2 center, final double radius) {
 		this.graphics.draw(rectangleShape(center, radius, radius));
 	}
 
 	@Override
-	public final void drawRectangle(final LayerSpec center, final double widthRadius, final double heightRadius) {
+	public final void drawRectangle(final Vec2 center, final double widthRadius, final double heightRadius) {
 		this.graphics.draw(rectangleShape(center, widthRadius, heightRadius));
 	}
 
 	/**
 	 * Takes half-widths, e.g. center (10, 10) with 3 by 2 spans x 7..13 and y 8..12.
 	 */
-	private static Rectangle2D rectangleShape(final LayerSpec center, final double widthRadius, final double heightRadius) {
+	private static Rectangle2D rectangleShape(final Vec2 center, final double widthRadius, final double heightRadius) {
 		return new Rectangle2D.Double(
 				center.x() - widthRadius,
 				center.y() - heightRadius,
@@ -125,7 +125,7 @@ public final class Graphics2DRenderer implements ShapeRenderer {
 		);
 	}
 
-	private static Ellipse2D circleShape(final LayerSpec center, final double radius) {
+	private static Ellipse2D circleShape(final Vec2 center, final double radius) {
 		return new Ellipse2D.Double(
 				center.x() - radius,
 				center.y() - radius,

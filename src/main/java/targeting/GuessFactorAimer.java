@@ -55,7 +55,7 @@ public final class GuessFactorAimer implements PaintListener, WaveObserver, Aime
 			long start = System.nanoTime();
 			// Runs the scorer 100 times once so later calls are warm.
 			for (int i = 0; i < 100; ++i) {
-				computeBins(BulletSnapshot.NONE, 0, RobotState.INITIAL, GunWave.NONE, FeatureOptions.DEFAULT);
+				computeBins(BulletSnapshot.NONE, 0, RobotState.INITIAL, GunWave.NONE, DefaultWave.DEFAULT);
 			}
 			long duration = System.nanoTime() - start;
 			Log.logger.trace("Aimer warm up takes {}ms", duration / 1E06);
@@ -114,9 +114,9 @@ public final class GuessFactorAimer implements PaintListener, WaveObserver, Aime
 			// 0.001.
 			double maxThreshold = maxRate > 0.9 ? 0.9 : maxRate > 0.5 ? 0.5 : 0.001;
 			double effectiveSum = 0D;
-			DoubleCursor itor2 = builder.ys().cursor();
+			DoubleIterator itor2 = builder.ys().doubleIterator();
 			while (itor2.hasNext()) {
-				double rateVal = itor2.next();
+				double rateVal = itor2.nextDouble();
 				if (rateVal > maxThreshold) {
 					effectiveSum += rateVal;
 				}
@@ -140,10 +140,9 @@ public final class GuessFactorAimer implements PaintListener, WaveObserver, Aime
 			double diff = cursor2.x();
 			double residual = cursor2.y();
 			if (residual > maxRateThreshold) {
-				// A kept point replaces the buffer's contents, so at most one angle and weight
-				// pair remains.
+				// Each kept point is appended as an angle and scaled weight pair.
 				if (!Double.isNaN(diff)) {
-					buffer.clear();
+					buffer.reserve();
 					buffer.add(diff);
 					residual *= scale;
 					buffer.add(residual);
@@ -228,7 +227,7 @@ public final class GuessFactorAimer implements PaintListener, WaveObserver, Aime
 		Map offsetsByKey = collectScores(trial, targetId, firstPosition, wave1, feed);
 		double binSize = positions.getWaveEntry(trial.getCount(), targetId).velocity;
 		// Angular half-width for a hit, e.g. velocity 14 gives about atan(1.29), near 0.91 rad.
-		double tolerance = Geometry.fastAtan(18 / binSize);
+		double tolerance = MathUtil.fastAtan(18 / binSize);
 		Map updates = new HashMap<>();
 		++shots;
 		offsetsByKey.size();
@@ -239,7 +238,7 @@ public final class GuessFactorAimer implements PaintListener, WaveObserver, Aime
 			Bin2 bin = binFor(key = (BinKey) (entry = (Map.Entry) itor.next()).getKey());
 			double predictedAngle = ((Double) entry.getValue()).doubleValue();
 			double diff = predictedAngle - hitAngle;
-			diff = Geometry.wrapAngle(diff);
+			diff = MathUtil.wrapAngle(diff);
 			diff = Math.abs(diff);
 			double amount = 0D;
 			if (diff < tolerance) {

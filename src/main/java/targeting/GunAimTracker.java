@@ -38,18 +38,18 @@ public final class GunAimTracker extends EventBase implements StateListener, Bul
             }
             GunStats stats = gunState.stats;
             Vec2 origin = snapshot.getPosition();
-            double distance = Geometry.distance(origin, robot.getPosition());
+            double distance = MathUtil.distance(origin, robot.getPosition());
             // Bearing is taken relative to the target's heading, so lateral and advancing
             // components come out in the target's own frame.
-            double bearing = Geometry.bearing(origin, robot.getPosition()) - robot.getHeading();
-            bearing = Geometry.wrapAngle(bearing);
-            double lateralDirection = -Geometry.fastSin(bearing);
-            double advancingDirection = Geometry.fastCos(bearing);
+            double bearing = MathUtil.bearing(origin, robot.getPosition()) - robot.getHeading();
+            bearing = MathUtil.wrapAngle(bearing);
+            double lateralDirection = -MathUtil.fastSin(bearing);
+            double advancingDirection = MathUtil.fastCos(bearing);
             double lateralVelocity = lateralDirection * robot.getSpeed();
             // A zero bearing or velocity keeps the previous sign stored in the stats rather than
             // flipping to zero.
-            int bearingSign = Geometry.signOrValue(bearing, stats.factorX);
-            int lateralSign = Geometry.signOrValue(lateralVelocity, stats.factorY);
+            int bearingSign = MathUtil.signOrValue(bearing, stats.factorX);
+            int lateralSign = MathUtil.signOrValue(lateralVelocity, stats.factorY);
             SampleWindow window = stats.bearingStats;
             SampleWindow samples = window;
             // keep the running total in step with the values the window drops

@@ -17,17 +17,17 @@ public final class GunAimer implements PaintListener, AimFunction {
     }
 
     @Override
-    public final double aim(LayerSpec origin, Frame frame) {
+    public final double aim(Vec2 origin, TrackState frame) {
         WaveGeometry wave = new SimulatedWave(frame, origin);
         GunAimer self = this;
         WaveGeometry sim = wave;
         GunAimer aimer = this;
         long time = this.source.getTime();
-        LayerSpec last = null;
+        Vec2 last = null;
 
         // Points are taken one per tick, starting after the current time.
         Iterator iterator = ((Iterable<?>) aimer.flattener::points).iterator();
-        LayerSpec result;
+        Vec2 result;
         while (true) {
             if (!iterator.hasNext()) {
                 // If no point is reached, the last point is used.
@@ -36,7 +36,7 @@ public final class GunAimer implements PaintListener, AimFunction {
                 break;
             }
 
-            LayerSpec candidate = (LayerSpec) iterator.next();
+            Vec2 candidate = (Vec2) iterator.next();
             ++time;
             last = candidate;
 
@@ -47,7 +47,7 @@ public final class GunAimer implements PaintListener, AimFunction {
             }
         }
 
-        LayerSpec target = result;
+        Vec2 target = result;
         if (result == null) {
             // An empty trail gives a zero offset.
             return 0.0;

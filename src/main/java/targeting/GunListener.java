@@ -3,5 +3,5 @@ package targeting;
 /**
  * A gun that both steers and paints.
  */
-public interface GunListener extends GunControlListener, Painter {
+public interface GunListener extends GunControlListener, Paintable {
 }

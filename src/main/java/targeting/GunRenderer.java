@@ -11,7 +11,7 @@ public final class GunRenderer implements MoveListener, PaintListener {
     }
 
     @Override
-    public final void onMove(MoveContext moveContext) {
+    public final void onMove(GunControl moveContext) {
         this.gun.onGunControl(moveContext);
     }
 

@@ -19,7 +19,7 @@ public final class GunSelector
      * this order, so earlier aimers win ties.
      */
     private final List aimers = new ArrayList();
-    final TimerMap stats;
+    final Mapping stats;
     final BattleField robot;
     private Feature current;
 
@@ -41,7 +41,7 @@ public final class GunSelector
     }
 
     @Override
-    public final double evaluate(final Frame frame, final int branch)
+    public final double evaluate(final TrackState frame, final int branch)
     {
         // The aimer's angle is shifted by its average recorded error only after AimMatcher has
         // found that the shifted angle matches.
@@ -99,7 +99,7 @@ public final class GunSelector
         this.chooseAimer(wave.getFrame(), bullet.getHeadingRadians());
     }
 
-    private void chooseAimer(final Frame frame, final double actual)
+    private void chooseAimer(final TrackState frame, final double actual)
     {
         this.setAimer(this.selectAimer(frame, actual));
     }
@@ -135,7 +135,7 @@ public final class GunSelector
      * The current aimer is scored first, so it keeps the role when it matches. A forced aimer
      * still wins over the best match, and with no match the current aimer stays.
      */
-    private Feature selectAimer(final Frame s, final double actual)
+    private Feature selectAimer(final TrackState s, final double actual)
     {
         Feature aimer = null;
         final AimMatcher matcher = new AimMatcher(this, s, actual);

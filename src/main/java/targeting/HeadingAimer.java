@@ -12,15 +12,15 @@ final class HeadingAimer implements Aimer {
     @Override
     public final MotionState aimAt(MotionState pred) {
         // angle to the target relative to the current heading
-        double selfToPrediction = Geometry.distanceBetween(state.getPosition(), pred.getPosition());
+        double selfToPrediction = MathUtil.distanceBetween(state.getPosition(), pred.getPosition());
 
-        double diff = Geometry.wrapAngle(selfToPrediction - state.getHeading());
+        double diff = MathUtil.wrapAngle(selfToPrediction - state.getHeading());
         double headingTarget = Double.POSITIVE_INFINITY;
 
         // more than 90 degrees off: turn by the opposite angle and reverse
         if (Math.abs(diff) > Math.PI / 2) {
             headingTarget = Double.NEGATIVE_INFINITY;
-            diff = Geometry.wrapAngle(diff + Math.PI);
+            diff = MathUtil.wrapAngle(diff + Math.PI);
         }
         // move toward the prediction
         state.advance(actions.set(diff, headingTarget, 8d));

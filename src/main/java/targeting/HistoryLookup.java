@@ -60,11 +60,11 @@ public final class HistoryLookup {
         double fraction = 1.0 * (time1 - startTime) / (end.getTime() - startTime);
         return new TimedSample(
                 time1,
-                Geometry.lerpAngle(start.getHeading(), end.getHeading(), fraction),
-                Geometry.clampBounds(-8.0,
-                        Geometry.lerp(start.getSpeed(), end.getSpeed(), fraction),
+                MathUtil.lerpAngle(start.getHeading(), end.getHeading(), fraction),
+                MathUtil.clampBounds(-8.0,
+                        MathUtil.lerp(start.getSpeed(), end.getSpeed(), fraction),
                         8.0),
-                Geometry.lerpPoint(start.getPosition(), end.getPosition(), fraction));
+                MathUtil.lerpPoint(start.getPosition(), end.getPosition(), fraction));
     }
 
 }

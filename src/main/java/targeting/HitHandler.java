@@ -4,7 +4,7 @@ package targeting;
  * Marks the wave a tracked bullet belonged to; a mark after scoring comes too late to count, so it
  * is logged.
  */
-final class HitHandler implements Listener {
+final class HitHandler implements BulletOutcomeListener {
   private BattleField robot;
 
   HitHandler(BattleField robot) {
@@ -12,7 +12,7 @@ final class HitHandler implements Listener {
   }
 
   @Override
-  public final void onUnitHit(Object wave) {
+  public final void onHit(Object wave) {
     Wave w = (Wave) wave;
     w.hitByUnit = true;
     if (w.processed) {
@@ -21,7 +21,7 @@ final class HitHandler implements Listener {
   }
 
   @Override
-  public final void onBulletHit(Object wave) {
+  public final void onHitBullet(Object wave) {
     Wave w = (Wave) wave;
     w.hitByBullet = true;
     if (w.processed) {
@@ -30,5 +30,5 @@ final class HitHandler implements Listener {
   }
 
   @Override
-  public final void onReset(Object wave) {}
+  public final void onMissed(Object wave) {}
 }

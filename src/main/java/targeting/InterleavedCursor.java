@@ -27,11 +27,11 @@ final class InterleavedCursor implements PointCursor {
     }
 
     public final double x() {
-        return points.data.getDouble(index);
+        return points.data.get(index);
     }
 
     public final double y() {
-        return points.data.getDouble(index + 1);
+        return points.data.get(index + 1);
     }
 
     public final void advance() {

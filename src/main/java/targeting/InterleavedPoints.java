@@ -5,7 +5,7 @@ package targeting;
  * never counted.
  */
 public final class InterleavedPoints extends AbstractPointSeries {
-    public static final InterleavedPoints EMPTY = new InterleavedPoints(DoubleLists.EMPTY);
+    public static final InterleavedPoints EMPTY = new InterleavedPoints(Lists.EMPTY);
 
     final DoubleList data;
 

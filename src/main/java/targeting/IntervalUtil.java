@@ -8,13 +8,13 @@ public final class IntervalUtil {
 
     /** True when direction is within angle of target (both radians). */
     public static boolean withinRange(double centerRad, double targetRad, double angleRad) {
-        return Math.abs(Geometry.wrapAngle(targetRad - centerRad)) <= angleRad;
+        return Math.abs(MathUtil.wrapAngle(targetRad - centerRad)) <= angleRad;
     }
 
     /** True when the interval around center overlaps the interval around otherCenter, given their half widths. */
     public static boolean isCovered(double center, double halfWidth, double otherCenter,
             double otherHalfWidth) {
-        return (halfWidth + otherHalfWidth) - Math.abs(Geometry.wrapAngle(otherCenter - center)) > 0.0;
+        return (halfWidth + otherHalfWidth) - Math.abs(MathUtil.wrapAngle(otherCenter - center)) > 0.0;
     }
 
     /**
@@ -38,7 +38,7 @@ public final class IntervalUtil {
                 double center = intervalCenter;
                 double larger = width;
                 double overlap;
-                if ((overlap = larger + smaller - Math.abs(Geometry.wrapAngle(angle - center))) < 0.0) {
+                if ((overlap = larger + smaller - Math.abs(MathUtil.wrapAngle(angle - center))) < 0.0) {
                     overlap = 0.0;
                 } else {
                     if (intervalWidth > width) {
@@ -47,7 +47,7 @@ public final class IntervalUtil {
                         larger = swap;
                     }
 
-                    double distance = Math.abs(Geometry.wrapAngle(angle - center));
+                    double distance = Math.abs(MathUtil.wrapAngle(angle - center));
                     if (distance < larger - smaller) {
                         // When one interval fully contains the other, the overlap is twice the
                         // smaller half width.
@@ -87,8 +87,8 @@ public final class IntervalUtil {
             Buffer target = result;
             // Pairs are converted from start and end into center and half width; normalizeAngle
             // keeps an interval that wraps past the end of the circle positive.
-            double radius = 0.5 * Geometry.normalizeAngle(end - center);
-            target.clear();
+            double radius = 0.5 * MathUtil.normalizeAngle(end - center);
+            target.reserve();
             target.add(center + radius);
             target.add(radius);
         }
@@ -103,13 +103,13 @@ public final class IntervalUtil {
             return new Buffer(0);
         } else {
             List  events = new ArrayList();
-            PairConsumer consumer = (start, end) -> {
+            PointConsumer consumer = (start, end) -> {
                 events.add(new SweepEvent(start, 1));
                 events.add(new SweepEvent(end, -1));
             };
 
             for (PointSeries source : sources) {
-                source.forEachPair(consumer);
+                source.forEach(consumer);
             }
 
             Collections.sort(events);
@@ -154,7 +154,7 @@ public final class IntervalUtil {
                 }
                 ++index;
                 --end;
-                result.clear();
+                result.reserve();
                 result.add(last.position);
                 result.add(first.position);
             }
@@ -165,7 +165,7 @@ public final class IntervalUtil {
                 // The boundaries alternate open and close; any pair that does not is logged and
                 // skipped.
                 if (open.delta > 0 && close.delta < 0) {
-                    result.clear();
+                    result.reserve();
                     result.add(open.position);
                     result.add(close.position);
                 } else {

@@ -9,12 +9,12 @@ public final class Kinematics {
      * This returns the distance between the two points, not an angle.
      */
     public static double bearingTo(TrackSource track, MotionState state) {
-        return Geometry.distanceBetween(track.getCenter(), state.getPosition());
+        return MathUtil.distanceBetween(track.getCenter(), state.getPosition());
     }
 
     public static double flightTimeTo(TrackSource track, MotionState state) {
         // Inverse squared distance, so a bot twice as far gets a quarter of the weight.
-        return 1.0 / Geometry.distanceSquared(track.getCenter(), state.getPosition());
+        return 1.0 / MathUtil.distanceSquared(track.getCenter(), state.getPosition());
     }
 
     public static IntSet historyOf(BattleField field, TrackSource track) {

@@ -9,7 +9,7 @@ import java.util.function.Supplier;
 public final class LazyEstimate implements Estimate {
     private final Supplier supplier;
     private final IntSupplier indexSupplier;
-    private Cursor cached = null;
+    private PointSeries cached = null;
     /**
      * -1 forces the first update to load, unless the index supplier itself returns -1.
      */
@@ -31,7 +31,7 @@ public final class LazyEstimate implements Estimate {
     }
 
     @Override
-    public final Cursor getEstimate() {
+    public final PointSeries getEstimate() {
         if (this.cached == null) {
             this.update();
         }
@@ -45,7 +45,7 @@ public final class LazyEstimate implements Estimate {
         // Only inequality is checked, so an index that goes back to an earlier value still
         // reloads.
         if (this.cachedIndex != (asInt = this.indexSupplier.getAsInt())) {
-            this.cached = (Cursor) this.supplier.get();
+            this.cached = (PointSeries) this.supplier.get();
             this.cachedIndex = asInt;
             return true;
         } else {

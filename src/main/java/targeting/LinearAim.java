@@ -32,14 +32,14 @@ final class LinearAim implements Aim {
     }
 
     // Clamped to -1..1 before mapping back to an angle so it stays inside the escape range.
-    return stats.scaledOffset(wave, Geometry.clampBounds(-1.0D, best, 1.0D));
+    return stats.scaledOffset(wave, MathUtil.clampBounds(-1.0D, best, 1.0D));
   }
 
   @Override
   public final void update(double minBearing, double maxBearing) {
     // The midpoint goes to the shadow table and the whole interval to the store, both as escape
     // fractions.
-    double average = Geometry.midpointAngle(minBearing, maxBearing);
+    double average = MathUtil.midpointAngle(minBearing, maxBearing);
     factory.table.record(virtualWave, factory.owner.stats.clampedOffset(virtualWave, average));
     factory.buffer.add(
         features,

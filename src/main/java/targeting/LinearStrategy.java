@@ -9,12 +9,12 @@ public final class LinearStrategy implements Strategy {
   static final FeatureSpec kind;
   final FeaturizerConfig featureSet;
   final RandomEscapeModel stats;
-  final Prior kdTree;
+  final SampleStats kdTree;
 
   public LinearStrategy() {
     featureSet = new FeaturizerConfig(new LinearFeatures(kind), 100);
     stats = new RandomEscapeModel(true);
-    kdTree = new FlatPrior(featureSet.dimension);
+    kdTree = new OnlineStats(featureSet.dimension);
   }
 
   @Override

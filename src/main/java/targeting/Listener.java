@@ -1,12 +1,7 @@
 package targeting;
 
 /**
- * Callbacks for the add, update and remove of an object.
+ * Marker for the listener types that an event hub dispatches to.
  */
 public interface Listener {
-    void onUpdate(Object obj);
-
-    void onRemove(Object obj);
-
-    void onAdd(Object obj);
 }

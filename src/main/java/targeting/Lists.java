@@ -6,9 +6,7 @@ import java.util.List;
  * Factory methods that wrap arrays as list views without copying them.
  */
 public final class Lists {
-	static {
-		new DoubleArrayList(new double[0]);
-	}
+	public static final DoubleList EMPTY = new DoubleArrayList(new double[0]);
 
 	/**
 	 * The returned list sees later writes to the first size slots of the array.

@@ -478,7 +478,7 @@ public final class MathUtil {
         int upto = 0;
 
         // ints.size() must equal the number of iterated values, or the array write fails.
-        for (IntIterator it = ints.intIterator(); it.hasNext(); ++upto)
+        for (IntIterator it = ints.iterator(); it.hasNext(); ++upto)
             arr[upto] = function.applyAsDouble(it.nextInt());
 
         return arr;

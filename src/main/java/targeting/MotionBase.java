@@ -15,7 +15,7 @@ public abstract class MotionBase implements Integrator {
    }
 
    @Override
-   public final LayerSpec getPosition() {
+   public final Vec2 getPosition() {
       return this.position;
    }
 
@@ -30,7 +30,7 @@ public abstract class MotionBase implements Integrator {
    }
 
    @Override
-   public final void set(long time, LayerSpec pos, double heading, double speed) {
+   public final void set(long time, Vec2 pos, double heading, double speed) {
       this.time = time;
       // The position Point is kept and overwritten. A reference taken from getPosition therefore
       // sees later moves.

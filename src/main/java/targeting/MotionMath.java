@@ -35,11 +35,11 @@ public final class MotionMath {
     */
    private static double limitedStep(double value, double maxReach) {
       if (value >= 0.0) {
-         return Geometry.clamp(value - 2.0, maxReach, value + 1.0);
+         return MathUtil.clamp(value - 2.0, maxReach, value + 1.0);
       } else {
          double abs = -value;
          double maxUpper = smoothReach(abs);
-         return Geometry.clamp(value - 1.0, maxReach, value + maxUpper);
+         return MathUtil.clamp(value - 1.0, maxReach, value + maxUpper);
       }
    }
 
@@ -61,11 +61,11 @@ public final class MotionMath {
    /**
     * Coasts with zero force until speed is 0, e.g. speed 5 steps to 3, then 1, then 0.
     */
-   public static LayerSpec integrate(MotionState state) {
+   public static Vec2 integrate(MotionState state) {
       Integrator inner = new MotionPlain();
       inner.setFrom(state);
 
-      while(Geometry.isNonZero(inner.getSpeed())) {
+      while(MathUtil.isNonZero(inner.getSpeed())) {
          inner.advance(Vector3.ORIGIN);
       }
 

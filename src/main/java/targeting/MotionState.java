@@ -4,7 +4,7 @@ public interface MotionState extends TimedState2 {
    @Override
    long getTime();
 
-   LayerSpec getPosition();
+   Vec2 getPosition();
 
    double getHeading();
 
@@ -12,7 +12,7 @@ public interface MotionState extends TimedState2 {
 
    static boolean equalStates(MotionState a, MotionState b) {
       // Exact equality, so states that differ only by rounding are unequal.
-      return TimedState2.sameTime(a, b) && a.getHeading() == b.getHeading() && a.getSpeed() == b.getSpeed() && LayerSpec.coordinatesEqual(a.getPosition(), b.getPosition());
+      return TimedState2.sameTime(a, b) && a.getHeading() == b.getHeading() && a.getSpeed() == b.getSpeed() && Vec2.coordinatesEqual(a.getPosition(), b.getPosition());
    }
 
    /**
@@ -22,9 +22,9 @@ public interface MotionState extends TimedState2 {
       long prime = 37L;
       long result = 0L;
       result ^= (long)TimedState2.hashTime(state);
-      result ^= prime * Geometry.doubleBitsNormalized(state.getHeading());
-      result ^= 43L * Geometry.doubleBitsNormalized(state.getSpeed());
-      result ^= (long)(41 * LayerSpec.coordinateHash(state.getPosition()));
+      result ^= prime * MathUtil.doubleBitsNormalized(state.getHeading());
+      result ^= 43L * MathUtil.doubleBitsNormalized(state.getSpeed());
+      result ^= (long)(41 * Vec2.coordinateHash(state.getPosition()));
       return (int)(result ^ result >> 32);
    }
 }

@@ -4,5 +4,5 @@ package targeting;
  * Receives the move context at each tick end.
  */
 public interface MoveListener extends Listener {
-    void onMove(MoveContext context);
+    void onMove(GunControl context);
 }

@@ -4,9 +4,9 @@ package targeting;
  * Forwards the same move context to every listener at each tick end.
  */
 public final class MoveNotifier extends EventBase implements EventListener2 {
-    private final MoveContext robotStatus;
+    private final GunControl robotStatus;
 
-    public MoveNotifier(MoveContext a) {
+    public MoveNotifier(GunControl a) {
         super(MoveListener.class);
         this.robotStatus = a;
     }

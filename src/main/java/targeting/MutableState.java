@@ -1,7 +1,7 @@
 package targeting;
 
 public interface MutableState extends MotionState {
-   void set(long time, LayerSpec position, double heading, double speed);
+   void set(long time, Vec2 position, double heading, double speed);
 
    /**
     * Copies all four fields through set, so implementations only need to provide set.

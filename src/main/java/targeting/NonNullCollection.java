@@ -12,7 +12,6 @@ final class NonNullCollection extends AbstractCollection {
 
     NonNullCollection(ArrayIntObjectMap map) {
         this.source = map;
-        super();
     }
 
     public final Iterator iterator() {

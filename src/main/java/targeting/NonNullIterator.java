@@ -26,7 +26,7 @@ final class NonNullIterator implements MutableIntIterator {
         }
     }
 
-    public final int nextInt() {
+    public final int next() {
         int index = nextIndex;
         advance();
         return index;
@@ -39,7 +39,7 @@ final class NonNullIterator implements MutableIntIterator {
     }
 
     /**
-     * Valid only after nextInt; before that lastIndex is -1.
+     * Valid only after next; before that lastIndex is -1.
      */
     public final void remove() {
         objectMap.removeAt(lastIndex);

@@ -28,11 +28,11 @@ final class PairedCursor implements PointCursor {
     }
 
     public final double x() {
-        return points.xs.getDouble(index);
+        return points.xs.get(index);
     }
 
     public final double y() {
-        return points.ys.getDouble(index);
+        return points.ys.get(index);
     }
 
     public final void advance() {

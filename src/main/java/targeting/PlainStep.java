@@ -6,8 +6,8 @@ public final class PlainStep extends SampledResolver {
    }
 
    @Override
-   protected final LayerSpec sample(MotionState state, double heading, int order) {
+   protected final Vec2 sample(MotionState state, double heading, int order) {
       // Same 120-unit, quarter-turn offset as OffsetStep, with no boundary adjustment.
-      return Geometry.polarPointFast(state.getPosition(), heading + (double)order * (Math.PI / 2.0), 120.0);
+      return MathUtil.polarPointFast(state.getPosition(), heading + (double)order * (Math.PI / 2.0), 120.0);
    }
 }

@@ -6,7 +6,7 @@ public interface Probe extends Extent {
    /**
     * extra supplies the x and y coordinates passed on to tryHit.
     */
-   default boolean tryHitAt(double v, double point, LayerSpec extra) {
+   default boolean tryHitAt(double v, double point, Vec2 extra) {
       return this.tryHit(v, point, extra.x(), extra.y());
    }
 

@@ -16,15 +16,15 @@ public final class ProbeStrategy extends BaseStrategy implements TimedPainter {
 
    public ProbeStrategy(StrategyContext context) {
       super(context);
-      this.nodes = new HashIntObjectMap();
+      this.nodes = new IntObjectHashMap();
    }
 
    private ProbeStrategy(ProbeStrategy other) {
       // Probes are copied deeply; debug collections are not carried over.
       super(other);
       IntObjectMap source = other.nodes;
-      MutableIntObjectMap copy = new HashIntObjectMap();
-      EntryIterator iterator = source.entries();
+      MutableIntObjectMap copy = new IntObjectHashMap();
+      EntryIterator iterator = source.entryIterator();
 
       while(iterator.hasNext()) {
          copy.put(iterator.key(), ((Probe)iterator.value()).copy());
@@ -115,7 +115,7 @@ public final class ProbeStrategy extends BaseStrategy implements TimedPainter {
    private static ThetaResult resultOf(MotionState state, WaveGeometry wave, Extent extent) {
       double low = extent.getLow();
       double halfSpan;
-      double width = Math.abs(halfSpan = 0.5 * Geometry.wrapAngle(extent.getHigh() - low));
+      double width = Math.abs(halfSpan = 0.5 * MathUtil.wrapAngle(extent.getHigh() - low));
       double middle = low + halfSpan;
       Point point = extent.getPoint();
       if (Double.isNaN(middle)) {
@@ -128,7 +128,7 @@ public final class ProbeStrategy extends BaseStrategy implements TimedPainter {
             point.copyFrom(state.getPosition());
          }
 
-         double distance = Geometry.distance(wave.getSource(), point);
+         double distance = MathUtil.distance(wave.getSource(), point);
          return new ThetaResult(middle, width, SpectrumCurve.scale(distance));
       }
    }
@@ -150,10 +150,10 @@ public final class ProbeStrategy extends BaseStrategy implements TimedPainter {
             double inner;
             // WaveView2 waves are drawn 20 ticks ahead.
             double outer = (inner = wave.distanceTravelled(wave instanceof WaveView2 ? time + 20L : time)) + wave.getSpeed();
-            Point innerMin = Geometry.polarPointFast(wave.getSource(), probe.getMinAngle(), inner);
-            Point innerMax = Geometry.polarPointFast(wave.getSource(), probe.getMaxAngle(), inner);
-            Point outerMin = Geometry.polarPointFast(wave.getSource(), probe.getMinAngle(), outer);
-            Point outerMax = Geometry.polarPointFast(wave.getSource(), probe.getMaxAngle(), outer);
+            Point innerMin = MathUtil.polarPointFast(wave.getSource(), probe.getMinAngle(), inner);
+            Point innerMax = MathUtil.polarPointFast(wave.getSource(), probe.getMaxAngle(), inner);
+            Point outerMin = MathUtil.polarPointFast(wave.getSource(), probe.getMinAngle(), outer);
+            Point outerMax = MathUtil.polarPointFast(wave.getSource(), probe.getMaxAngle(), outer);
             renderer.setColor(Color.WHITE);
             renderer.drawLine(innerMin, outerMin);
             renderer.drawLine(innerMax, outerMax);

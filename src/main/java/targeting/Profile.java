@@ -3,17 +3,17 @@ package targeting;
 import java.util.function.ObjDoubleConsumer;
 
 public final class Profile {
-   final FeatureModel model;
+   final RandomEscapeModel model;
    public final FeaturizerConfig features;
    private final FeatureSpec kind;
 
-   public Profile(FeatureModel model, FeaturizerConfig features) {
+   public Profile(RandomEscapeModel model, FeaturizerConfig features) {
       // The feature kind comes from the featurizer, which must be a ConfiguredFeaturizer or the
       // cast fails.
       this(model, features, ((ConfiguredFeaturizer)features.featurizer).config());
    }
 
-   private Profile(FeatureModel model, FeaturizerConfig features, FeatureSpec kind) {
+   private Profile(RandomEscapeModel model, FeaturizerConfig features, FeatureSpec kind) {
       this.model = model;
       this.features = features;
       this.kind = kind;

@@ -99,7 +99,7 @@ public final class RobotTracker implements StateSource, RobotEventAdapter, Event
     @Override
     public final void onScanned(int id, ScannedRobotEvent e) {
         RobotState robot = robotAt(id);
-        Sensor selfState = self.state;
+        RobotSnapshot selfState = self.state;
 
         // Built from our latest own state: our heading plus the relative bearing, at the scanned
         // distance. It is only as current as the last onStatus.

@@ -8,10 +8,10 @@ import java.util.ListIterator;
  */
 public final class RobotWorld implements BattleField {
 
-    private final NameRegistry names;
+    private final NameIndex names;
     private final BattleStatusTracker timeline;
     final RobotTracker ledger;
-    private final Sensor tracker;
+    private final Boundary tracker;
     public SnapshotView snapshot;
     public Settleable settledState;
     private final int bufferSize;
@@ -23,7 +23,7 @@ public final class RobotWorld implements BattleField {
     public RobotWorld(Context2 context, ColorPalette palette) {
         names = new SimpleNameRegistry("(null)");
 
-        if (names.indexOf(palette.getSelfName()) != 0) {
+        if (names.idOf(palette.getSelfName()) != 0) {
             throw new AssertionError();
         }
 
@@ -88,7 +88,7 @@ public final class RobotWorld implements BattleField {
 
     @Override
     public final String nameOf(int id) {
-        return (String) names.nameAt(id);
+        return names.nameOf(id);
     }
 
     @Override
@@ -152,7 +152,7 @@ public final class RobotWorld implements BattleField {
     }
 
     @Override
-    public final Sensor getModel() {
+    public final Boundary getModel() {
         return tracker;
     }
 

@@ -33,18 +33,18 @@ public final class SafePoints {
             Vec2 position1 = position;
             List corners = model1.getCorners();
             // Picks the corner with the greatest squared distance; on ties indexOfMax decides.
-            corner = (Vec2) corners.get(Geometry.indexOfMax(Geometry.mapToDoubles(corners, (ToDoubleFunction<Vec2>) c -> Geometry.distanceSquared(position1, c))));
+            corner = (Vec2) corners.get(MathUtil.indexOfMax(MathUtil.mapToDoubles(corners, (ToDoubleFunction<Vec2>) c -> MathUtil.distanceSquared(position1, c))));
         }
         Point v = new Point(0.0, 0.0);
         // Attraction decays with distance: the weight 0.5/(500+d²) is about 0.001 at d=0 and about
         // 0.0000049 at d=316.
-        v.addScaled(Geometry.distanceBetween(position, corner), 0.5 / (500.0 + Geometry.distanceSquared(position, corner)));
+        v.addScaled(MathUtil.distanceBetween(position, corner), 0.5 / (500.0 + MathUtil.distanceSquared(position, corner)));
         // Calculate repulsor force of enemies
         for (ValueSnapshot wave : (Iterable<ValueSnapshot>) bullets) {
             Vec2 target = wave.getOrigin();
             // Repulsion weight is -1/d²; a robot exactly at position gives a division by zero and
             // an infinite weight.
-            v.addScaled(Geometry.distanceBetween(position, target), -1. / Geometry.distanceSquared(position, target));
+            v.addScaled(MathUtil.distanceBetween(position, target), -1. / MathUtil.distanceSquared(position, target));
         }
 
         Point point = new Point();
@@ -73,16 +73,16 @@ public final class SafePoints {
             List ps = new ArrayList<>(4);
             // dd is half the chord the 140 circle cuts on the near edge; for dx_abs = 100, dd ≈
             // 98.
-            double dd = Math.sqrt(Geometry.square(180 - 40) - Geometry.square(dx_abs));
-            double xx = center_x + Geometry.signOf(dx) * x;
+            double dd = Math.sqrt(MathUtil.square(180 - 40) - MathUtil.square(dx_abs));
+            double xx = center_x + MathUtil.signOf(dx) * x;
             if (y - Math.abs(dy + dd) > 0) {
                 ps.add(new Point(xx, pos_y + dd));
             }
             if (y - Math.abs(dy - dd) > 0) {
                 ps.add(new Point(xx, pos_y - dd));
             }
-            dd = Math.sqrt(Geometry.square(180 - 40) - Geometry.square(dy_abs));
-            double yy = center_y + Geometry.signOf(dy) * y;
+            dd = Math.sqrt(MathUtil.square(180 - 40) - MathUtil.square(dy_abs));
+            double yy = center_y + MathUtil.signOf(dy) * y;
             if (x - Math.abs(dx + dd) > 0) {
                 ps.add(new Point(pos_x + dd, yy));
             }
@@ -91,13 +91,13 @@ public final class SafePoints {
             }
             intersectionPoints = ps;
         } else if (dx_abs < 180 - 40) {
-            double dd = Math.sqrt(Geometry.square(180 - 40) - Geometry.square(dx_abs));
-            double xx = center_x + Geometry.signOf(dx) * x;
+            double dd = Math.sqrt(MathUtil.square(180 - 40) - MathUtil.square(dx_abs));
+            double xx = center_x + MathUtil.signOf(dx) * x;
             intersectionPoints = Arrays.asList(new Point(xx, pos_y + dd),
                     new Point(xx, pos_y - dd));
         } else if (dy_abs < 180 - 40) {
-            double dd = Math.sqrt(Geometry.square(180 - 40) - Geometry.square(dy_abs));
-            double yy = center_y + Geometry.signOf(dy) * y;
+            double dd = Math.sqrt(MathUtil.square(180 - 40) - MathUtil.square(dy_abs));
+            double yy = center_y + MathUtil.signOf(dy) * y;
             intersectionPoints = Arrays.asList(new Point(pos_x + dd, yy),
                     new Point(pos_x - dd, yy));
         } else {
@@ -158,7 +158,7 @@ public final class SafePoints {
             for (Iterator i = points.iterator(); i.hasNext(); ) {
                 Point p = (Point) i.next();
                 double dx;
-                if ((dx = Geometry.distanceSquared(stuckedPos, p)) > d) {
+                if ((dx = MathUtil.distanceSquared(stuckedPos, p)) > d) {
                     stuckedPosCompanion = p;
                     d =  dx;
                 }

@@ -13,8 +13,8 @@ public final class ScanPathFinder {
 
     public final SearchState buildPath(WaveGeometry en) {
         BitVector bits;
-        (bits = new BitVector(source.bitsAt(en.fireTime()))).setBit(0);
-        bits.setBit(en.index());
+        (bits = new BitVector(source.idsAt(en.fireTime()))).add(0);
+        bits.add(en.index());
         SearchState result = new SearchState(bits);
         this.refine(en, result);
         return result;
@@ -31,7 +31,7 @@ public final class ScanPathFinder {
         } else {
             MutableIntSet mask = st.mask;
             Buffer offsets = st.offsets;
-            MutableIntIterator iter = mask.setBits();
+            MutableIntIterator iter = mask.mutableIterator();
 
             while (iter.hasNext()) {
                 int index = iter.next();
@@ -39,12 +39,12 @@ public final class ScanPathFinder {
                 if ((crossing = findCrossing(wave, index)) != null) {
                     double distance;
                     // Crossings within 36 units give no interval, but the index is still removed.
-                    if ((distance = Geometry.distance(wave.origin(), crossing)) > 36.0) {
-                        double angle = Geometry.distanceBetween(wave.origin(), crossing);
+                    if ((distance = MathUtil.distance(wave.origin(), crossing)) > 36.0) {
+                        double angle = MathUtil.distanceBetween(wave.origin(), crossing);
                         // Half width spanned by 18 units at that distance, so 36 units across the
                         // crossing.
-                        double halfWidth = Geometry.fastAtan(18.0 / distance);
-                        offsets.clear();
+                        double halfWidth = MathUtil.fastAtan(18.0 / distance);
+                        offsets.reserve();
                         offsets.add(angle - halfWidth);
                         offsets.add(angle + halfWidth);
                         refined = true;

@@ -40,7 +40,7 @@ public final class ScanTracker extends EventBase implements RobotEventAdapter, R
             double acc = dAcc * (1d / dt);
             // Multiplying by the velocity sign makes positive mean speeding up in the current
             // direction.
-            track.acceleration = acc * Geometry.signOf(robot2.getSpeed());
+            track.acceleration = acc * MathUtil.signOf(robot2.getSpeed());
         } else {
             track.acceleration = 0.0;
         }
@@ -51,8 +51,8 @@ public final class ScanTracker extends EventBase implements RobotEventAdapter, R
             EnemyTrack track4 = track2;
             double lastAcc = track2.lastAcceleration;
             double velocity;
-            double accelerated = Geometry.signOf(velocity = track4.lastVelocity) * Geometry.max(8.0, Math.abs(velocity) + 1.0);
-            double decelerated = Geometry.signOf(velocity) * Geometry.min(0.0, Math.abs(velocity) - 2.0);
+            double accelerated = MathUtil.signOf(velocity = track4.lastVelocity) * MathUtil.max(8.0, Math.abs(velocity) + 1.0);
+            double decelerated = MathUtil.signOf(velocity) * MathUtil.min(0.0, Math.abs(velocity) - 2.0);
             double expected;
             // Thresholds pick the expected speed from the last acceleration: above 0.9
             // accelerating, below -1.9 braking.
@@ -64,9 +64,9 @@ public final class ScanTracker extends EventBase implements RobotEventAdapter, R
                 expected = velocity;
             }
 
-            AimPoint velocities = new AimPoint(expected, decelerated, velocity, accelerated);
-            AimPoint damages = new AimPoint(RobotPhysics.excessDistance(velocities.expected), RobotPhysics.excessDistance(velocities.decelerated),
-                    RobotPhysics.excessDistance(velocities.current), RobotPhysics.excessDistance(velocities.accelerated));
+            AimInfo velocities = new AimInfo(expected, decelerated, velocity, accelerated);
+            AimInfo damages = new AimInfo(Tuning.excessDistance(velocities.primary), Tuning.excessDistance(velocities.secondary),
+                    Tuning.excessDistance(velocities.tertiary), Tuning.excessDistance(velocities.fallback));
             int i1 = i;
             for (AimListener listener : (Iterable<AimListener>) listeners()) {
                 listener.onAimUpdate(i1, damages);

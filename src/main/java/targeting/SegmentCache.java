@@ -11,7 +11,7 @@ public final class SegmentCache implements RoundAdapter, PaintListener,
     private final Map cache = new HashMap();
     private final RingGenerator generator;
 
-    public SegmentCache(Sensor hull) {
+    public SegmentCache(Boundary hull) {
         generator = new OffsetStep(new ArcResolver(hull), hull);
     }
 

@@ -15,7 +15,7 @@ public final class SegmentProbe implements Probe {
    private double hitX = Double.NaN;
    private double hitY = Double.NaN;
 
-   public SegmentProbe(LayerSpec owner) {
+   public SegmentProbe(Vec2 owner) {
       this.anchorX = owner.x();
       this.anchorY = owner.y();
    }
@@ -41,7 +41,7 @@ public final class SegmentProbe implements Probe {
     */
    @Override
    public final boolean tryHit(double minDist, double maxDist, double targetX, double targetY) {
-      double distSq = Geometry.distanceSquared(targetX, targetY, this.anchorX, this.anchorY);
+      double distSq = MathUtil.distanceSquared(targetX, targetY, this.anchorX, this.anchorY);
       // Targets beyond minDist + 26, or any target when minDist is below -26, are ignored and
       // change nothing.
       if (minDist + (double)26.0F < (double)0.0F || (minDist + (double)26.0F) * (minDist + (double)26.0F) < distSq) {
@@ -187,7 +187,7 @@ public final class SegmentProbe implements Probe {
 
             // Any NaN coordinate leaves the stored edges as they were.
             if (!Double.isNaN(oL) && !Double.isNaN(ox) && !Double.isNaN(oy) && !Double.isNaN(oH)) {
-               double orient = Geometry.orientation(oL, ox, this.anchorX, this.anchorY, oy, oH);
+               double orient = MathUtil.orientation(oL, ox, this.anchorX, this.anchorY, oy, oH);
                // The first complete pair is stored as it is. After that, low is replaced only on a
                // positive orientation and high only on a negative one.
                if (Double.isNaN(this.lowX)) {
@@ -196,13 +196,13 @@ public final class SegmentProbe implements Probe {
                   this.highX = oy;
                   this.highY = oH;
                } else {
-                  orient = Geometry.orientation(oL, ox, this.anchorX, this.anchorY, this.lowX, this.lowY);
+                  orient = MathUtil.orientation(oL, ox, this.anchorX, this.anchorY, this.lowX, this.lowY);
                   if (orient > (double)0.0F) {
                      this.lowX = oL;
                      this.lowY = ox;
                   }
 
-                  orient = Geometry.orientation(oy, oH, this.anchorX, this.anchorY, this.highX, this.highY);
+                  orient = MathUtil.orientation(oy, oH, this.anchorX, this.anchorY, this.highX, this.highY);
                   if (orient < (double)0.0F) {
                      this.highX = oy;
                      this.highY = oH;
@@ -236,27 +236,27 @@ public final class SegmentProbe implements Probe {
     */
    @Override
    public final double getLow() {
-      return Geometry.distanceCoords(this.anchorX, this.anchorY, this.lowX, this.lowY);
+      return MathUtil.distanceCoords(this.anchorX, this.anchorY, this.lowX, this.lowY);
    }
 
    @Override
    public final double getHigh() {
-      return Geometry.distanceCoords(this.anchorX, this.anchorY, this.highX, this.highY);
+      return MathUtil.distanceCoords(this.anchorX, this.anchorY, this.highX, this.highY);
    }
 
    @Override
    public final double getStart() {
-      return Geometry.bearingCoords(this.anchorX, this.anchorY, this.lowX, this.lowY);
+      return MathUtil.bearingCoords(this.anchorX, this.anchorY, this.lowX, this.lowY);
    }
 
    @Override
    public final double getEnd() {
-      return Geometry.bearingCoords(this.anchorX, this.anchorY, this.highX, this.highY);
+      return MathUtil.bearingCoords(this.anchorX, this.anchorY, this.highX, this.highY);
    }
 
    @Override
    public final double getCenter() {
-      return Geometry.midpointAngle(this.getLow(), this.getHigh());
+      return MathUtil.midpointAngle(this.getLow(), this.getHigh());
    }
 
    @Override

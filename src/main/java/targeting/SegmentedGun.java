@@ -46,7 +46,7 @@ public final class SegmentedGun implements RoundAdapter, FireListener, GunListen
     }
 
     @Override
-    public final void onFire(Snapshot state, LayerSpec origin, Bullet bullet) {
+    public final void onFire(BulletSnapshot state, Vec2 origin, Bullet bullet) {
         // A fire is recorded only when its tick matches the pending wave.
         if (this.pendingWave != null && state.time == this.pendingWave.getTime()) {
             this.sink.recordFire(state, origin, this.pendingWave);
@@ -61,9 +61,9 @@ public final class SegmentedGun implements RoundAdapter, FireListener, GunListen
             return;
         }
         double power;
-        LayerSpec position;
+        Vec2 position;
         long nextTime;
-        Snapshot nextSnapshot;
+        BulletSnapshot nextSnapshot;
         VirtualWave pending;
         Iterator segmentIterator;
         WaveEventHandler handler;
@@ -76,7 +76,7 @@ public final class SegmentedGun implements RoundAdapter, FireListener, GunListen
         power = MathUtil.clampBounds(0.1, Math.min(this.bounds.getMaxPower(), aim), 3.0);
         position = this.bounds.position();
         nextTime = this.bounds.getTime() + 1L;
-        nextSnapshot = new Snapshot(0, nextTime, power);
+        nextSnapshot = new BulletSnapshot(0, nextTime, power);
         pending = new VirtualWave(nextSnapshot, position);
         // Segments see the wave before the guns do.
         for (segmentIterator = this.segments.iterator(); segmentIterator.hasNext(); handler.onWaveEvent(pending)) {
@@ -103,7 +103,7 @@ public final class SegmentedGun implements RoundAdapter, FireListener, GunListen
     }
 
     @Override
-    public final void onGunControl(MoveContext moveContext) {
+    public final void onGunControl(GunControl moveContext) {
         // Acts only for the wave planned for the next tick.
         if (this.pendingWave == null || this.pendingWave.getTime() != this.bounds.getTime() + 1L) {
             return;

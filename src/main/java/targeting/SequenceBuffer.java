@@ -7,8 +7,8 @@ import java.util.Iterator;
  */
 public final class SequenceBuffer {
 
-   public final ObjectQueue added = new ObjectQueue();
-   final ObjectQueue removed = new ObjectQueue();
+   public final ManagedArrayList added = new ManagedArrayList();
+   final ManagedArrayList removed = new ManagedArrayList();
     boolean dirty = false;
     boolean closed = false;
     long lastIndex = -1L;

@@ -9,20 +9,20 @@ public interface ShapeRenderer {
 
 	void setColor(Color color);
 
-	void drawCircle(LayerSpec center, double radius);
+	void drawCircle(Vec2 center, double radius);
 
-	void fillCircle(LayerSpec center);
+	void fillCircle(Vec2 center);
 
-	void drawArc(LayerSpec center, double radius, double start, double sweep);
+	void drawArc(Vec2 center, double radius, double start, double sweep);
 
-	void drawLine(LayerSpec from, LayerSpec to);
+	void drawLine(Vec2 from, Vec2 to);
 
-	void drawRadialLine(LayerSpec center, double radian, double fromRadius, double toRadius);
+	void drawRadialLine(Vec2 center, double radian, double fromRadius, double toRadius);
 
-	void drawRay(LayerSpec position, double radian);
+	void drawRay(Vec2 position, double radian);
 
-	void drawSquare(LayerSpec center, double radius);
+	void drawSquare(Vec2 center, double radius);
 
-	void drawRectangle(LayerSpec center, double widthRadius, double heightRadius);
+	void drawRectangle(Vec2 center, double widthRadius, double heightRadius);
 
 }

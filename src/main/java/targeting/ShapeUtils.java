@@ -4,9 +4,9 @@ import java.util.List;
 
 public final class ShapeUtils {
 
-    /** Flattens a {@link NeighborResult}'s keys into alternating
+    /** Flattens a {@link WeightedView}'s keys into alternating
      *  {@code [low, high, low, high, ...]} doubles. */
-    public static double[] toDoubleArray(NeighborResult nr) {
+    public static double[] toDoubleArray(WeightedView nr) {
         // Two slots per interval, so the array length is exactly twice the result size; an empty
         // result gives an empty array.
         double[] targets = new double[nr.size() * 2];
@@ -20,15 +20,15 @@ public final class ShapeUtils {
         return targets;
     }
 
-    /** Builds a {@link FeatureOptions} from the source's state; {@code chargeFactor}
+    /** Builds a {@link DefaultWave} from the source's state; {@code chargeFactor}
      *  and {@code lateralVelocity} are divided by the source's sweep. */
-    public static FeatureOptions buildTransform(TrackSource src,
+    public static DefaultWave buildTransform(TrackSource src,
             double lateralDir, double chargeFactor, double lateralVelocity,
             double advancingVelocity) {
         // A zero sweep makes the two divided fields infinite or NaN rather than throwing.
         double sweep = src.getSweep();
         Vec2 center = src.getCenter();
-        return new FeatureOptions(
+        return new DefaultWave(
                 center.x(), center.y(),
                 sweep, src.getInnerRadius(),
                 chargeFactor / sweep, lateralVelocity / sweep,

@@ -23,7 +23,7 @@ public final class SourcePlanner implements WaveStatsProvider {
          while(cursor.hasNext()) {
             // Angles are wrapped after subtracting the offset, so they stay comparable across
             // offsets.
-            builder.add(Geometry.wrapAngle(cursor.x() - offset));
+            builder.add(MathUtil.wrapAngle(cursor.x() - offset));
             builder.add(cursor.y());
             cursor.advance();
          }

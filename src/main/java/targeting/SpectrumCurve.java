@@ -107,7 +107,7 @@ public final class SpectrumCurve {
                double shifted;
                // Offsets more than twice the span from the head-on angle are skipped, e.g. span
                // 0.4 keeps only shifts within 0.8 rad.
-               if (!(Math.abs(Geometry.wrapAngle((shifted = Geometry.wrapAngle(angle + offset)) - this.width)) > this.span * 2.0)) {
+               if (!(Math.abs(MathUtil.wrapAngle((shifted = MathUtil.wrapAngle(angle + offset)) - this.width)) > this.span * 2.0)) {
                   boolean shiftedCovered = this.inRange(shifted);
                   if (!primary & shiftedCovered) {
                      shifted += 12.566370614359172;
@@ -132,14 +132,14 @@ public final class SpectrumCurve {
             if (this.harmonics <= 1) {
                factor *= 0.0;
             } else if (peak > 0.0) {
-               factor *= peak * 0.5 * Geometry.clampBounds(0.1 / offsets.size(), 10.0 / samples, 1.0);
+               factor *= peak * 0.5 * MathUtil.clampBounds(0.1 / offsets.size(), 10.0 / samples, 1.0);
             } else {
                // Offsets that produce no positive value leave the base angle at full weight.
                factor = 1.0;
             }
          }
 
-         if (factor > 0.0 && !(Math.abs(Geometry.wrapAngle(angle - this.width)) > this.span * 2.0)) {
+         if (factor > 0.0 && !(Math.abs(MathUtil.wrapAngle(angle - this.width)) > this.span * 2.0)) {
             target.reserve();
             target.append(angle);
             target.append(weight * factor);
@@ -175,10 +175,10 @@ public final class SpectrumCurve {
    public final void draw(ShapeRenderer renderer, Vec2 origin, double radius) {
       // Alpha is the weight divided by the largest weight, so the heaviest angle is drawn opaque.
       double[] normalized;
-      Geometry.normalizeByMax(normalized = this.weights.toArray());
+      MathUtil.normalizeByMax(normalized = this.weights.toArray());
       (new PairedPoints(this.angles, DoubleList.of(normalized))).forEach((angle, alpha) -> {
          renderer.setColor(new Color(0, 0, 0, (int)(alpha * 255.0)));
-         renderer.drawCircle(Geometry.polarPointFast(origin, angle, radius), 3.0);
+         renderer.drawCircle(MathUtil.polarPointFast(origin, angle, radius), 3.0);
       });
    }
 
@@ -187,7 +187,7 @@ public final class SpectrumCurve {
     * sits under -2*pi. The draw step picks a ring from that range.
     */
    public final void drawCurve(ShapeRenderer renderer, Vec2 origin, double radius, double thickness, Vec2 target, WaveGeometry field) {
-      double distance = Geometry.distance(origin, target);
+      double distance = MathUtil.distance(origin, target);
       Buffer samples = new Buffer(16);
       this.fill(samples, false);
       // Each sample uses two slots, so half the buffer size is the pair count.
@@ -216,10 +216,10 @@ public final class SpectrumCurve {
             if ((slot = (int)Math.floor((value + 6.283185307179586) * 0.07957747154594767)) >= 0) {
                double start;
                if (!Double.isNaN(start = starts[slot])) {
-                  if (Geometry.wrapAngle(value - start) > 0.01) {
+                  if (MathUtil.wrapAngle(value - start) > 0.01) {
                      double end = ends[slot];
                      if (start != end) {
-                        merged.add(Geometry.midpointAngle(start, end));
+                        merged.add(MathUtil.midpointAngle(start, end));
                      } else {
                         merged.add(start);
                      }
@@ -237,7 +237,7 @@ public final class SpectrumCurve {
          // Writes out the last run still open in each slot.
          for(int slot = 0; slot < 2; ++slot) {
             if (!Double.isNaN(starts[slot])) {
-               merged.add(Geometry.midpointAngle(starts[slot], ends[slot]));
+               merged.add(MathUtil.midpointAngle(starts[slot], ends[slot]));
             }
          }
 
@@ -252,7 +252,7 @@ public final class SpectrumCurve {
       // head-on angle, moved down by 4*pi onto the inner ring.
       if ((1 & (this.harmonics > 1 ? 0 : 1)) != 0) {
          for(int i = 0; i <= 150; ++i) {
-            candidates.add(Geometry.wrapAngle((double)(i - 75) * step + this.width) - 12.566370614359172);
+            candidates.add(MathUtil.wrapAngle((double)(i - 75) * step + this.width) - 12.566370614359172);
          }
       }
 
@@ -266,7 +266,7 @@ public final class SpectrumCurve {
             xs.add(angle);
             dangers.add(1.0 - window(angle, spread, center));
          });
-         Geometry.normalizeByMaxFinite(dangers.values, dangers.size());
+         MathUtil.normalizeByMaxFinite(dangers.values, dangers.size());
          (new PairedPoints(xs, dangers)).forEach((angle, danger) -> {
             double level = -danger;
             // level is never above 0, so the NaN and infinity branches cannot trigger here.
@@ -287,7 +287,7 @@ public final class SpectrumCurve {
                }
 
                renderer.setColor(color);
-               renderer.drawCircle(Geometry.polarPointFast(origin, angle, radius), 3.0);
+               renderer.drawCircle(MathUtil.polarPointFast(origin, angle, radius), 3.0);
             }
          });
          return;
@@ -299,14 +299,14 @@ public final class SpectrumCurve {
       boolean single = this.harmonics <= 1;
       // When the first argument is +infinity, max always returns +infinity, so scale(distance)
       // does not affect the result.
-      double limit = Geometry.max(Double.POSITIVE_INFINITY, scale(distance));
+      double limit = MathUtil.max(Double.POSITIVE_INFINITY, scale(distance));
       Buffer xs = new Buffer(128);
       Buffer dangers = new Buffer(128);
       candidates.forEach((angle) -> {
          xs.add(angle);
          dangers.add(integrate(angle, limit, step * 0.5, sampler, dist, gradient, single));
       });
-      Geometry.normalizeByMaxFinite(dangers.values, dangers.size());
+      MathUtil.normalizeByMaxFinite(dangers.values, dangers.size());
       (new PairedPoints(xs, dangers)).forEach((angle, danger) -> {
          if (angle < -6.283185307179586) {
             if (single & (danger == 0.0 | danger > 0.3333333333333333)) {
@@ -317,12 +317,12 @@ public final class SpectrumCurve {
          } else if (angle > 6.283185307179586) {
             if (single | danger > 0.3333333333333333) {
                renderer.setColor(RiskColors.riskColor(danger));
-               renderer.drawCircle(Geometry.polarPointFast(origin, angle, radius + thickness), 3.0);
+               renderer.drawCircle(MathUtil.polarPointFast(origin, angle, radius + thickness), 3.0);
                return;
             }
          } else if (single | danger > 0.3333333333333333) {
             renderer.setColor(RiskColors.riskColor(danger));
-            renderer.drawCircle(Geometry.polarPointFast(origin, angle, radius), 3.0);
+            renderer.drawCircle(MathUtil.polarPointFast(origin, angle, radius), 3.0);
          }
       });
    }
@@ -332,7 +332,7 @@ public final class SpectrumCurve {
     * rad.
     */
    public static double scale(double distance) {
-      return Geometry.fastAtan(30.0 / distance);
+      return MathUtil.fastAtan(30.0 / distance);
    }
 
    /**
@@ -342,7 +342,7 @@ public final class SpectrumCurve {
     */
    public static double integrate(double angle, double spread, double halfWidth, PointSource source, PointSeries covered, PointSeries blocked, boolean single) {
       if (single) {
-         return Geometry.min(0.0, (integrateRange(angle - halfWidth, angle + halfWidth, spread, source) - (integrateRange(angle, halfWidth, covered, source, spread) * 0.5 + integrateRange(angle, halfWidth, blocked, source, spread) * 0.5)) / normalize(spread, halfWidth));
+         return MathUtil.min(0.0, (integrateRange(angle - halfWidth, angle + halfWidth, spread, source) - (integrateRange(angle, halfWidth, covered, source, spread) * 0.5 + integrateRange(angle, halfWidth, blocked, source, spread) * 0.5)) / normalize(spread, halfWidth));
       } else {
          double coverage = IntervalUtil.coverage(angle, halfWidth, covered);
          double weight;
@@ -355,7 +355,7 @@ public final class SpectrumCurve {
             while(cursor.hasNext()) {
                double x = cursor.x();
                double y = cursor.y();
-               double offset = Geometry.wrapAngle(x - angle);
+               double offset = MathUtil.wrapAngle(x - angle);
                sum += y * (single ? halfRatio(spread, offset) : lorentz(spread, offset));
                cursor.advance();
             }
@@ -369,7 +369,7 @@ public final class SpectrumCurve {
     * Drops by 0.15 at the center and goes back toward 1 farther away.
     */
    public static double window(double angle, double spread, double center) {
-      double offset = Geometry.wrapAngle(angle - center) / spread;
+      double offset = MathUtil.wrapAngle(angle - center) / spread;
       return 1.0 + -0.15 * (1.0 / (1.0 + offset * 0.656532328 * offset));
    }
 
@@ -388,7 +388,7 @@ public final class SpectrumCurve {
             double offset;
             // Intervals whose half-widths together are smaller than the wrapped gap do not overlap
             // and add nothing.
-            double gap = Math.abs(offset = Geometry.wrapAngle(otherCenter - intervalCenter));
+            double gap = Math.abs(offset = MathUtil.wrapAngle(otherCenter - intervalCenter));
             if (!(intervalHalf + otherHalf - gap < 0.0)) {
                // keep the narrower interval in intervalCenter/intervalHalf
                if (intervalHalf > otherHalf) {
@@ -432,19 +432,19 @@ public final class SpectrumCurve {
       while(cursor.hasNext()) {
          double x = cursor.x();
          double y = cursor.y();
-         double start = Geometry.wrapAngle(from - x);
-         double end = Geometry.wrapAngle(to - x);
+         double start = MathUtil.wrapAngle(from - x);
+         double end = MathUtil.wrapAngle(to - x);
          double area;
          // A negative start with a positive end means the range spans the point, so both sides are
          // summed.
          if (start < 0.0) {
             if (0.0 < end) {
-               area = 0.0 + (-1.0 * Geometry.fastExp(-start * rate) - -1.0) + (-1.0 * Geometry.fastExp(end * rate) - -1.0);
+               area = 0.0 + (-1.0 * MathUtil.fastExp(-start * rate) - -1.0) + (-1.0 * MathUtil.fastExp(end * rate) - -1.0);
             } else {
-               area = 0.0 + (-1.0 * Geometry.fastExp(-start * rate) - -1.0 * Geometry.fastExp(-end * rate));
+               area = 0.0 + (-1.0 * MathUtil.fastExp(-start * rate) - -1.0 * MathUtil.fastExp(-end * rate));
             }
          } else {
-            area = 0.0 + (-1.0 * Geometry.fastExp(end * rate) - -1.0 * Geometry.fastExp(start * rate));
+            area = 0.0 + (-1.0 * MathUtil.fastExp(end * rate) - -1.0 * MathUtil.fastExp(start * rate));
             if (!(0.0 < end) && (logCount += 1L) < 100L) {
                Double.valueOf(start);
                Double.valueOf(end);
@@ -463,7 +463,7 @@ public final class SpectrumCurve {
     * single-harmonic result to about -1..0.
     */
    private static double normalize(double spread, double halfWidth) {
-      double scaled = Geometry.fastExp(halfWidth * (-0.693147 / spread));
+      double scaled = MathUtil.fastExp(halfWidth * (-0.693147 / spread));
       return -1.0 * (scaled - 1.0 / scaled);
    }
 
@@ -473,6 +473,6 @@ public final class SpectrumCurve {
    }
 
    private static double halfRatio(double spread, double offset) {
-      return Geometry.fastPow(0.5, Math.abs(offset / spread));
+      return MathUtil.fastPow(0.5, Math.abs(offset / spread));
    }
 }

@@ -93,7 +93,7 @@ public final class StateInterpolator implements RoundAdapter, WaveListener2, Wav
                     SearchState.EMPTY,
                     Wave2.NONE)).built = true;
             Buffer buffer;
-            (buffer = created.buffer).clear();
+            (buffer = created.buffer).reserve();
             buffer.add(measure);
             buffer.add(1.0);
         } else {
@@ -134,7 +134,7 @@ public final class StateInterpolator implements RoundAdapter, WaveListener2, Wav
                 }
             }
             // After this the weights sum to one, so each bot's share is relative to the others.
-            Geometry.normalizeBySum(weights.values, weights.size());
+            MathUtil.normalizeBySum(weights.values, weights.size());
             if (!isInitial && Double.isNaN(headingToMe)) {
                 Log.logger.info("headingToMe is NaN");
             }

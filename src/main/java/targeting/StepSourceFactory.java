@@ -12,7 +12,7 @@ public final class StepSourceFactory {
    /**
     * center needs at least two entries: center[0] feeds order -1 and center[1] feeds order 1.
     */
-   public static StepperSource[] createPairAt(MotionState state, TrackSource sweep, Boundary b, LayerSpec[] center) {
+   public static StepperSource[] createPairAt(MotionState state, TrackSource sweep, Boundary b, Vec2[] center) {
       return new StepperSource[]{new TurnSource(sweep, -1, state, b, center[0]), new TurnSource(sweep, 1, state, b, center[1])};
    }
 

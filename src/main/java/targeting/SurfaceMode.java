@@ -7,9 +7,9 @@ public enum SurfaceMode {
    /**
     * The flattener uses 100 where both surfing modes use 50 in their featurizer configs.
     */
-   SURF_ADAPTIVE(new Profile(new FeatureModel(true), new FeaturizerConfig(new LinearFeatures(FeatureSpec.kAccLatDirLegacy), 50))),
-   SURF_ANTI_RANDOM(new Profile(new FeatureModel(false), new FeaturizerConfig(new VelocityFeatures(FeatureSpec.kVelLatDir), 50))),
-   FLATTENER(new Profile(new FeatureModel(true), new FeaturizerConfig(new LinearFeatures(FeatureSpec.kAccLatDir), 100)));
+   SURF_ADAPTIVE(new Profile(new RandomEscapeModel(true), new FeaturizerConfig(new LinearFeatures(FeatureSpec.kAccLatDirLegacy), 50))),
+   SURF_ANTI_RANDOM(new Profile(new RandomEscapeModel(false), new FeaturizerConfig(new VelocityFeatures(FeatureSpec.kVelLatDir), 50))),
+   FLATTENER(new Profile(new RandomEscapeModel(true), new FeaturizerConfig(new LinearFeatures(FeatureSpec.kAccLatDir), 100)));
 
    public final Profile config;
 

@@ -3,7 +3,7 @@ package targeting;
 public interface TrackSource {
    TrackState getState();
 
-   LayerSpec getCenter();
+   Vec2 getCenter();
 
    /**
     * These defaults defer to getState(). AbstractTrack caches the values instead.

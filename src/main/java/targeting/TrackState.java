@@ -20,7 +20,7 @@ public interface TrackState extends Countable, TimedState2 {
       long result = 0L;
       result ^= (long)Integer.hashCode(state.getCount());
       result ^= (long)(37 * TimedState2.hashTime(state));
-      result ^= 43L * Geometry.doubleBitsNormalized(state.getScale());
+      result ^= 43L * MathUtil.doubleBitsNormalized(state.getScale());
       // Folds the high 32 bits into the low bits before truncating.
       return (int)(result ^ result >> 32);
    }

@@ -4,7 +4,7 @@ package targeting;
  * Best-first search over a min-heap keyed by priority, so the lowest priority is expanded first.
  */
 public final class TreeSearch implements SearchIterator {
-    private final Heap frontier = new MinHeap2();
+    private final HeapApi frontier = new MinHeap2();
 
     public TreeSearch(Node root) {
         this.frontier.add(root, 0.0D);
@@ -20,7 +20,7 @@ public final class TreeSearch implements SearchIterator {
      */
     public final Node nextNode() {
         while (!this.frontier.isEmpty()) {
-            Node node = (Node) this.frontier.peek();
+            Node node = (Node) this.frontier.peekValue();
             this.frontier.removeTop();
 
             if (node.isGoal()) {

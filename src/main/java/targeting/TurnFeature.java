@@ -15,8 +15,8 @@ public final class TurnFeature extends FeatureBase {
 		Vec2 target = battle.stateAt(secondIndex, time - 1L).getPosition();
 		double heading = prev.getHeading();
 		double headingChange = last.getHeading() - heading;
-		double turn = Geometry.wrapAngle(headingChange);
-		double angle = Geometry.bearing(position, target);
+		double turn = MathUtil.wrapAngle(headingChange);
+		double angle = MathUtil.bearing(position, target);
 		double tags = angle + turn;
 		return tags;
 	}

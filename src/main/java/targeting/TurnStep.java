@@ -6,12 +6,12 @@ package targeting;
  */
 public final class TurnStep extends AbstractMover {
    private final int direction;
-   private final LayerSpec center;
+   private final Vec2 center;
    private Boundary bounds;
    private boolean initialized;
    private int side;
 
-   public TurnStep(int dir, LayerSpec c, PathResolver res, Boundary b) {
+   public TurnStep(int dir, Vec2 c, PathResolver res, Boundary b) {
       super(res);
       this.direction = dir;
       this.center = c;
@@ -34,18 +34,18 @@ public final class TurnStep extends AbstractMover {
    }
 
    @Override
-   public final LayerSpec nextState(MotionState state) {
-      LayerSpec pos = state.getPosition();
+   public final Vec2 nextState(MotionState state) {
+      Vec2 pos = state.getPosition();
 
       double ang;
       if (this.initialized) {
          // A side of -1 turns the heading by half a turn.
          ang = state.getHeading() + (this.side < 0 ? Math.PI : 0.0);
       } else {
-         double ctrAngle = Geometry.distanceBetween(state.getPosition(), this.center);
+         double ctrAngle = MathUtil.distanceBetween(state.getPosition(), this.center);
          // 625 is 25 squared. The side is chosen once: 1 if the heading is nearer the center
          // angle, -1 if nearer its opposite.
-         if (Geometry.distanceSquared(state.getPosition(), this.center) < 625.0) {
+         if (MathUtil.distanceSquared(state.getPosition(), this.center) < 625.0) {
             double d1 = Math.abs(FastTrig.wrapAngle(state.getHeading() - ctrAngle));
             double d2 = Math.abs(FastTrig.wrapAngle(state.getHeading() - ctrAngle + Math.PI));
             this.initialized = true;
@@ -55,7 +55,7 @@ public final class TurnStep extends AbstractMover {
          ang = ctrAngle;
       }
 
-      Point point = Geometry.polarPointFast(pos, ang, 120.0);
+      Point point = MathUtil.polarPointFast(pos, ang, 120.0);
       // Boundary sliding applies only once the side is locked.
       if (this.initialized) {
          BoundaryRules.slideAlongOrbit(point, pos, this.direction, this.bounds);

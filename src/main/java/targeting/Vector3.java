@@ -65,7 +65,7 @@ public final class Vector3 {
     public final int hashCode() {
         // Uses normalized bit patterns so that vectors equal under == hash alike. The multipliers
         // keep swapped components from colliding.
-        long hashCode = Geometry.doubleBitsNormalized(this.x) ^ Geometry.doubleBitsNormalized(this.y) * 31L ^ Geometry.doubleBitsNormalized(this.z) * 37L;
+        long hashCode = MathUtil.doubleBitsNormalized(this.x) ^ MathUtil.doubleBitsNormalized(this.y) * 31L ^ MathUtil.doubleBitsNormalized(this.z) * 37L;
         return (int) hashCode ^ (int) (hashCode >> 32);
     }
 

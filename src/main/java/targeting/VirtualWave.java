@@ -6,10 +6,10 @@ import java.util.Map;
 /**
  * A planned wave that keeps each gun's aim.
  */
-public final class VirtualWave extends BaseLayer implements VirtualWaveView {
+public final class VirtualWave extends AbstractTrack implements VirtualWaveView {
     Map aimsByGun;
 
-    public VirtualWave(Snapshot state, LayerSpec center) {
+    public VirtualWave(BulletSnapshot state, Vec2 center) {
         super(state, center);
         this.aimsByGun = new HashMap();
     }

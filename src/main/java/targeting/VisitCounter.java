@@ -1,7 +1,7 @@
 package targeting;
 
 /** Per-target visit counter used by {@link GuessFactorAimer}. */
-final class VisitCounter implements Clearable {
+final class VisitCounter implements RefreshableEntry {
 
 	/** Number of recorded visits. */
 	int visits = 0;
@@ -13,7 +13,7 @@ final class VisitCounter implements Clearable {
 	}
 
 	@Override
-	public final void clear() {
+	public final void refresh() {
 	}
 
 }

@@ -23,7 +23,7 @@ public final class WallHitTracker extends EventBase implements RoundAdapter, Eve
 
     @Override
     public final void onHitWall(HitWallEvent event) {
-        double bearing = RobotPhysics.excessDistance(this.lastVelocity);
+        double bearing = Tuning.excessDistance(this.lastVelocity);
         ++this.hitCount;
         this.totalBearing += bearing;
         Log.logger.info("{} I hit wall {} {}", this.state.getTime(), this.lastVelocity, bearing);

@@ -29,7 +29,7 @@ public final class Wave2 {
         Buffer buf = new Buffer(16);
         for (SequenceBuffer state : botStates.values()) {
             for (DangerSegment segment : (Iterable<DangerSegment>) state.removed) {
-                buf.startSegment();
+                buf.reserve();
                 buf.add(segment.lowerBound);
                 buf.add(segment.upperBound);
             }

@@ -14,7 +14,7 @@ public final class WaveBreakDetector
     private final WaveBreakListener listener;
     private final Function factory;
 
-    final ManagedList waves = new ManagedArrayList();
+    final ObjectList waves = new ManagedArrayList();
 
     public WaveBreakDetector(
         TimedState2 robot, WaveBreakListener listener, Function factory) {

@@ -35,12 +35,12 @@ public final class WaveDetector extends EventBase implements StateListener, Bull
         double acceleration = dVelocity * invGap;
         // After reset the previous heading is NaN, so the first turn rate becomes 0 instead of
         // NaN.
-        double angularVelocity = Geometry.nanToZero(Geometry.wrapAngle(dHeading) * invGap);
+        double angularVelocity = MathUtil.nanToZero(MathUtil.wrapAngle(dHeading) * invGap);
 
         int direction;
         // A direction reversal restarts the bin counter at 0; otherwise it grows by one per
         // update.
-        if ((direction = Geometry.signOrDefault(velocity, prev.lastDirection)) * prev.lastDirection < 0) {
+        if ((direction = MathUtil.signOrDefault(velocity, prev.lastDirection)) * prev.lastDirection < 0) {
             gap = 0L;
         } else {
             gap = prev.lastBin + 1L;
@@ -50,7 +50,7 @@ public final class WaveDetector extends EventBase implements StateListener, Bull
         long dwellTime;
         // Dwell counter restarts when acceleration opposes the direction of travel, and counts up
         // otherwise.
-        if (Geometry.signWithDeadZone(acceleration) * direction < 0) {
+        if (MathUtil.signWithDeadZone(acceleration) * direction < 0) {
             dwellTime = 0L;
         } else {
             dwellTime = prev.lastOrbit + 1L;
@@ -66,7 +66,7 @@ public final class WaveDetector extends EventBase implements StateListener, Bull
         int count = current.getCount();
         // Distance covered over the last 10 ticks, taken from the stored history.
         RobotSnapshot state2 = prev.context.historyAt(count, current.getTime() - 10L);
-        double distance10 = Geometry.distance(pos, state2.getPosition());
+        double distance10 = MathUtil.distance(pos, state2.getPosition());
         // The trace is updated only after all deltas are computed from the previous values.
         prev.lastTime = time;
         prev.lastHeading = heading;

@@ -38,7 +38,7 @@ final class WaveEntry implements BulletWave {
     return wave.getSpeed();
   }
 
-  public final @Override DropSet getSource() {
+  public final @Override AimInfo getSource() {
     return wave.getSource();
   }
 

@@ -14,7 +14,7 @@ public final class WaveFinder {
         ValueSnapshot waveContext = null;
         for (ValueSnapshot bullet : (Iterable<ValueSnapshot>) waveTargets) {
             double d;
-            if ((d = Geometry.distanceSquared(origin, bullet.getOrigin())) < minDistance) {
+            if ((d = MathUtil.distanceSquared(origin, bullet.getOrigin())) < minDistance) {
                 waveContext = bullet;
                 minDistance = d;
             }
@@ -30,7 +30,7 @@ public final class WaveFinder {
         double minDistance = java.lang.Double.POSITIVE_INFINITY;
         for (ValueSnapshot bullet : (Iterable<ValueSnapshot>) waveTargets) {
             double d;
-            if ((d = Geometry.distanceSquared(origin, bullet.getOrigin())) < minDistance) {
+            if ((d = MathUtil.distanceSquared(origin, bullet.getOrigin())) < minDistance) {
                 minDistance = d;
             }
         }
@@ -44,7 +44,7 @@ public final class WaveFinder {
     public static double[] minDistances(List waveTargets) {
         // Entries are excluded by identity, so an equal but distinct entry still counts; a single
         // entry gives infinity. Quadratic in the list size.
-        return Geometry.mapToDoubles(waveTargets, (ToDoubleFunction<ValueSnapshot>) bullet -> nearestDistance(
+        return MathUtil.mapToDoubles(waveTargets, (ToDoubleFunction<ValueSnapshot>) bullet -> nearestDistance(
                         bullet.getOrigin(),
                         Iterators.filter(waveTargets, (Predicate<ValueSnapshot>) other -> other != bullet)));
     }

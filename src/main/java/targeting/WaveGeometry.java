@@ -5,10 +5,10 @@ package targeting;
  */
 public interface WaveGeometry extends TrackSource {
     @Override
-    Frame getState();
+    TrackState getState();
 
     @Override
-    LayerSpec getCenter();
+    Vec2 getCenter();
 
     default double distanceTravelled(long time) {
         // Negative before the wave's start time.
@@ -21,28 +21,28 @@ public interface WaveGeometry extends TrackSource {
         return (elapsed = time - this.getTime()) > 0L ? MathUtil.square(this.getInnerRadius() * elapsed) : 0.0;
     }
 
-    default double distanceTo(LayerSpec spec) {
+    default double distanceTo(Vec2 spec) {
         return MathUtil.distance(this.getCenter(), spec);
     }
 
-    default double distanceFrom(LayerSpec spec) {
+    default double distanceFrom(Vec2 spec) {
         return MathUtil.distanceSquared(this.getCenter(), spec);
     }
 
-    default double timeTo(LayerSpec spec) {
+    default double timeTo(Vec2 spec) {
         return this.distanceTo(spec) / this.getInnerRadius();
     }
 
-    default double timeBetween(long time, LayerSpec spec) {
+    default double timeBetween(long time, Vec2 spec) {
         // Time left until the wave reaches the spec; negative once it has passed.
         return (this.distanceTo(spec) - this.distanceTravelled(time)) / this.getInnerRadius();
     }
 
-    default double timeBetweenOffset(long time, LayerSpec spec, double offset) {
+    default double timeBetweenOffset(long time, Vec2 spec, double offset) {
         return (this.distanceTo(spec) - offset - this.distanceTravelled(time)) / this.getInnerRadius();
     }
 
-    default boolean reachesBefore(long time, LayerSpec spec) {
+    default boolean reachesBefore(long time, Vec2 spec) {
         // Uses the next tick's radius, so a spec is reached one tick early.
         if (this.clampedDistance(time + 1L) > MathUtil.distanceSquared(this.getCenter(), spec)) return true;
         return false;

@@ -16,9 +16,9 @@ final class WaveHitListener implements HitListener {
         Bin value = (Bin) module.waveFactory.binsByIndex.apply(owner);
         value.width = guessFactor;
         if (guessFactor > value.guessFactor) {
-            value.guessFactor = Geometry.lerp(value.guessFactor, guessFactor, 5 / 6.);
+            value.guessFactor = MathUtil.lerp(value.guessFactor, guessFactor, 5 / 6.);
         } else {
-            value.guessFactor = Geometry.lerp(value.guessFactor, guessFactor, 0.50);
+            value.guessFactor = MathUtil.lerp(value.guessFactor, guessFactor, 0.50);
         }
 
         DangerMap map = module.dangerMap;

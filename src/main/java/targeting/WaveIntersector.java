@@ -22,8 +22,8 @@ public final class WaveIntersector {
         Point dangerZoneEdgeA, dangerZoneEdgeB;
         Vec2 waveOrigin = wave.getOrigin();
         // Edge B is the position at time; edge A lies one step farther along the heading.
-        dangerZoneEdgeB = Geometry.rotatedScaledPoint(waveOrigin, rotation, radius * (time - wave.getTime()));
-        dangerZoneEdgeA = Geometry.rotatedScaledPoint(dangerZoneEdgeB, rotation, radius);
+        dangerZoneEdgeB = MathUtil.rotatedScaledPoint(waveOrigin, rotation, radius * (time - wave.getTime()));
+        dangerZoneEdgeA = MathUtil.rotatedScaledPoint(dangerZoneEdgeB, rotation, radius);
         return orderedInterval(dangerZoneEdgeA, dangerZoneEdgeB, radius, enemy, enemyRadius, bulletRadius);
 
     }
@@ -39,8 +39,8 @@ public final class WaveIntersector {
                                                  double enemyRadius,
                                                  double bulletRadius) {
         // On equal distances the second argument is treated as the near end.
-        if (Geometry.distanceSquared(waveToNearGun, enemy)
-        < Geometry.distanceSquared(waveToFarGun, enemy)) {
+        if (MathUtil.distanceSquared(waveToNearGun, enemy)
+        < MathUtil.distanceSquared(waveToFarGun, enemy)) {
             return segmentInterval(
                     waveToNearGun, waveToFarGun, waveRadius, enemy, enemyRadius, bulletRadius);
         } else {
@@ -59,12 +59,12 @@ public final class WaveIntersector {
                                                  Vec2 enemy,
                                                  double enemyRadius,
                                                  double bulletRadius) {
-        double enemyWindowSquared = Geometry.square(enemyRadius),
-                bulletRadiusSquared = Geometry.square(bulletRadius);
-        double waveToFarGunDisSquared = Geometry.distanceSquared(waveToFarGun, enemy);
+        double enemyWindowSquared = MathUtil.square(enemyRadius),
+                bulletRadiusSquared = MathUtil.square(bulletRadius);
+        double waveToFarGunDisSquared = MathUtil.distanceSquared(waveToFarGun, enemy);
         // The far end lies within bulletRadius: no interval
         if (waveToFarGunDisSquared <= bulletRadiusSquared) { return null; }
-        double waveToNearGunDisSquared = Geometry.distanceSquared(waveToNearGun, enemy);
+        double waveToNearGunDisSquared = MathUtil.distanceSquared(waveToNearGun, enemy);
         // The near end lies within enemyRadius
         if (waveToNearGunDisSquared < enemyWindowSquared) {
             Point dangerZoneEdgeA, dangerZoneEdgeB;
@@ -97,7 +97,7 @@ public final class WaveIntersector {
         } else {
             // Both ends lie outside enemyRadius: the segment must pass within it.
             // 两端都在enemyRadius外：线段必须穿过该圆。
-            if (Geometry.distanceToSegment(enemy, waveToNearGun, waveToFarGun) >= enemyWindowSquared) {
+            if (MathUtil.distanceToSegment(enemy, waveToNearGun, waveToFarGun) >= enemyWindowSquared) {
                 return null;
             }
             // 取线段与该圆的两个交点。
@@ -120,15 +120,15 @@ public final class WaveIntersector {
                         Vec2 cornerMin, Vec2 cornerMax, double waveRadius,
                         Vec2 center, double radius, double centerMinCornerSquared) {
         // Solve the circle-line intersection along the segment direction
-        double deltaAngle = Geometry.cosAngle(center, cornerMin, cornerMax);
+        double deltaAngle = MathUtil.cosAngle(center, cornerMin, cornerMax);
         // Uses the supplied squared distance instead of recomputing it, so callers must pass the
         // distance from cornerMin.
         double distanceEcho = Math.sqrt(centerMinCornerSquared);
-        double radiusSquare = Geometry.square(radius);
+        double radiusSquare = MathUtil.square(radius);
         double a = distanceEcho * deltaAngle;
         // A negative radicand, from a line that misses the circle, gives NaN, and the result is
         // then NaN coordinates.
-        double b = Math.sqrt(radiusSquare - centerMinCornerSquared * (1 - Geometry.square(deltaAngle)));
+        double b = Math.sqrt(radiusSquare - centerMinCornerSquared * (1 - MathUtil.square(deltaAngle)));
 
         // Both roots as fractions of the segment length
         // 两个解，以线段长度的比例表示
@@ -140,14 +140,14 @@ public final class WaveIntersector {
         // If k1 lies outside [0, 1], k2 is used even when it is also out of range, so the point
         // can lie past the segment.
         if (k1 < 0 || k1 > 1) {
-            return Geometry.lerpPoint(cornerMin, cornerMax, k2);
+            return MathUtil.lerpPoint(cornerMin, cornerMax, k2);
         } else if (k2 < 0 || k2 > 1) {
-            return Geometry.lerpPoint(cornerMin, cornerMax, k1);
+            return MathUtil.lerpPoint(cornerMin, cornerMax, k1);
         } else if ((err1 = Math.abs(
-                    Geometry.distanceSquared(intersectionPoint1 = Geometry.lerpPoint(cornerMin, cornerMax, k1), center) - radiusSquare)) < 1e-9) {
+                    MathUtil.distanceSquared(intersectionPoint1 = MathUtil.lerpPoint(cornerMin, cornerMax, k1), center) - radiusSquare)) < 1e-9) {
             return intersectionPoint1;
         } else if ((err2 = Math.abs(
-                Geometry.distanceSquared(intersectionPoint2 = Geometry.lerpPoint(cornerMin, cornerMax, k2), center) - radiusSquare)) < 1e-9) {
+                MathUtil.distanceSquared(intersectionPoint2 = MathUtil.lerpPoint(cornerMin, cornerMax, k2), center) - radiusSquare)) < 1e-9) {
             return intersectionPoint2;
         } else {
             return err1 < err2 ? intersectionPoint1 : intersectionPoint2;

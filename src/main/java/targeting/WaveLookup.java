@@ -20,7 +20,7 @@ public interface WaveLookup {
             double passed = wave.distanceTravelled(time),
                 power = wave.getPower();
             if (Math.abs(power - bullet.getPower()) < 0.01) {
-                double distance = Geometry.distanceTo(wave.getCenter(), bullet.getX(), bullet.getY());
+                double distance = MathUtil.distanceTo(wave.getCenter(), bullet.getX(), bullet.getY());
                 // Waves that have not started travelling yet never match.
                 if (passed >= 0 && Math.abs(passed - distance) < 50) {
                     return wave;

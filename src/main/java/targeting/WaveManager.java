@@ -116,7 +116,7 @@ public final class WaveManager extends EventBase
           if (entryCopy.getEndTime() >= fireTime) {
             long startTime = Math.max(fireTime, entryCopy.getStartTime());
             long endTime = entryCopy.getEndTime();
-            DropSet drops = entryCopy.getSource();
+            AimInfo drops = entryCopy.getSource();
             double reverseDistance = entryCopy.getReverseDistance();
 
             // With no drop set, a direct candidate is tried and then a virtual hit match.
@@ -298,7 +298,7 @@ public final class WaveManager extends EventBase
    */
   private boolean applyCandidate(RobotHistory robot, double guessFactor, long t, double waveSpeed) {
     // Zero and NaN are both rejected before the range check.
-    if (Geometry.isNonZero(guessFactor)) {
+    if (MathUtil.isNonZero(guessFactor)) {
       if (!Double.isNaN(guessFactor)) {
         double adjusted = Double.NaN;
 
@@ -307,10 +307,10 @@ public final class WaveManager extends EventBase
         if (waveSpeed == 0.0) {
           if (0.009 < guessFactor && guessFactor < 3.01) {
             adjusted =
-                Geometry.clampBounds(0.01, guessFactor, 3.0);
+                MathUtil.clampBounds(0.01, guessFactor, 3.0);
           }
         } else if (0.09 < guessFactor && guessFactor < 3.01) {
-          adjusted = Geometry.clampBounds(0.1, guessFactor, 3.0);
+          adjusted = MathUtil.clampBounds(0.1, guessFactor, 3.0);
         }
 
         if (!Double.isNaN(adjusted)) {
@@ -384,7 +384,7 @@ public final class WaveManager extends EventBase
         }
 
         // The span must lie strictly inside the window from the distance to 3 above it.
-        if (Geometry.isStrictlyBetween(realDistance, wave.getSpan(), forwardAngle)) {
+        if (MathUtil.isStrictlyBetween(realDistance, wave.getSpan(), forwardAngle)) {
 
           records.hit = true;
           slice.hit = true;
@@ -444,10 +444,10 @@ public final class WaveManager extends EventBase
       // Distances are divided by 3 before costing; with merging, the upper value is capped at 3.
       forwardGuess = slice.getDistance() / 3.0;
       backwardGuess = Math.min(3.0, (slice.getDistance() + 3.0) / 3.0);
-      forwardGuess = Angles.weightedCost(forwardGuess);
-      backwardGuess = Angles.weightedCost(backwardGuess);
+      forwardGuess = Tuning.weightedCost(forwardGuess);
+      backwardGuess = Tuning.weightedCost(backwardGuess);
     } else {
-      forwardGuess = Angles.weightedCost(slice.getDistance() / 3.0);
+      forwardGuess = Tuning.weightedCost(slice.getDistance() / 3.0);
       backwardGuess = forwardGuess;
     }
 
@@ -520,7 +520,7 @@ public final class WaveManager extends EventBase
             startGuess = realDistance;
           }
 
-          if (Geometry.isStrictlyBetween(startGuess, wave.getOuterRadius(), d)) {
+          if (MathUtil.isStrictlyBetween(startGuess, wave.getOuterRadius(), d)) {
             slice.hit = true;
             records.hit = true;
 
@@ -610,7 +610,7 @@ public final class WaveManager extends EventBase
     return Iterators.filter(
         waveIt,
         (Predicate<LiveWave>) candidate -> {
-          if (Geometry.isStrictlyBetween(minG, candidate.getOuterRadius(), maxG)) {
+          if (MathUtil.isStrictlyBetween(minG, candidate.getOuterRadius(), maxG)) {
             long t = t1;
             while (t <= t2) {
               // A candidate passes if, at any tick, its angle is within 50 of the angle to the

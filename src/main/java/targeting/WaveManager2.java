@@ -10,7 +10,7 @@ import java.util.function.Predicate;
 import java.util.function.ToDoubleFunction;
 
 public final class WaveManager2 implements RoundListener, WaveSet, EventListener2 {
-    private final ManagedList waveList = new ManagedArrayList();
+    private final ObjectList waveList = new ManagedArrayList();
     /**
      * Read-only live view; callers see additions and removals but cannot change the list.
      */
@@ -25,7 +25,7 @@ public final class WaveManager2 implements RoundListener, WaveSet, EventListener
         this.listener = listener;
         this.factory = factory;
         // Each wave's limit is the distance from its center to the farthest point of the field.
-        distanceFn = point -> FieldGeometry.farthestPointDistance((Vec2) point, robot.getFieldBounds());
+        distanceFn = point -> BoundaryRules.farthestPointDistance((Vec2) point, robot.getFieldBounds());
     }
 
     public static WaveManager2 create(

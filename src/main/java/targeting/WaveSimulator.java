@@ -10,7 +10,7 @@ import java.util.Map;
  * from cross-tick pairings and those in "added" from same-tick pairings. onAfterTick and onPaint
  * do nothing.
  */
-public final class WaveSimulator implements RoundAdapter, Drawable {
+public final class WaveSimulator implements RoundAdapter, PaintListener {
 
     private final BattleField physics;
     private final WaveCollection2 robots;

@@ -78,13 +78,13 @@ public final class WaveSurfer implements PaintListener, DangerModel, EventListen
 
         Vec2 view = currentView.getPosition();
         Vec2 self = robot.getSelf().getPosition();
-        double distance = Geometry.distance(view, self);
+        double distance = MathUtil.distance(view, self);
         lastDistance = distance;
 
         // The factor is sampleCount/(sampleCount+1), so the first sample fully replaces the 500
         // start, e.g. 0/1 gives weight 0 to the old average, and 4 samples give 0.8 old, 0.2 new.
         double damping = sampleCount, factor;
-        factor = Geometry.max(damping / (damping + 1), 0.999);
+        factor = MathUtil.max(damping / (damping + 1), 0.999);
         averageDistance = factor * averageDistance + (1 - factor) * distance;
 
         totalDistance += distance;
@@ -94,8 +94,8 @@ public final class WaveSurfer implements PaintListener, DangerModel, EventListen
             // surf only while the enemy stays close
             double average = averageDistance(),
                 best = robot.getRoundNum() > 1
-                    ? Geometry.max(average, averageDistance)
-                    : Geometry.minOf(new double[]{average, averageDistance, distance});
+                    ? MathUtil.max(average, averageDistance)
+                    : MathUtil.minOf(new double[]{average, averageDistance, distance});
             if (best < 217) {
                 setSurfing(true);
             } else {
@@ -107,7 +107,7 @@ public final class WaveSurfer implements PaintListener, DangerModel, EventListen
     @Override
     public final void updateStats() {
         // The reflected point is stored before the early returns so painting still shows it.
-        Vec2 reflect = Geometry.reflectPoint(GlobalState.slowDefault.getCenter(), GlobalState.battlefield.waves());
+        Vec2 reflect = MathUtil.reflectPoint(GlobalState.slowDefault.getCenter(), GlobalState.battlefield.waves());
         lastPoint = reflect;
 
         FastSettings currentView = GlobalState.current;
@@ -117,14 +117,14 @@ public final class WaveSurfer implements PaintListener, DangerModel, EventListen
         if (time <= 30) return;
 
         // The error is a squared distance, which is why it is compared against 60 * 60.
-        double distance = Geometry.distanceSquared(reflect, currentView.getCenter());
+        double distance = MathUtil.distanceSquared(reflect, currentView.getCenter());
         EnemyStats stats = (EnemyStats) enemyStats.slotAt(currentView.getId());
 
         // Early samples count a tenth as much, so weight grows slowly before tick 100.
         double damping = time < 100 ? 0.1 : 1;
         // The factor never drops below 500/501, so each sample moves the average by at most about
         // 0.2%.
-        double factor = Geometry.max(500 / (damping + 500), stats.weight / (stats.weight + damping));
+        double factor = MathUtil.max(500 / (damping + 500), stats.weight / (stats.weight + damping));
         stats.averageError = factor * stats.averageError + (1 - factor) * distance;
         stats.weight += damping;
         // Verbose mode is decided only after weight passes 100, and logging happens only when the

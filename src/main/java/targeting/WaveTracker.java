@@ -125,7 +125,7 @@ public final class WaveTracker implements RobotEventAdapter, RoundAdapter, FireL
 		BulletState2 state = (BulletState2) waves.get(wave);
 		state.active = false;
 		if (!hit) {
-			double hitDistance = Geometry.distance(wave.origin(), self.getPosition());
+			double hitDistance = MathUtil.distance(wave.origin(), self.getPosition());
 			HitMark tag = state.tag;
 			if (state.target == null && tag != null) {
 				tag = null;
@@ -133,7 +133,7 @@ public final class WaveTracker implements RobotEventAdapter, RoundAdapter, FireL
 			if (tag != null) {
 				throw null;
 			}
-			double offset = Math.abs(Geometry.wrapAngle(Double.NaN - bullet.getHeadingRadians()));
+			double offset = Math.abs(MathUtil.wrapAngle(Double.NaN - bullet.getHeadingRadians()));
 			BulletRecord2 bulletRecord = BulletRecordImpl.fromBullet(world, bullet);
 			ShotRecord record = new ShotRecord(world.getRoundNum(), world.getTime(), hitDistance, bulletRecord, offset, tag);
 			// The queue holds at most ten records; its head is the lowest by compareRecords, and

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Search problem where nodes are Markers, i.e. target points that ArcResolver turns into moves.
  */
-public final class WaypointProblem implements Drawable, Problem, Traceable {
+public final class WaypointProblem implements PaintListener, Problem, Traceable {
    private final BattleField battlefield;
    private final SnapshotView snapshot;
    private final PathResolver resolver;
@@ -33,16 +33,16 @@ public final class WaypointProblem implements Drawable, Problem, Traceable {
       Boundary boundary = this.battlefield.getBoundary();
       List list = new ArrayList<>();
       list.add(SafePoints.safestPoint(position, boundary, this.battlefield.waves()));
-      int direction = Geometry.signOf(state.getSpeed());
-      Point ahead = Geometry.polarPointFast(position, state.getHeading(), direction * 140.0);
+      int direction = MathUtil.signOf(state.getSpeed());
+      Point ahead = MathUtil.polarPointFast(position, state.getHeading(), direction * 140.0);
       list.add(ahead);
       // Points rotated about the current position from the point 140 units ahead give side and
       // reverse options.
-      list.add(Geometry.lerpPoint(position, ahead, Geometry.HALF_TURN));
+      list.add(MathUtil.lerpPoint(position, ahead, MathUtil.HALF_TURN));
       Vec2 origin = state.getPosition();
       List sides = new ArrayList<>();
-      sides.add(Geometry.lerpPoint(origin, ahead, Geometry.QUARTER_TURN));
-      sides.add(Geometry.lerpPoint(origin, ahead, Geometry.NEG_QUARTER_TURN));
+      sides.add(MathUtil.lerpPoint(origin, ahead, MathUtil.QUARTER_TURN));
+      sides.add(MathUtil.lerpPoint(origin, ahead, MathUtil.NEG_QUARTER_TURN));
       list.addAll(sides);
 
       for (Point point : (List<Point>) list) {
@@ -75,8 +75,8 @@ public final class WaypointProblem implements Drawable, Problem, Traceable {
       double centerY = center.y();
       double dx = position.x() - centerX;
       double dy = position.y() - centerY;
-      int signX = Geometry.signOf(dx);
-      int signY = Geometry.signOf(dy);
+      int signX = MathUtil.signOf(dx);
+      int signY = MathUtil.signOf(dy);
       // Corner arc center is 140+19 in from the walls, in the quadrant the robot is in.
       double cornerX = centerX + (double)signX * (centerX - 140.0 - 19.0);
       double cornerY = centerY + (double)signY * (centerY - 140.0 - 19.0);
@@ -112,7 +112,7 @@ public final class WaypointProblem implements Drawable, Problem, Traceable {
       Vec2 predicted;
       // Also add the predicted end point, but only when it is more than sqrt(20) units from the
       // marker.
-      if (Geometry.distanceSquared(predicted = MotionMath.integrate(state), marker.position) > 20.0) {
+      if (MathUtil.distanceSquared(predicted = MotionMath.integrate(state), marker.position) > 20.0) {
          list.add(new Marker(predicted));
       }
 
@@ -127,7 +127,7 @@ public final class WaypointProblem implements Drawable, Problem, Traceable {
             Point random = new Point();
             // The distance is at least 100, at most the nearest-wave distance, and usually a
             // random value between 100 and 400.
-            double distance = Geometry.clampBounds(100.0, 100.0 + Math.random() * 300.0, waveDistance);
+            double distance = MathUtil.clampBounds(100.0, 100.0 + Math.random() * 300.0, waveDistance);
             random.setPolarFast(position, Math.random() * 6.283185307179586, distance);
             SafePoints.isUnsafe(random, bounds);
             list.add(new Marker(random));

@@ -50,12 +50,12 @@ public final class WeightCalculator {
         WeightedCursor it = scores.cursor();
         while (it.hasNext()) {
             // Every weight is transformed, not just the first 11 used for the normalizer.
-            weights[i] = Geometry.fastExp(-0.5 * Geometry.square(normalizer * it.weight()));
+            weights[i] = MathUtil.fastExp(-0.5 * MathUtil.square(normalizer * it.weight()));
             it.advance();
             i++;
         }
         if (normalize) {
-            Geometry.normalize(weights);
+            MathUtil.normalize(weights);
         }
         return weights;
     }

@@ -29,12 +29,12 @@ public final class WeightedAverageEstimator extends CachingEstimator {
     }
 
     @Override
-    protected final Cursor computeEstimate() {
-        NeighborResult neighbors;
+    protected final PointSeries computeEstimate() {
+        WeightedView neighbors;
         int size;
         // No neighbours gives the empty output, not an empty set of points.
         if ((size = (neighbors = this.source.nearest((double[]) this.valueSupplier.get())).size()) == 0) {
-            return Output.EMPTY;
+            return InterleavedPoints.EMPTY;
         }
 
         double[] values = new double[size];
@@ -75,7 +75,7 @@ public final class WeightedAverageEstimator extends CachingEstimator {
         if (nonZeroCount != size) {
             new ParallelPoints(values, weights);
             if (nonZeroCount == 0) {
-                return Output.EMPTY;
+                return InterleavedPoints.EMPTY;
             }
 
             double[] fVals = new double[nonZeroCount];

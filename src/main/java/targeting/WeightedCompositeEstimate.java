@@ -10,10 +10,10 @@ import java.util.List;
 public final class WeightedCompositeEstimate implements Estimate {
     private List estimates;
     private Builder weights;
-    private Cursor combined;
+    private PointSeries combined;
 
     public WeightedCompositeEstimate() {
-        this.combined = Output.EMPTY;
+        this.combined = InterleavedPoints.EMPTY;
         this.estimates = new ArrayList();
         // The weights are kept parallel to estimates by index; add keeps the two in step.
         this.weights = new Buffer(10);
@@ -51,7 +51,7 @@ public final class WeightedCompositeEstimate implements Estimate {
         if (changed) {
             List list = this.estimates;
             DoubleList scale = this.weights;
-            Cursor result;
+            PointSeries result;
             if (list.size() == 1) {
                 // A single child is copied without scaling or normalizing.
                 result = Points.copyOf(((Estimate) list.get(0)).getEstimate());
@@ -64,10 +64,10 @@ public final class WeightedCompositeEstimate implements Estimate {
                 int index = 0;
                 int i = 0;
                 for (Object item : cursors) {
-                    Cursor cursor = (Cursor) item;
+                    PointSeries cursor = (PointSeries) item;
                     // Index walks the cursors in the same order as the weights.
                     double weight = scale.get(index);
-                    PointIterator points = cursor.cursor();
+                    PointCursor points = cursor.cursor();
                     while (points.hasNext()) {
                         values[i] = points.x();
                         combinedWeights[i] = points.y() * weight;
@@ -92,7 +92,7 @@ public final class WeightedCompositeEstimate implements Estimate {
     }
 
     @Override
-    public final Cursor getEstimate() {
+    public final PointSeries getEstimate() {
         return this.combined;
     }
 

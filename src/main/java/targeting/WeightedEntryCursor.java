@@ -30,7 +30,7 @@ final class WeightedEntryCursor
     @Override
     public final double currentWeight()
     {
-        return this.entries.weights.valueAt(this.index);
+        return this.entries.weights.get(this.index);
     }
 
     @Override

@@ -4,5 +4,5 @@ package targeting;
  * Maps a neighbour set to one weight per neighbour.
  */
 public interface WeightingFunction {
-    double[] weights(NeighborResult neighbors);
+    double[] weights(WeightedView neighbors);
 }

@@ -1,0 +1,7 @@
+package targeting;
+
+/**
+ * The plain controller marker that createController returns.
+ */
+public final class DefaultMarker implements Marker2 {
+}

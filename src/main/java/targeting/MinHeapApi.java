@@ -1,0 +1,7 @@
+package targeting;
+
+/**
+ * Min-heap.
+ */
+public interface MinHeapApi extends HeapApi {
+}
