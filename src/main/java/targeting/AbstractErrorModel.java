@@ -63,7 +63,7 @@ public abstract class AbstractErrorModel implements StepperSource {
         Point p = new Point(lastState.getPosition());
         while (s.hasNext()) {
             g.drawLine(p, s.state());
-            p.copyFrom(s.state());
+            p.set(s.state());
             s.advance();
         }
         g.drawSquare(s.accumulator.getPoint(), 18.0);

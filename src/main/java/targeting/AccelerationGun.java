@@ -31,7 +31,7 @@ public final class AccelerationGun
     }
 
     @Override
-    public final double computeAngle(final TargetingMode targetingMode, final RobotState s, final GunWave wave, final Sample2 sample)
+    public final double computeAngle(final TargetingMode targetingMode, final RobotInfo s, final GunWave wave, final Sample2 sample)
     {
         // Paint ops describe only the latest computation.
         this.paintOps.clear();
@@ -80,7 +80,7 @@ public final class AccelerationGun
             // step loop ends there.
             if (!this.battlefield.contains(knn))
             {
-                BoundaryRules.boundaryKey((MutableVec2)knn, this.battlefield);
+                BoundaryRules.clampToMargin((MutableVec2)knn, this.battlefield);
                 break;
             }
             // Stop once elapsed ticks exceed the bullet flight time to the point, less 18 for the

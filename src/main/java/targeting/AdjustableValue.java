@@ -5,13 +5,13 @@ package targeting;
  * isn't recomputed on every read.
  */
 final class AdjustableValue implements Adjustable {
-    final EnemyWave gun;
+    final ValueSnapshot gun;
     TrackState snapshot;
     final Probe context;
     final Object value;
     double cachedValue;
 
-    AdjustableValue(EnemyWave gun, TrackState snapshot, Probe context, Object value) {
+    AdjustableValue(ValueSnapshot gun, TrackState snapshot, Probe context, Object value) {
         this.gun = gun;
         this.snapshot = snapshot;
         this.context = context;

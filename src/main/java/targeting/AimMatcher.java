@@ -62,10 +62,10 @@ final class AimMatcher
                 if (Math.abs(MathUtil.wrapAngle(this.bearing - (base + value))) < 1.0E-14)
                 {
                     this.bestAimer = aimer;
-                    if (!tracker.offsetApplied && (Defaults.trueMark2 == null || Defaults.trueMark2))
+                    if (!tracker.offsetApplied && (SharedState.cachedFlag == null || SharedState.cachedFlag))
                     {
                         Log.logger.debug("{} {}.offset := {}", this.selector.robot.currentTime(), aimer.getClass().getSimpleName(),
-                                TextFormat.formatSci(value));
+                                TextFormat.formatScientific(value));
                         tracker.offsetApplied = true;
                     }
                     this.matched = true;

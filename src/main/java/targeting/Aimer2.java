@@ -1,7 +1,7 @@
 package targeting;
 
 public interface Aimer2 {
-	PointSeries aim(TrackState model, int index, RobotState robotState, GunWave wave, Sample2 feed);
+	PointSeries aim(TrackState model, int index, RobotInfo robotState, GunWave wave, Sample2 feed);
 
 	default int bucketOf(int robotId, int waveId) {
 		// Default puts every pair in bucket 0.

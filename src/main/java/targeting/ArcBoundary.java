@@ -61,7 +61,7 @@ public final class ArcBoundary extends BoundaryShape {
 		final double y = enemyForTele.y();
 		final double dp = Math.sqrt(x * x + y * y);
 		final Point dpPerp = new Point(enemyForTele);
-		dpPerp.setX(MathUtil.QUARTER_TURN);
+		dpPerp.rotate(MathUtil.QUARTER_TURN);
 		// With speed 16 this gives cos = 2, x2 = 3 and k = 1/3.
 		final double cos = 0.125 * bulletSpeed;
 		final double x2 = cos * cos - 1.0;

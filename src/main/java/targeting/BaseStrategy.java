@@ -33,7 +33,7 @@ public abstract class BaseStrategy implements Strategy {
       // Each copy is one generation deeper; from the second generation on, matches are computed in
       // changed mode.
       this.generation = other.generation + 1;
-      this.future = other.future == null ? null : (TargetEvaluator) other.future.copy();
+      this.future = other.future == null ? null : (TargetEvaluator) other.future.next2();
       // A copy starts with zero current cost but inherits future cost.
       this.cost = 0.0;
       this.changed = generation > 1;
@@ -124,8 +124,8 @@ public abstract class BaseStrategy implements Strategy {
                            // hit rate.
                            double collisionScore = 75 / ((MathUtil.distance(wavePending.origin(), pos.getPosition())) + 150);
                            hitRate += collisionScore;
-                           ArcBoundary lb =  ArcBoundary.create(trackWave.origin(), pos.getPosition(), GlobalState.bounds.width(), GlobalState.bounds.height(), trackWave.maxAngle());
-                           double hitRadius = 0.5 *( (Math.abs(lb.maxValue) + Math.abs(lb.minValue)) / trackWave.radius());
+                           ArcBoundary lb =  ArcBoundary.create(trackWave.origin(), pos.getPosition(), GlobalState.battlefield.getWidth(), GlobalState.battlefield.getHeight(), trackWave.getInnerRadius());
+                           double hitRadius = 0.5 *( (Math.abs(lb.maxValue) + Math.abs(lb.minValue)) / trackWave.getSweep());
                            // The hit rate falls with the square of the relative half-width of the
                            // arc that can hit the position.
                            hitRate *= 1 / (hitRadius * hitRadius);

@@ -22,6 +22,18 @@ public interface BattleField extends BattleView, Settleable {
 
     SnapshotView snapshot();
 
+    default SnapshotView getView() {
+        return snapshot();
+    }
+
+    default long currentTime() {
+        return getTime();
+    }
+
+    default Boundary getBoundary() {
+        return getModel();
+    }
+
     /**
      * Counts as a duel when at most one other robot is present.
      */

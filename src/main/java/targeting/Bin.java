@@ -20,6 +20,6 @@ public final class Bin implements RefreshableItem {
    */
   public final @Override void refresh() {
     width = 3.0;
-    guessFactor = range.stats.guessFactorOf(index);
+    guessFactor = range.stats.getDanger(index);
   }
 }

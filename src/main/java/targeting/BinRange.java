@@ -18,14 +18,14 @@ public final class BinRange implements GuessFactorRange {
   }
 
   public final @Override double getMinGuessFactor(int i) {
-    // The speed is combined with the bin width; the width is always 3.0 after refresh.
+    // The energy is capped by the bin width; the width is always 3.0 after refresh.
     return MathUtil.max(
-        robot.stateOf(i).getSpeed(), ((Bin) binsByIndex.apply(i)).width);
+        robot.stateOf(i).energy(), ((Bin) binsByIndex.apply(i)).width);
   }
 
   public final @Override double getMaxGuessFactor(int i) {
-    // The upper bound combines the speed with the stored guess factor of the bin.
+    // The upper bound caps the energy by the stored guess factor of the bin.
     return MathUtil.max(
-        robot.stateOf(i).getSpeed(), ((Bin) binsByIndex.apply(i)).guessFactor);
+        robot.stateOf(i).energy(), ((Bin) binsByIndex.apply(i)).guessFactor);
   }
 }

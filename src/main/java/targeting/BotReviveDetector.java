@@ -31,7 +31,7 @@ public final class BotReviveDetector extends EventBase implements RobotEventAdap
     }
 
     @Override
-    public final void onRoundStart(StatusEvent e) {
+    public final void onStatus(StatusEvent e) {
         // State is reset only at round time 0.
         if (e.getTime() == 0) {
             knownIds.clear();
@@ -62,7 +62,7 @@ public final class BotReviveDetector extends EventBase implements RobotEventAdap
                 try {
                     listener.onRevive(id);
                 } catch (Throwable e) {
-                    Log.logger.error(e);
+                    Log.logger.logException(e);
                 }
             }
         }
@@ -124,7 +124,7 @@ public final class BotReviveDetector extends EventBase implements RobotEventAdap
             try {
                 listener.onTimedEvent(id, o);
             } catch (Throwable e) {
-                Log.logger.error(e);
+                Log.logger.logException(e);
             }
         }
     }

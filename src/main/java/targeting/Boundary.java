@@ -14,7 +14,7 @@ public interface Boundary {
    /**
     * Corners are inset 18 units, listed as (18,18), (18,h-18), (w-18,h-18), (w-18,18).
     */
-   default List getCorners() {
+   default List<Vec2> getCorners() {
       double w = this.getWidth();
       double h = this.getHeight();
       return Lists.immutableList(new Vec2[]{new Point((double)18.0F, (double)18.0F), new Point((double)18.0F, h - (double)18.0F), new Point(w - (double)18.0F, h - (double)18.0F), new Point(w - (double)18.0F, (double)18.0F)});

@@ -120,7 +120,7 @@ public final class BoundaryRules {
 				pointMe.translate(supposedX, supposedY);
 				final double dist = MathUtil.distanceCoords(supposedX, supposedY, dx, dy);
 				final double repellThreshold = repelRectHalfW;
-				pointMe.scaleTo(dist, repellThreshold);
+				pointMe.translatePolarFast(dist, repellThreshold);
 				return true;
 			}
 		}

@@ -4,7 +4,7 @@ import robocode.Bullet;
 import robocode.BulletHitBulletEvent;
 import robocode.HitByBulletEvent;
 
-final class BulletHitProcessor implements RoundListener {
+final class BulletHitProcessor implements RoundAdapter {
     private SurfingModule module;
 
     BulletHitProcessor(SurfingModule module) {
@@ -20,7 +20,7 @@ final class BulletHitProcessor implements RoundListener {
         while (!tracker.hitBulletQueue.isEmpty()) {
             TrackedEntry event = (TrackedEntry) tracker.hitBulletQueue.poll();
             BulletHitBulletEvent hit = (BulletHitBulletEvent) event.getPayload();
-            if (!tracker.tryMatchHitBullet(event.getIndex(), hit)) {
+            if (!tracker.tryMatchHitBullet(event.getCount(), hit)) {
                 Bullet bullet = hit.getHitBullet();
                 long lastTime = tracker.robot.getTime();
                 double weight = bullet.getPower();
@@ -30,9 +30,9 @@ final class BulletHitProcessor implements RoundListener {
         while (!tracker.hitByBulletQueue.isEmpty()) {
             TrackedEntry event = (TrackedEntry) tracker.hitByBulletQueue.poll();
             HitByBulletEvent hit = (HitByBulletEvent) event.getPayload();
-            if (!tracker.tryMatchHitByBullet(event.getIndex(), hit)) {
+            if (!tracker.tryMatchHitByBullet(event.getCount(), hit)) {
                 Bullet bullet = hit.getBullet();
-                double energy = tracker.robot.getSelf().getEnergy();
+                double energy = tracker.robot.snapshot().energy();
                 long lastTime = tracker.robot.getTime();
                 double weight = bullet.getPower();
                 bullet.getName();

@@ -99,12 +99,12 @@ public final class BulletHitTracker extends EventBase implements RobotEventAdapt
       return false;
     }
 
-    // A hit on a robot whose speed is zero or less revives it before listeners are told about the
+    // A hit on a robot whose speed is zero or less reads its name before listeners are told about the
     // hit.
-    if (robot.getStatus().getSpeed() <= 0.0) {
+    if (robot.snapshot().getSpeed() <= 0.0) {
       long capturedTime = robot.getTime();
       Long timestamp = capturedTime;
-      robot.revive(id);
+      robot.nameOf(id);
     }
     
     ShadowWave shadow = (ShadowWave) activeWave.getData();

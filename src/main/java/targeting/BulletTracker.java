@@ -11,7 +11,7 @@ import robocode.ScannedRobotEvent;
  * Infers enemy fire from drops in energy between readings, after removing known causes.
  */
 public final class BulletTracker extends EventBase
-    implements RobotEventAdapter, RoundListener, AimListener {
+    implements RobotEventAdapter, RoundAdapter, AimListener {
     private final IntFunction bulletStates;
     private final BattleField robot;
 
@@ -61,7 +61,7 @@ public final class BulletTracker extends EventBase
         RobotSnapshot state = robot.stateOf(index);
         BulletState bulletState = getState(index);
         long time = state.getTime();
-        double energy = state.getEnergy();
+        double energy = state.energy();
         bulletState.setEnergyReading(time, energy);
     }
 

@@ -4,7 +4,7 @@ package targeting;
  * Recomputes the estimate only when the source's count has moved past the last one seen.
  */
 public abstract class CachingEstimator implements Estimate {
-    protected final Predictor source;
+    protected final NearestStore source;
     /**
      * Starts as the empty output, so callers never see null before the first update.
      */
@@ -12,7 +12,7 @@ public abstract class CachingEstimator implements Estimate {
     private long lastUpdate;
     private int cachedCount = 0;
 
-    public CachingEstimator(Predictor source) {
+    public CachingEstimator(NearestStore source) {
         this.source = source;
     }
 

@@ -21,9 +21,9 @@ public final class CandidateSelector implements RoundAdapter, PaintListener, Pol
     private final List fused = new ArrayList<>();
     private final List mappedStates = new ArrayList<>();
     private final EstimatorFactory factory;
-    private final RobotPeerView config;
+    private final DangerModel config;
 
-    public CandidateSelector(BattleField battlefield, WaveManager3 waveManager, Function mapper, EstimatorFactory factory, RobotPeerView config) {
+    public CandidateSelector(BattleField battlefield, WaveManager3 waveManager, Function mapper, EstimatorFactory factory, DangerModel config) {
         this.battlefield = battlefield;
         this.waveManager = waveManager;
         this.mapper  = mapper;
@@ -45,7 +45,7 @@ public final class CandidateSelector implements RoundAdapter, PaintListener, Pol
         List raw = candidates;
         candidates.isEmpty();
 
-        RobotState2 state = battlefield.current().snapshot();
+        RobotState2 state = battlefield.snapshot().state();
         List activeWaves = Iterators.toList(battlefield.waves());
 
 
@@ -57,11 +57,11 @@ public final class CandidateSelector implements RoundAdapter, PaintListener, Pol
             int count = activeWaves.size();
 
             for (int i = 0; i < count; ++i) {
-                EnemyWave wave;
+                ValueSnapshot wave;
                 // The squared distance is compared with 1.3 times the per-wave minimum from
                 // WaveFinder.
-                if (MathUtil.distanceSquared((wave = (EnemyWave) activeWaves.get(i)).getSource(), state.getPosition()) < minDistances[i] * 1.30) {
-                    raw.add(new SeededCandidate(new BulletSnapshot(wave.getOwner(), this.battlefield.getTime() + 1L, 3.0), wave.getSource()));
+                if (MathUtil.distanceSquared((wave = (ValueSnapshot) activeWaves.get(i)).getPosition(), state.getPosition()) < minDistances[i] * 1.30) {
+                    raw.add(new SeededCandidate(new BulletSnapshot(wave.getCount(), this.battlefield.getTime() + 1L, 3.0), wave.getPosition()));
                 }
             }
         }
@@ -88,7 +88,7 @@ public final class CandidateSelector implements RoundAdapter, PaintListener, Pol
             fused.addAll(mergedWaves);
             mappedStates.addAll(spectrumCurves);
         }
-        battlefield.refresh();
+        battlefield.isSettled();
 
         StrategyContext ctx = new StrategyContext(state, selectedWaves, spectrumCurves, mergedWaves, this.config);
         return factory.get(state, activeWaves, selectedWaves, ctx);
@@ -103,7 +103,7 @@ public final class CandidateSelector implements RoundAdapter, PaintListener, Pol
             Collection virtualWaves = new ArrayList<>();
             for (int i = 0; i < 9; i++) {
                 BulletSnapshot snapshot = new BulletSnapshot(0, this.battlefield.getTime() - 1L, 3.0);
-                Vec2 position = MathUtil.createPoint();
+                Vec2 position = new Point();
                 virtualWaves.add(new VirtualWave(snapshot, position));
             }
             waves = Iterators.concatIterables(
@@ -112,22 +112,22 @@ public final class CandidateSelector implements RoundAdapter, PaintListener, Pol
             );
         }
 
-        // Apply filters
-        waves = Iterators.filter(waves, waveManager.hitFilter());
-        waves = Iterators.filter(waves,waveManager.safeFilter());
-        EnemyWave wave;
+        // Add the predicted and the future waves
+        waves = Iterators.concatIterables(waves, waveManager.getWaves());
+        waves = Iterators.concatIterables(waves, waveManager.getWaves3());
+        ValueSnapshot wave;
         if (SharedState.verbose && (wave = this.battlefield.currentView()) != null && wave.getSpeed() > 0.0) {
-            waves = Iterators.filter(waves, waveManager.pendingFilter());
+            waves = Iterators.concatIterables(waves, waveManager.getWaveIterable());
         }
         return selectBest(waves);
     }
 
     private List selectBest(Iterable<WaveGeometry> available) {
-        Vec2 robotPos = this.battlefield.current().getPosition();
+        Vec2 robotPos = this.battlefield.snapshot().getPosition();
         MaxHeapApi heap = new MaxHeap();
         // The arrival-time offset is +26 only when the peer has not started and verbose is off;
         // otherwise it is -26.
-        double offset = !this.config.isStarted() && !SharedState.verbose ? 26.0 : -26.0;
+        double offset = !this.config.isSurfing() && !SharedState.verbose ? 26.0 : -26.0;
 
         for (WaveGeometry wave : available) {
             double time;
@@ -186,13 +186,13 @@ public final class CandidateSelector implements RoundAdapter, PaintListener, Pol
             // curve.
             SpectrumCurve z = (SpectrumCurve)this.mappedStates.get(operator);
             long time = this.battlefield.getTime();
-            Vec2 currentPos = this.battlefield.current().getPosition();
+            Vec2 currentPos = this.battlefield.snapshot().getPosition();
             WaveGeometry en1 = wave1;
 
             ShapeRenderer renderer = g;
             SpectrumCurve z1 = z;
             Vec2 wavePos = en1.origin();
-            double initAngle =  en1.maxAngle();
+            double initAngle =  en1.getInnerRadius();
             double range = Math.max(8.0, en1.distanceTravelled( time));
 
             renderer.setColor(Color.CYAN);
@@ -204,7 +204,7 @@ public final class CandidateSelector implements RoundAdapter, PaintListener, Pol
             SpectrumCurve.drawSamples(renderer, wavePos, range, z1.dist);
             z1.draw(renderer, wavePos, range);
             z1.drawCurve(renderer, wavePos, range, initAngle, currentPos, en1);
-            z1.table.drawSamples(renderer, wavePos, range, initAngle);
+            z1.table.draw(renderer, wavePos, range, initAngle);
             ++operator;
         }
 

@@ -40,7 +40,7 @@ public final class Cell {
    public final void recordAt(long time, BattleContext context, double value) {
       ProfileBounds bounds = this.profile.contextFor(context);
       double offset = this.profile.model.clampedOffset(bounds, value);
-      this.accumulator.accumulate(bounds, offset);
+      this.accumulator.accept(bounds, offset);
       // A copy is stored so later accumulation cannot alter past records.
       this.history.add(new TimedRecord(time, this.accumulator.copy()));
    }
@@ -53,7 +53,7 @@ public final class Cell {
       return this.predictAhead(context.robot, context.position, context.gun, bounds);
    }
 
-   private DefaultWave predictAhead(RobotState robot, GunWave wave, Sample2 gun, ProfileBounds bounds) {
+   private DefaultWave predictAhead(RobotInfo robot, GunWave wave, Sample2 gun, ProfileBounds bounds) {
       // Ratio of signed robot speed to bullet speed. fastAcos of it gives the angle limit used for
       // the reach.
       double ratio = wave.direction * robot.speed / gun.bulletSpeed;

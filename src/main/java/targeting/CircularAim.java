@@ -46,7 +46,7 @@ final class CircularAim implements Aim {
     // The midpoint goes to the shadow table and the whole interval to the store, both as escape
     // fractions.
     double average = MathUtil.midpointAngle(minBearing, maxBearing);
-    factory.table.record(virtualWave, factory.owner.stats.clampedOffset(virtualWave, average));
+    factory.table.accept(virtualWave, factory.owner.stats.clampedOffset(virtualWave, average));
     factory.buffer.add(
         features,
         Interval.of(

@@ -22,15 +22,15 @@ final class CircularAimFactory implements AimFactory {
 
   @Override
   public final Aim createAim(
-      RobotState entry,
+      RobotInfo entry,
       GunWave motion,
       WaveGeometry geometry,
       double contact,
       double minEscape,
       double maxEscape) {
     ProfileBounds wave =
-        new ProfileBounds(CircularStrategy.kind.indexOf(entry, motion), minEscape, maxEscape, geometry.distance());
-    WaveLike shape = table.scaled(wave);
+        new ProfileBounds(CircularStrategy.kind.indexOf(entry, motion), minEscape, maxEscape, geometry.getSweep());
+    double shape = table.scaled(wave);
     DefaultWave transform =
         ShapeUtils.buildTransform(geometry, contact, minEscape, maxEscape, shape);
     double[] features = owner.featureSet.featurizer.featurize(entry, motion, transform);

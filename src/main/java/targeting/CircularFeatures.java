@@ -20,7 +20,7 @@ public final class CircularFeatures implements ConfiguredFeaturizer {
   }
 
   @Override
-  public final double[] featurize(RobotState entry, GunWave motion, DefaultWave shape) {
+  public final double[] featurize(RobotInfo entry, GunWave motion, DefaultWave shape) {
     int segment = spec.indexOf(entry, motion);
     // Only kVelLatDir uses the separate orientation sign; otherwise it equals the segment.
     int orientation = spec == FeatureSpec.kVelLatDir ? OverlapMath.orientSign(entry, motion.bin) : segment;
@@ -65,7 +65,7 @@ public final class CircularFeatures implements ConfiguredFeaturizer {
     double dirAngle = 1.0D / (1.0D + d1) * wallAhead;
     double dirDist = 1.0D / (1.0D + d2) * wallBehind;
     double viewGap = v1 * wallSum;
-    double secAngle = motion.lateralFactor * segment * spin;
+    double secAngle = motion.angle * segment * spin;
     double secDistW = MathUtil.clampBounds(0.0D, d3 + 1.0D, 2.0D) * shift;
     // Vector order is fixed for stored samples, so new features must go at the end.
     return new double[]{

@@ -5,7 +5,7 @@ import java.util.Arrays;
 /**
  * Strategy that learns from every wave and gives all neighbours equal weight.
  */
-public final class CircularStrategy implements Strategy {
+public final class CircularStrategy implements DuelGun.Strategy {
   static final FeatureSpec kind;
   final FeaturizerConfig featureSet;
   final RandomEscapeModel stats;

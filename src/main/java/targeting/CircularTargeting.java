@@ -28,7 +28,7 @@ public final class CircularTargeting
     }
 
     public final void computeBounds(final double velocity, final double headingChangeRate, final double bulletSpeed,
-                                    final RobotState s, final GunWave wave)
+                                    final RobotInfo s, final GunWave wave)
     {
         this.minAngle = Double.NaN;
         this.maxAngle = Double.NaN;

@@ -87,9 +87,9 @@ public final class CostEstimator implements Policy {
         // the projected point is not used
         MathUtil.polarPointFast(position, state.getHeading(), 140.0);
 
-        for (EnemyWave wave : (List<EnemyWave>) items) {
+        for (ValueSnapshot wave : (List<ValueSnapshot>) items) {
             double cost = 0.0;
-            double distSq = MathUtil.distanceSquared(position, wave.getSource());
+            double distSq = MathUtil.distanceSquared(position, wave.getPosition());
             // Inside 52 units of a wave source adds 100; inside 37 units adds a further 100000, so
             // the path is all but ruled out.
             if (distSq < MathUtil.square(52.0)) {
@@ -102,7 +102,7 @@ public final class CostEstimator implements Policy {
 
             // Faster waves weigh more relative to the tracked robot's max speed, limited to
             // between 0.25 and 4 times.
-            double bias = MathUtil.clampBounds(0.25, wave.getSpeed() / track.getMaxSpeed(), 4.0);
+            double bias = MathUtil.clampBounds(0.25, wave.getSpeed() / track.getSpeed(), 4.0);
             double g = distSq;
             // A distSq of zero makes this term infinite.
             sum += cost + bias / g;

@@ -12,7 +12,7 @@ import java.util.function.Predicate;
  * scans arrive.
  */
 public final class DangerMap extends EventBase
-    implements RoundListener, PaintListener, WaveCollection, WaveSource2, TimeLookup {
+    implements RoundAdapter, PaintListener, WaveCollection, WaveSource2, TimeLookup {
     public final IntFunction dangerStats;
     public final BattleField robot;
     private final GuessFactorRange sourceCheck;
@@ -50,7 +50,7 @@ public final class DangerMap extends EventBase
                     robot.waves(),
                     (Predicate<ValueSnapshot>) wave -> {
                         Vec2 center = wave.getPosition(),
-                            self = robot.getSelf().getPosition();
+                            self = robot.snapshot().getPosition();
                         return MathUtil.distanceSquared(center, self) < MathUtil.square(217);
                     }),
                 (Function<ValueSnapshot, FutureWave>) wave -> {
@@ -72,7 +72,7 @@ public final class DangerMap extends EventBase
         for (ValueSnapshot wave : (Iterable<ValueSnapshot>) robot.waves()) {
             ValueSnapshot detector = wave;
             // Enemies with no energy spawn no waves.
-            if (detector.getEnergy() <= 0) {
+            if (detector.energy() <= 0) {
                 continue;
             }
             DangerStats stats = (DangerStats) dangerStats.apply(detector.getCount());

@@ -14,7 +14,7 @@ import robocode.Bullet;
  * Gun that scores each strategy's aim on every real wave and picks the strategy to fire with from
  * per-snapshot hit statistics.
  */
-public final class DuelGun implements RoundListener, FireListener, RankedGun {
+public final class DuelGun implements RoundAdapter, FireListener, RankedGun {
   private final BattleField robot;
   private final SnapshotView timer;
   private final WaveQuery positions;
@@ -47,7 +47,7 @@ public final class DuelGun implements RoundListener, FireListener, RankedGun {
       List strategies,
       ValueSlot scoreBoard) {
     this.robot = robot;
-    this.timer = robot.timer();
+    this.timer = robot.snapshot();
     this.positions = positions;
     this.motions = motions;
     this.distances = distances;
@@ -83,7 +83,7 @@ public final class DuelGun implements RoundListener, FireListener, RankedGun {
     VirtualWave virtualWave = new VirtualWave(BulletSnapshot.NONE, new Point(400.0D, 300.0D));
 
     for (int i = 0; i < 1000; ++i) {
-      createWave(virtualWave, robot.snapshot(0), true);
+      createWave(virtualWave, robot.robotAt(0), true);
     }
 
     Log.logger.trace("Gun warm up takes {}ms", (double) (System.nanoTime() - time) / 1000000.0D);
@@ -117,11 +117,11 @@ public final class DuelGun implements RoundListener, FireListener, RankedGun {
   private void createWave(WaveGeometry waveGeometry, ValueSnapshot snapshot, boolean isVirtual) {
     int idx = snapshot.index();
     Bounds bounds = predictor.bounds(snapshot, waveGeometry, isVirtual);
-    RobotState columns = positions.getEntry(idx);
+    RobotInfo columns = positions.getEntry(idx);
     GunWave lin = motions.getWaveEntry(0, idx);
     double minEscape = bounds.low;
     double maxEscape = bounds.high;
-    double dist = distances.aim(snapshot.bearing(), waveGeometry.origin());
+    double dist = distances.aim(snapshot.getPosition(), waveGeometry.getState());
     Map virtualScores = new HashMap();
     for (Strategy strategy : (List<Strategy>) strategies) {
       RefreshableArray aimFactoryArray = (RefreshableArray) aimFactories.get(strategy);
@@ -133,12 +133,12 @@ public final class DuelGun implements RoundListener, FireListener, RankedGun {
         virtualScores.put(strategy, aim);
       }
     }
-    double speed = MathUtil.fastPow(waveGeometry.speed(), snapshot.bearing());
-    double theta = MathUtil.atan2(waveGeometry.speed(), snapshot.bearing());
-    // The value passed as baseAngle is the fastPow result; theta is computed but not used.
+    double speed = MathUtil.distanceBetween(waveGeometry.getCenter(), snapshot.getPosition());
+    double theta = MathUtil.bearing(waveGeometry.getCenter(), snapshot.getPosition());
+    // The value passed as baseAngle is the fast bearing; theta is computed but not used.
     Wave wave = new Wave(waveGeometry, snapshot, virtualScores, speed, minEscape, maxEscape);
     if (!isVirtual) {
-      waveManager.addWave(snapshot, waveGeometry.origin(), waveGeometry.speed(), wave);
+      waveManager.addWave(snapshot, waveGeometry.getState(), waveGeometry.getCenter(), wave);
       currentWave = wave;
     }
   }
@@ -147,7 +147,7 @@ public final class DuelGun implements RoundListener, FireListener, RankedGun {
   public final void onWaveEvent(VirtualWaveView wave) {
     try (LogScope logScope1 = new LogScope("DuelGun");
         LogScope logScope2 = new LogScope("onVirtualWave")) {
-      for (PendingWave pendingWave : (List<PendingWave>) pendingWaves) {
+      for (WaveBreakEvent pendingWave : (List<WaveBreakEvent>) pendingWaves) {
         Wave w = (Wave) pendingWave.wave;
         if (!w.done) {
           Extent range = pendingWave.extent;
@@ -222,19 +222,19 @@ public final class DuelGun implements RoundListener, FireListener, RankedGun {
                   paintQueue.add(
                       (Paintable) (g) -> {
                         g.setColor(Color.WHITE);
-                        g.lineTo(w.getCenter(), w.baseAngle + start);
-                        g.lineTo(w.getCenter(), w.baseAngle + end);
+                        g.drawRay(w.getCenter(), w.baseAngle + start);
+                        g.drawRay(w.getCenter(), w.baseAngle + end);
 
                         for (Map.Entry entry : (Set<Map.Entry>) w.virtualScores.entrySet()) {
                           Strategy e = (Strategy) entry.getKey();
                           if (e.kind() != w.bestKind) {
                             g.setColor(Color.CYAN);
-                            g.lineTo(w.getCenter(), w.baseAngle + ((Double) entry.getValue()).doubleValue());
+                            g.drawRay(w.getCenter(), w.baseAngle + ((Double) entry.getValue()).doubleValue());
                           }
                         }
 
                         g.setColor(Color.MAGENTA);
-                        g.lineTo(w.getCenter(), w.baseAngle + bearing);
+                        g.drawRay(w.getCenter(), w.baseAngle + bearing);
                       });
                 }
 
@@ -269,7 +269,7 @@ public final class DuelGun implements RoundListener, FireListener, RankedGun {
       pendingWaves.clear();
       ValueSnapshot nearest;
       // A new real wave is made only in a duel and only when a nearest bullet snapshot exists.
-      if (robot.isDuel() && (nearest = WaveFinder.nearestBullet(timer.currentPosition(), robot.waves())) != null) {
+      if (robot.isDuel() && (nearest = WaveFinder.nearestBullet(timer.getPosition(), robot.waves())) != null) {
         createWave(wave, nearest, false);
       }
     }
@@ -289,7 +289,7 @@ public final class DuelGun implements RoundListener, FireListener, RankedGun {
       int idx = wave.bullet.index();
       // A zero-speed bullet is aimed straight at the base angle and the wave is marked done so it
       // is not scored.
-      if (wave.bullet.speed() == 0.0D) {
+      if (wave.bullet.getSpeed() == 0.0D) {
         wave.done = true;
         return wave.baseAngle;
       }
@@ -373,7 +373,7 @@ public final class DuelGun implements RoundListener, FireListener, RankedGun {
   public final void onRoundEnd() {
     Log.logger.warn(
         "#  {} = {}/{}", totals.asOffsetStat(), totals.sumValue, totals.count);
-    for (ValueSnapshot log : (Iterable<ValueSnapshot>) robot.snapshots()) {
+    for (ValueSnapshot log : (Iterable<ValueSnapshot>) robot.opponents()) {
       logSummary(log.index());
     }
   }
@@ -427,5 +427,19 @@ public final class DuelGun implements RoundListener, FireListener, RankedGun {
    */
   private static double randomOffset(Wave wave) {
     return Math.random() * (wave.clockwiseEscape + wave.counterEscape) - wave.clockwiseEscape;
+  }
+
+  /**
+   * A gun strategy: the wave outcomes it learns from, its aim factory per snapshot index and its
+   * kind. (Inside DuelGun this name hides the movement Strategy.)
+   */
+  public interface Strategy {
+    int flags();
+
+    AimFactory factory(int i);
+
+    void printStats();
+
+    Kind kind();
   }
 }

@@ -28,6 +28,10 @@ public final class EnergyTracker implements BulletListener, Settleable, RoundAda
     }
 
     @Override
+    public final void onBattleStart() {
+    }
+
+    @Override
     public final void onRoundStart() {
         // The estimate starts from the value that getSweep reports.
         energyEstimate = snapshot.getSweep();

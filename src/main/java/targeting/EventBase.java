@@ -28,4 +28,8 @@ public abstract class EventBase<T> {
     protected final Iterable<T> listeners() {
         return listeners;
     }
+
+    protected final Iterable<T> getListeners() {
+        return listeners;
+    }
 }

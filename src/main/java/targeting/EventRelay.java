@@ -106,7 +106,7 @@ final class EventRelay implements IAdvancedEvents, IBasicEvents3, IPaintEvents {
         String name = event.getName();
 
         try {
-            store.names.add(name);
+            store.entries.add(name);
         } catch (Throwable e) {
             try {
                 e.printStackTrace(System.out);

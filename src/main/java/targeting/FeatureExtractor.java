@@ -6,9 +6,9 @@ public final class FeatureExtractor implements FeatureVectorSource {
    }
 
    @Override
-   public final double[] extract(RobotState robot, GunWave wave) {
+   public final double[] extract(RobotInfo robot, GunWave wave) {
       double speedTerm = Math.abs(robot.speed) * 0.3428935699473776;
-      double accelTerm = Math.abs(robot.acceleration * wave.factor) * 18.49596872417587;
+      double accelTerm = Math.abs(robot.acceleration * wave.bin) * 18.49596872417587;
       double directionTerm = Math.abs(wave.direction) * 3.4729119429689557;
       double velocityTerm = wave.velocity * 0.00391771622837251;
       double moveTimeTerm = 1.0D / (1.0D + robot.moveTime / 14.0D) * 4.061829966307457;

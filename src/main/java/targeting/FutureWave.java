@@ -8,7 +8,7 @@ public final class FutureWave implements WaveView2 {
    * Returns the bullet snapshot given at construction, exposed through the TrackState view the
    * interface asks for.
    */
-  public final @Override TrackState getSource() {
+  public final @Override TrackState getState() {
     return source;
   }
 
@@ -20,7 +20,7 @@ public final class FutureWave implements WaveView2 {
     this.origin = origin;
   }
 
-  public final @Override Vec2 getOrigin() {
+  public final @Override Vec2 getCenter() {
     return origin;
   }
 

@@ -60,6 +60,10 @@ public final class GeometryIntersections {
 		}
 	}
 
+	public static void circleSegmentIntersections(Collection<? super Point> output, double p1x, double p1y, double p2x, double p2y, double centerx, double centery, double radius) {
+		circleLineIntersectionPoints(output, p1x, p1y, p2x, p2y, centerx, centery, radius);
+	}
+
 	@SuppressWarnings("SuspiciousNameCombination")
 	private static void rectangleLineIntersectionPoint(Point target, double p1x, double p1y, double p2x, double p2y, double p3x, double p3y, double p4x, double p4y) {
 		final double dx1 = p2x - p1x;
@@ -120,6 +124,10 @@ public final class GeometryIntersections {
 			output.add(new Point(point));
 			point.setNaN();
 		}
+	}
+
+	public static void rectangleIntersections(Collection<? super Point> output, double boxSize, double world, double oldx, double oldy, double newx, double newy) {
+		rectangleLineIntersection(output, boxSize, world, oldx, oldy, newx, newy);
 	}
 
 }

@@ -19,11 +19,11 @@ public final class GuessFactorAimer implements PaintListener, WaveObserver, Aime
 	private final ArrayList visitors;
 	private final Map bins = new HashMap<>();
 	private final IntMap2D counters;
-	private final RobotPeerView logger;
+	private final DangerModel logger;
 	long shots = 0L;
 	private boolean disabled = false;
 
-	public GuessFactorAimer(Context2 context2, BattleField world, WaveQuery worldState, GunWaveQuery positions, RobotPeerView logger) {
+	public GuessFactorAimer(Context2 context2, BattleField world, WaveQuery worldState, GunWaveQuery positions, DangerModel logger) {
 		this.worldState = worldState;
 		this.positions = positions;
 		this.counters = RefreshableGrid.create(context2, VisitCounter::new);
@@ -55,7 +55,7 @@ public final class GuessFactorAimer implements PaintListener, WaveObserver, Aime
 			long start = System.nanoTime();
 			// Runs the scorer 100 times once so later calls are warm.
 			for (int i = 0; i < 100; ++i) {
-				computeBins(BulletSnapshot.NONE, 0, RobotState.INITIAL, GunWave.NONE, DefaultWave.DEFAULT);
+				computeBins(BulletSnapshot.NONE, 0, RobotInfo.INITIAL, GunWave.NONE, DefaultWave.DEFAULT);
 			}
 			long duration = System.nanoTime() - start;
 			Log.logger.trace("Aimer warm up takes {}ms", duration / 1E06);
@@ -63,7 +63,7 @@ public final class GuessFactorAimer implements PaintListener, WaveObserver, Aime
 	}
 
 	@Override
-	public final PointSeries aim(TrackState history, int target, RobotState firstPosition, GunWave wave, Sample2 feed) {
+	public final PointSeries aim(TrackState history, int target, RobotInfo firstPosition, GunWave wave, Sample2 feed) {
 		InterleavedPoints noBins;
 		if (disabled) {
 			noBins = InterleavedPoints.EMPTY;
@@ -73,7 +73,7 @@ public final class GuessFactorAimer implements PaintListener, WaveObserver, Aime
 		return bins;
 	}
 
-	private InterleavedPoints computeBins(TrackState trial, int targetId, RobotState firstPosition, GunWave wave, Sample2 feed) {
+	private InterleavedPoints computeBins(TrackState trial, int targetId, RobotInfo firstPosition, GunWave wave, Sample2 feed) {
 		Map offsetsByKey = collectScores(trial, targetId, firstPosition, wave, feed);
 
 		int size = offsetsByKey.size();
@@ -108,7 +108,7 @@ public final class GuessFactorAimer implements PaintListener, WaveObserver, Aime
 			}
 
 			double lowerBound = interval.lower;
-			logger.record(interval);
+			logger.setEnemyPosition(interval);
 
 			// Tiered cutoff: over 0.9 keeps rates over 0.9, over 0.5 keeps over 0.5, else over
 			// 0.001.
@@ -161,7 +161,7 @@ public final class GuessFactorAimer implements PaintListener, WaveObserver, Aime
 		return count;
 	}
 
-	private Map collectScores(TrackState trial, int targetId, RobotState firstPosition, GunWave wave, Sample2 feed) {
+	private Map collectScores(TrackState trial, int targetId, RobotInfo firstPosition, GunWave wave, Sample2 feed) {
 		// Insertion order follows gun order; a mode offered by two guns keeps the later angle.
 		Map offsets = new LinkedHashMap<>();
 		Iterator itor = visitors.iterator();
@@ -220,7 +220,7 @@ public final class GuessFactorAimer implements PaintListener, WaveObserver, Aime
 		int targetId = 0;
 		int actualId = trial.getCount();
 		long timestamp = trial.getTime() - 1L;
-		RobotState firstPosition = worldState.findEntryAt(targetId, timestamp);
+		RobotInfo firstPosition = worldState.findEntryAt(targetId, timestamp);
 		GunWave wave1 = positions.findWaveAt(actualId, targetId, timestamp);
 		double radius = TrackSource.innerRadiusOf(trial.getScale());
 		Sample2 feed = new Sample2(origin.x(), origin.y(), TrackSource.sweepOf(radius), radius, 1D, 1D, trial.getTime(), trial.getScale());

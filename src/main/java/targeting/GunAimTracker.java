@@ -26,7 +26,7 @@ public final class GunAimTracker extends EventBase implements StateListener, Bul
         // skip below.
         for (ValueSnapshot snapshot : (Iterable<ValueSnapshot>) robotContext.waves()) {
             int otherId;
-            if ((otherId = snapshot.robotIndex()) == id) {
+            if ((otherId = snapshot.getCount()) == id) {
                 continue;
             }
             GunState gunState = (GunState) gunStates.apply(otherId, id);

@@ -6,11 +6,11 @@ import java.util.Iterator;
  * Aims at the first trail point a simulated wave from the origin would reach.
  */
 public final class GunAimer implements PaintListener, AimFunction {
-    private final BattleContext source;
+    private final BattleField source;
     private final SnapshotView bounds;
     private final TrailSource flattener;
 
-    public GunAimer(BattleContext source, TrailSource flattener) {
+    public GunAimer(BattleField source, TrailSource flattener) {
         this.source = source;
         this.bounds = source.snapshot();
         this.flattener = flattener;
@@ -53,7 +53,7 @@ public final class GunAimer implements PaintListener, AimFunction {
             return 0.0;
         } else {
             // The angle is taken relative to the current state and wrapped.
-            return MathUtil.wrapAngle(MathUtil.distanceBetween(wave.getCenter(), target) - MathUtil.distanceBetween(wave.getCenter(), self.bounds.state()));
+            return MathUtil.wrapAngle(MathUtil.distanceBetween(wave.getCenter(), target) - MathUtil.distanceBetween(wave.getCenter(), self.bounds.state().getPosition()));
         }
     }
 

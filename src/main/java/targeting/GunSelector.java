@@ -57,7 +57,7 @@ public final class GunSelector
     @Override
     public final void onRoundStart()
     {
-        if (Defaults.handler == null)
+        if (SharedState.handler == null)
         {
             final ErrorTracker tracker = (ErrorTracker)this.stats.apply(this.current);
             final String className = this.current.getClass().getSimpleName();
@@ -120,11 +120,11 @@ public final class GunSelector
     private Feature findActiveAimer()
     {
         Feature aimer = null;
-        if (Defaults.lastValue != null)
+        if (SharedState.lastValue != null)
         {
             for (int i = 0, n = this.aimers.size(); i < n; i++)
             {
-                if ((aimer = (Feature)this.aimers.get(i)).key() == Defaults.lastValue) return aimer;
+                if ((aimer = (Feature)this.aimers.get(i)).key() == SharedState.lastValue) return aimer;
             }
             aimer = null;
         }

@@ -40,7 +40,7 @@ final class LinearAim implements Aim {
     // The midpoint goes to the shadow table and the whole interval to the store, both as escape
     // fractions.
     double average = MathUtil.midpointAngle(minBearing, maxBearing);
-    factory.table.record(virtualWave, factory.owner.stats.clampedOffset(virtualWave, average));
+    factory.table.accept(virtualWave, factory.owner.stats.clampedOffset(virtualWave, average));
     factory.buffer.add(
         features,
         Interval.of(

@@ -16,7 +16,7 @@ public final class LinearFeatures implements ConfiguredFeaturizer {
   }
 
   @Override
-  public final double[] featurize(RobotState entry, GunWave motion, DefaultWave shape) {
+  public final double[] featurize(RobotInfo entry, GunWave motion, DefaultWave shape) {
     // The segment sign picks which escape bound counts as forward and flips direction-based
     // values.
     int segment = spec.indexOf(entry, motion);

@@ -5,7 +5,7 @@ import java.util.Arrays;
 /**
  * Strategy that learns only from misses and weights neighbours by distance.
  */
-public final class LinearStrategy implements Strategy {
+public final class LinearStrategy implements DuelGun.Strategy {
   static final FeatureSpec kind;
   final FeaturizerConfig featureSet;
   final RandomEscapeModel stats;

@@ -51,6 +51,11 @@ public final class MathUtil {
         return FastTrig.acos(x);
     }
 
+    // The arc sine; FastTrig.acos already returns it, so this is fastAcos under its true name.
+    public static double fastAsin(double x) {
+        return FastTrig.acos(x);
+    }
+
     public static double atan2(double y, double x) {
         // (0, 0) returns 0 instead of NaN.
         if (y == 0 && x == 0)
@@ -75,9 +80,9 @@ public final class MathUtil {
     public static double fastExp(double d) {
         // Inputs beyond ±700 return the FastExp limits rather than being approximated.
         if (d < -700.0)
-            return FastExp.minValue;
+            return FastExp.minInput;
         else if (d > 700.0)
-            return FastExp.maxValue;
+            return FastExp.maxInput;
         else
             return FastExp.approximateExp(d);
     }
@@ -433,6 +438,16 @@ public final class MathUtil {
         double m = Double.NaN;
         for (double d : a) {
             if (d < m || Double.isNaN(m))
+                m = d;
+        }
+        return m;
+    }
+
+    public static double maxOf(double... a) {
+        // As minOf: the first element is always taken, and an empty array yields NaN.
+        double m = Double.NaN;
+        for (double d : a) {
+            if (d > m || Double.isNaN(m))
                 m = d;
         }
         return m;

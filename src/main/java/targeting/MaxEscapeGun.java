@@ -17,7 +17,7 @@ public final class MaxEscapeGun
     }
 
     @Override
-    public final double computeAngle(final TargetingMode mode, final RobotState s, final GunWave wave, final Sample2 sample)
+    public final double computeAngle(final TargetingMode mode, final RobotInfo s, final GunWave wave, final Sample2 sample)
     {
         final double speed = s.velocity;
         final double theta0 = wave.angle;

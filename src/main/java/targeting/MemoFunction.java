@@ -6,8 +6,8 @@ import java.util.function.IntFunction;
 /**
  * An IntFunction whose results are remembered and can be listed with values.
  */
-public interface MemoFunction extends SizedCollection, IntFunction {
-    Object apply(int key);
+public interface MemoFunction<T> extends SizedCollection, IntFunction<T> {
+    T apply(int key);
 
-    Collection values();
+    Collection<T> values();
 }

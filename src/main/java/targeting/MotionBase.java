@@ -34,7 +34,7 @@ public abstract class MotionBase implements Integrator {
       this.time = time;
       // The position Point is kept and overwritten. A reference taken from getPosition therefore
       // sees later moves.
-      this.position.copyFrom(pos);
+      this.position.set(pos);
       this.heading = heading;
       this.speed = speed;
    }
@@ -48,7 +48,7 @@ public abstract class MotionBase implements Integrator {
          // values.
          this.heading = MotionMath.clampedStep(this.heading, force.x, this.speed);
          this.speed = MotionMath.symmetricStep(this.speed, force.y, force.z);
-         this.position.moveBy(this.heading, this.speed);
+         this.position.translatePolarFast(this.heading, this.speed);
       }
    }
 
@@ -57,6 +57,6 @@ public abstract class MotionBase implements Integrator {
       ++this.time;
       this.heading = MotionMath.clampedStep(this.heading, force.x, this.speed);
       this.speed = MotionMath.symmetricStep(this.speed, force.y, force.z);
-      this.position.moveTo(this.heading, this.speed);
+      this.position.translatePolar(this.heading, this.speed);
    }
 }

@@ -12,7 +12,7 @@ public final class MoveNotifier extends EventBase implements EventListener2 {
     }
 
     @Override
-    public final void onTickEnd() {
+    public final void onTurnEnd() {
         MoveNotifier self = this;
         for (MoveListener listener : (Iterable<MoveListener>) listeners()) {
             listener.onMove(self.robotStatus);

@@ -9,7 +9,7 @@ public final class OverlapMath {
      * Flips the sign when f is near zero, or when g is not near zero and has the opposite sign to
      * f.
      */
-    public static int orientSign(RobotState r, int sign) {
+    public static int orientSign(RobotInfo r, int sign) {
         return (Math.abs(r.f) < 1.0E-9) | (Math.abs(r.g) > 1.0E-9) & (r.g * r.f < 0.0) ? -sign : sign;
     }
 
@@ -42,7 +42,7 @@ public final class OverlapMath {
             if (intervals.isEmpty()) {
                 // When nothing overlaps, the fallback is min if the bounds span any range, else
                 // max.
-                return MathUtil.maxValue(bounds) > MathUtil.minValue(bounds) ? min : max;
+                return MathUtil.maxOf(bounds) > MathUtil.minOf(bounds) ? min : max;
             }
 
             // Sorting is by position only; the order of equal positions is not defined.

@@ -13,7 +13,7 @@ public final class PaintDispatcher extends EventBase implements EventListener2 {
     }
 
     @Override
-    public final void paint(Graphics2D g) {
+    public final void onPaint(Graphics2D g) {
         // Debug stays on while paint calls keep coming; a paint-end with no paint since the last
         // one turns it off.
         SettingsRegistry.setDebug(true);
@@ -30,7 +30,7 @@ public final class PaintDispatcher extends EventBase implements EventListener2 {
     }
 
     @Override
-    public final void onPaintEnd() {
+    public final void onPause() {
         if (this.painted) {
             this.painted = false;
         } else {

@@ -27,7 +27,7 @@ final class PathState implements RefreshableItem {
     * the battle context holds now.
     */
    final double evaluate(LiveWave wave) {
-      return wave.valueAt(this.owner.battleContext.latest().location());
+      return wave.timeTo(this.owner.battleContext.snapshot().position());
    }
 
    /**

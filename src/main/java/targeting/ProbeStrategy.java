@@ -43,7 +43,7 @@ public final class ProbeStrategy extends BaseStrategy implements TimedPainter {
 
    @Override
    public final ThetaResult match(MotionState state, WaveGeometry wave, int index, boolean direct, Mapping mapping) {
-      if (!this.context.options.isFastMode() && !SharedState.verbose) {
+      if (!this.context.options.isSurfing() && !SharedState.verbose) {
          if (!direct) {
             double travelled = wave.distanceTravelled(state.getTime() + 1L);
             // Steps are simulated ahead only once the wave is within 26 units of reaching the
@@ -63,7 +63,7 @@ public final class ProbeStrategy extends BaseStrategy implements TimedPainter {
 
                // Gives up after 100 steps and falls back to the direct source-to-position result.
                Log.logger.info("count >= 100");
-               return resultOf(state.getPosition(), wave.getSource());
+               return measure(state.getPosition(), wave.getCenter());
             } else {
                return null;
             }
@@ -79,10 +79,10 @@ public final class ProbeStrategy extends BaseStrategy implements TimedPainter {
       Probe probe = this.stateAt(wave, index);
       double travelled = wave.distanceTravelled(state.getTime());
       Vec2 position = state.getPosition();
-      if (probe.tryHitAt(travelled + wave.getSpeed(), travelled, position)) {
+      if (probe.tryHitAt(travelled + wave.getInnerRadius(), travelled, position)) {
          // A hit finishes the wave, so its probe is removed and a later call starts a new one.
          this.nodes.remove(index);
-         if (DebugOptions.enabled) {
+         if (GlobalState.debug) {
             if (this.stateByEntry == null) {
                this.stateByEntry = new HashMap<>();
             }
@@ -90,7 +90,7 @@ public final class ProbeStrategy extends BaseStrategy implements TimedPainter {
             this.stateByEntry.put(wave, probe);
          }
 
-         if (DebugOptions.enabled && probe.hasPoint()) {
+         if (GlobalState.debug && probe.isHit()) {
             if (this.finalized == null) {
                this.finalized = new ArrayList<>();
             }
@@ -105,7 +105,7 @@ public final class ProbeStrategy extends BaseStrategy implements TimedPainter {
    }
 
    private Probe stateAt(WaveGeometry wave, int index) {
-      return (Probe)this.nodes.computeIfAbsent(index, (key) -> new SegmentProbe(wave.getSource()));
+      return (Probe)this.nodes.computeIfAbsent(index, (key) -> new SegmentProbe(wave.getCenter()));
    }
 
    /**
@@ -120,23 +120,23 @@ public final class ProbeStrategy extends BaseStrategy implements TimedPainter {
       Point point = extent.getPoint();
       if (Double.isNaN(middle)) {
          Log.logger.info("!NaN {} {}", point, middle);
-         return resultOf(state.getPosition(), wave.getSource());
+         return measure(state.getPosition(), wave.getCenter());
       } else {
          // A NaN hit point is replaced by the robot position so that the distance stays finite.
          if (Double.isNaN(point.x) || Double.isNaN(point.y)) {
             Log.logger.info("!!NaN {} {}", point, middle);
-            point.copyFrom(state.getPosition());
+            point.set(state.getPosition());
          }
 
-         double distance = MathUtil.distance(wave.getSource(), point);
+         double distance = MathUtil.distance(wave.getCenter(), point);
          return new ThetaResult(middle, width, SpectrumCurve.scale(distance));
       }
    }
 
    @Override
    public final void paint(ShapeRenderer renderer, long time) {
-      if (this.delegate instanceof TimedPainter) {
-         ((TimedPainter)this.delegate).paint(renderer, time);
+      if (this.future instanceof TimedPainter) {
+         ((TimedPainter)this.future).paint(renderer, time);
       }
 
       if (this.finalized != null) {
@@ -149,11 +149,11 @@ public final class ProbeStrategy extends BaseStrategy implements TimedPainter {
          this.stateByEntry.forEach((BiConsumer<WaveGeometry, Probe>) (wave, probe) -> {
             double inner;
             // WaveView2 waves are drawn 20 ticks ahead.
-            double outer = (inner = wave.distanceTravelled(wave instanceof WaveView2 ? time + 20L : time)) + wave.getSpeed();
-            Point innerMin = MathUtil.polarPointFast(wave.getSource(), probe.getMinAngle(), inner);
-            Point innerMax = MathUtil.polarPointFast(wave.getSource(), probe.getMaxAngle(), inner);
-            Point outerMin = MathUtil.polarPointFast(wave.getSource(), probe.getMinAngle(), outer);
-            Point outerMax = MathUtil.polarPointFast(wave.getSource(), probe.getMaxAngle(), outer);
+            double outer = (inner = wave.distanceTravelled(wave instanceof WaveView2 ? time + 20L : time)) + wave.getInnerRadius();
+            Point innerMin = MathUtil.polarPointFast(wave.getCenter(), probe.getLow(), inner);
+            Point innerMax = MathUtil.polarPointFast(wave.getCenter(), probe.getHigh(), inner);
+            Point outerMin = MathUtil.polarPointFast(wave.getCenter(), probe.getLow(), outer);
+            Point outerMax = MathUtil.polarPointFast(wave.getCenter(), probe.getHigh(), outer);
             renderer.setColor(Color.WHITE);
             renderer.drawLine(innerMin, outerMin);
             renderer.drawLine(innerMax, outerMax);

@@ -35,7 +35,7 @@ public final class RefreshableArray implements RoundAdapter, IntFunction {
         return create(context, id -> factory.get());
     }
 
-    public final Collection<RefreshableItem> getSlots() {
+    public final Collection getSlots() {
         return slots.values();
     }
 

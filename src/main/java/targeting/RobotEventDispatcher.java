@@ -66,7 +66,7 @@ public final class RobotEventDispatcher extends EventBase implements EventListen
     }
 
     @Override
-    public final void onScanned(ScannedRobotEvent e) {
+    public final void onScannedRobot(ScannedRobotEvent e) {
         int id = idMap.idOf(e.getName());
         for (RobotEventListener listener : (Iterable<RobotEventListener>) listeners()) {
             listener.onScanned(id, e);

@@ -42,7 +42,7 @@ public final class RobotStatusTracker implements SnapshotView, RoundTickHandler,
     }
 
     @Override
-    public final void onNewTick() {
+    public final void onTick() {
         cachedState = null;
     }
 }

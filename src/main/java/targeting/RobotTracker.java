@@ -33,10 +33,10 @@ public final class RobotTracker implements StateSource, RobotEventAdapter, Event
         for (int i = 0, n = totalRobots; i < n; i++) {
             RobotState robotState = robotAt(i);
             if (i == 0) {
-                GlobalState.slowDefault.robot = robotState;
+                GlobalState.slowDefault.mode = robotState;
             } else {
                 FastSettingsImpl opp = (FastSettingsImpl) SettingsRegistry.factory.apply(i);
-                opp.robot = robotState;
+                opp.mode = robotState;
             }
         }
     }

@@ -21,7 +21,7 @@ public final class RoundLifecycle extends EventBase implements EventListener2 {
     }
 
     @Override
-    public final void onRoundStatus(StatusEvent event) {
+    public final void onStatus(StatusEvent event) {
         Profiler.startTimer(RoundLifecycle.class);
         RobotStatus status = event.getStatus();
         this.time = status.getTime();
@@ -60,7 +60,7 @@ public final class RoundLifecycle extends EventBase implements EventListener2 {
     }
 
     @Override
-    public final void onTickEnd() {
+    public final void onTurnEnd() {
         for (RoundListener listener : (Iterable<RoundListener>) listeners()) {
             try {
                 listener.onAfterTick();
@@ -89,7 +89,7 @@ public final class RoundLifecycle extends EventBase implements EventListener2 {
     }
 
     @Override
-    public final void onRoundCleanup() {
+    public final void onStop() {
         this.finishRound();
         Profiler.stopTimer(RoundLifecycle.class);
     }

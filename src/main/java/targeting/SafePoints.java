@@ -38,17 +38,17 @@ public final class SafePoints {
         Point v = new Point(0.0, 0.0);
         // Attraction decays with distance: the weight 0.5/(500+d²) is about 0.001 at d=0 and about
         // 0.0000049 at d=316.
-        v.addScaled(MathUtil.distanceBetween(position, corner), 0.5 / (500.0 + MathUtil.distanceSquared(position, corner)));
+        v.translatePolarFast(MathUtil.distanceBetween(position, corner), 0.5 / (500.0 + MathUtil.distanceSquared(position, corner)));
         // Calculate repulsor force of enemies
         for (ValueSnapshot wave : (Iterable<ValueSnapshot>) bullets) {
-            Vec2 target = wave.getOrigin();
+            Vec2 target = wave.getPosition();
             // Repulsion weight is -1/d²; a robot exactly at position gives a division by zero and
             // an infinite weight.
-            v.addScaled(MathUtil.distanceBetween(position, target), -1. / MathUtil.distanceSquared(position, target));
+            v.translatePolarFast(MathUtil.distanceBetween(position, target), -1. / MathUtil.distanceSquared(position, target));
         }
 
         Point point = new Point();
-        point.translate(position, v);
+        point.setDirection(position, v);
         return point;
     }
 

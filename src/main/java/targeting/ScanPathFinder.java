@@ -14,7 +14,7 @@ public final class ScanPathFinder {
     public final SearchState buildPath(WaveGeometry en) {
         BitVector bits;
         (bits = new BitVector(source.idsAt(en.fireTime()))).add(0);
-        bits.add(en.index());
+        bits.add(en.getCount());
         SearchState result = new SearchState(bits);
         this.refine(en, result);
         return result;
@@ -62,13 +62,13 @@ public final class ScanPathFinder {
     private Vec2 findCrossing(WaveGeometry wave, int index) {
         // Returns the first history snapshot the wave reached, interpolated from the one before
         // it; with no prior snapshot, or none in the history, a snapshot position is used.
-        RobotSnapshot latest = source.snapshotAt(index);
-        if (wave.reached(latest)) {
+        RobotSnapshot latest = source.stateOf(index);
+        if (wave.reaches(latest)) {
             RobotSnapshot previous = null;
-            ListIterator iterator = source.historyFrom(index, wave.fireTime());
+            ListIterator iterator = source.iteratorAt(index, wave.fireTime());
             while (iterator.hasNext()) {
                 RobotSnapshot current = (RobotSnapshot) iterator.next();
-                if (wave.reached(current)) {
+                if (wave.reaches(current)) {
                     if (previous == null) {
                         Log.logger.info("last == null");
                         return current.getPosition();

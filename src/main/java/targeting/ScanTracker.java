@@ -47,7 +47,7 @@ public final class ScanTracker extends EventBase implements RobotEventAdapter, R
 
         // an acceleration beyond what the rules allow next to a wall means a wall hit
         if (context.isDuel() && Math.abs(track2.acceleration) > 2.000000001
-                && BoundaryRules.wallClearance(robot.getPosition(), context.boundary()) < 0.01) {
+                && BoundaryRules.wallClearance(robot.getPosition(), context.getModel()) < 0.01) {
             EnemyTrack track4 = track2;
             double lastAcc = track2.lastAcceleration;
             double velocity;

@@ -24,7 +24,7 @@ public final class SegmentedGun implements RoundAdapter, FireListener, GunListen
 
     private VirtualWave pendingWave = null;
 
-    public SegmentedGun(Context2 provider, BattleContext source, Aggregator aggregator, List segments, List guns) {
+    public SegmentedGun(Context2 provider, BattleField source, Aggregator aggregator, List segments, List guns) {
         this.segments = segments;
         if (guns.isEmpty()) {
             // An empty guns list fails, since the best gun is taken from index 0.
@@ -49,7 +49,7 @@ public final class SegmentedGun implements RoundAdapter, FireListener, GunListen
     public final void onFire(BulletSnapshot state, Vec2 origin, Bullet bullet) {
         // A fire is recorded only when its tick matches the pending wave.
         if (this.pendingWave != null && state.time == this.pendingWave.getTime()) {
-            this.sink.recordFire(state, origin, this.pendingWave);
+            this.sink.addWave(state, origin, this.pendingWave);
         }
     }
 
@@ -116,11 +116,11 @@ public final class SegmentedGun implements RoundAdapter, FireListener, GunListen
             if (!Double.isNaN(result.angle)) {
                 // A small tolerance, so power equal to the maximum still fires.
                 if (pending.getScale() < this.bounds.getMaxPower() + 1.0E-9) {
-                    moveContext.setFirePower(pending.getScale());
+                    moveContext.recordPower(pending.getScale());
                 }
 
                 // The turn is relative to the gun heading and wrapped.
-                moveContext.setGunTurn(MathUtil.wrapAngle(result.angle - this.bounds.getHeading()));
+                moveContext.setCooling(MathUtil.wrapAngle(result.angle - this.bounds.getInnerRadius()));
             }
         } else {
             Log.logger.info("no aim");

@@ -9,7 +9,7 @@ public final class SequenceBuffer {
 
    public final ManagedArrayList added = new ManagedArrayList();
    final ManagedArrayList removed = new ManagedArrayList();
-    boolean dirty = false;
+    boolean finished = false;
     boolean closed = false;
     long lastIndex = -1L;
 

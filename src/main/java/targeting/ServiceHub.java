@@ -20,7 +20,7 @@ public final class ServiceHub {
     public ServiceHub(Context2 context, BattleField battlefield, DangerModel danger) {
         coreModule = (SurfingModule) context.register(new SurfingModule(context, battlefield, danger));
         sensorModule = (WaveCollection2) context.register(new WaveRegistry(context, battlefield));
-        coreModule.flagView.source = sensorModule;
+        coreModule.flagView.registry = sensorModule;
         context.register(new WaveDetector(context, battlefield));
         waveTracker = (WaveQuery) context.register(new WaveStore(context));
         context.register(new GunAimTracker(context, battlefield));
@@ -30,6 +30,6 @@ public final class ServiceHub {
         // The scoreboard is not registered with the context; it is only handed to the danger
         // model.
         scoreboard = new ValueHolder();
-        danger.register(scoreboard);
+        danger.setTarget(scoreboard);
     }
 }

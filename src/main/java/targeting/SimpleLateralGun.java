@@ -17,7 +17,7 @@ public final class SimpleLateralGun
     }
 
     @Override
-    public final double computeAngle(final TargetingMode shootMode, final RobotState s, final GunWave wave, final Sample2 sample)
+    public final double computeAngle(final TargetingMode shootMode, final RobotInfo s, final GunWave wave, final Sample2 sample)
     {
         final double ac = wave.direction * s.velocity / sample.bulletSpeed;
 

@@ -13,6 +13,13 @@ public interface SnapshotView extends RadialSpan {
     MovementState history();
 
     /**
+     * The most power a bullet can have now: our energy, and never over 3.
+     */
+    default double getMaxPower() {
+        return Math.min(getSweep(), 3.0);
+    }
+
+    /**
      * This reads the movement history, not state(), so it can differ from getPosition() on the
      * same view.
      */

@@ -68,8 +68,8 @@ public final class SpectrumCurve {
          InterleavedPoints points = new InterleavedPoints(segments);
          // "dist" holds the source intervals and wave segments only; "gradient" also adds the
          // table's own segments, so it is a superset of dist.
-         this.dist = new InterleavedPoints(IntervalUtil.unionOfIntervals(IntervalUtil.concat(this.source.intervals, points)));
-         this.gradient = new InterleavedPoints(IntervalUtil.unionOfIntervals(IntervalUtil.concat(new PointSeries[]{this.source.intervals, points, this.table.buildSegments()})));
+         this.dist = new InterleavedPoints(IntervalUtil.unionOfIntervals(this.source.intervals, points));
+         this.gradient = new InterleavedPoints(IntervalUtil.unionOfIntervals(new PointSeries[]{this.source.intervals, points, this.table.buildSegments()}));
          this.fill(this.buffer, true);
       }
    }
@@ -247,7 +247,7 @@ public final class SpectrumCurve {
       }
 
       Buffer candidates = sorted;
-      double step = field.maxEscapeAngle() / 75.0;
+      double step = field.getSweep() / 75.0;
       // The grid is added only for a single harmonic: 151 angles 75 steps either side of the
       // head-on angle, moved down by 4*pi onto the inner ring.
       if ((1 & (this.harmonics > 1 ? 0 : 1)) != 0) {

@@ -58,7 +58,7 @@ public final class StateInterpolator implements RoundAdapter, WaveListener2, Wav
             for (Estimate estimate : (List<Estimate>) cached.entries) {
                 Estimate current = estimate;
                 // NONE placeholders have nothing to update, so they are skipped.
-                if (current != Estimate.NONE && current.update()) {
+                if (current != Estimate.EMPTY && current.update()) {
                     changed = true;
                 }
             }
@@ -72,16 +72,16 @@ public final class StateInterpolator implements RoundAdapter, WaveListener2, Wav
 
         // True only on the very first tick of the first round, before any history exists.
         boolean isInitial = field.getRoundNum() == 0 && field.getTime() == 0;
-        boolean isTransient = geometry instanceof TransientWave;
+        boolean isTransient = geometry instanceof WaveFront;
 
         // A heading wave gets a fixed single-entry curve: one bot, empty buffers, and a buffer
         // that holds only the measure with a weight of 1.0.
-        if (geometry instanceof HeadingWave) {
-            HeadingWave headingWave = (HeadingWave) geometry;
+        if (geometry instanceof Measurable) {
+            Measurable headingWave = (Measurable) geometry;
             Buffer bearings = new Buffer(0);
             Buffer weights = new Buffer(0);
             List list = new ArrayList<>();
-            list.add(Estimate.NONE);
+            list.add(Estimate.EMPTY);
             double measure = headingWave.measure();
             (created = new SpectrumCurve(
                     measure,
@@ -122,7 +122,7 @@ public final class StateInterpolator implements RoundAdapter, WaveListener2, Wav
                 if (!isInitial && !isTransient) {
                     list.add(waveSource.createPrediction(count, botId, geometry, bearing));
                 } else {
-                    list.add(Estimate.NONE);
+                    list.add(Estimate.EMPTY);
                 }
                 // Bot id 0 is this robot, and its bearing becomes the curve's reference heading.
                 // It stays NaN if bot 0 was skipped.
@@ -151,7 +151,7 @@ public final class StateInterpolator implements RoundAdapter, WaveListener2, Wav
                             .rebuild();
         }
         SpectrumCurve result = created;
-        if (isInitial || geometry instanceof TransientWave) {
+        if (isInitial || geometry instanceof WaveFront) {
             return result;
         }
 

@@ -22,12 +22,13 @@ public final class SurfRobotAdapter implements RoundAdapter, MoveListener, Paint
     /**
      * Clears a collision flag left over from the previous round.
      */
+    @Override public final void onBattleStart() { }
     @Override public final void onRoundStart() { hitFlag = false; }
     @Override public final void onMove(GunControl gunControl) {
         surfer.onGunControl(gunControl);
         // The surfer moves first, so a pending collision flag overrides whatever power it set; the
         // flag is cleared so only one tick is affected.
-        if (hitFlag) { hitFlag = false; gunControl.setPower(0.0); }
+        if (hitFlag) { hitFlag = false; gunControl.setZ(0.0); }
     }
     @Override public final void onPaint(ShapeRenderer graphics) { surfer.paint(graphics); }
     /**

@@ -44,10 +44,10 @@ final class SurfaceState implements WaveModel {
    public final Estimate predictAt(BattleContext context, double offset) {
       // Switch the flattener on and off with hysteresis on the hit statistics.
       if (!this.active) {
-         if (this.metrics != null && this.metrics.samples > 100.0D && this.metrics.rate > 0.07D) {
+         if (this.metrics != null && this.metrics.sampleSize > 100.0D && this.metrics.rate > 0.07D) {
             this.active = true;
          }
-      } else if (this.metrics != null && (this.metrics.lowerBound < 0.07D || this.metrics.rate < 0.05D)) {
+      } else if (this.metrics != null && (this.metrics.lower < 0.07D || this.metrics.rate < 0.05D)) {
          this.active = false;
       }
 
@@ -62,7 +62,7 @@ final class SurfaceState implements WaveModel {
             WilsonInterval stats;
             // Below speed 217, strong danger stats (lower bound above 0.7 or rate above 0.4) let
             // the aimer's source be used alone.
-            if (context.position.velocity < 217.0D && this.factory.settings.hasStats() && ((stats = this.factory.settings.getStats()).lowerBound > 0.7D || stats.rate > 0.4D)) {
+            if (context.position.velocity < 217.0D && this.factory.settings.getEnemyPosition().sampleSize >= 1.0D && ((stats = this.factory.settings.getEnemyPosition()).lower > 0.7D || stats.rate > 0.4D)) {
                return source;
             }
          } else {

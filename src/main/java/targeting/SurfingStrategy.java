@@ -59,10 +59,10 @@ public final class SurfingStrategy implements RoundAdapter, DangerSource {
                     }
                     // In a duel without waves, once the current view is down to 0.1, ArcResolver moves instead
                     ValueSnapshot wave;
-                    // Requires a duel, no policies, a current view, and at most 0.1 distance left;
+                    // Requires a duel, no policies, a current view, and at most 0.1 energy left;
                     // any failing condition falls through to a normal search.
-                    if (context.isDuel() && trackers.isEmpty() && ((wave = context.currentView()) != null) && (wave.getDistanceLeft() <= 0.1)) {
-                        new ArcResolver(context.getModel()).resolve(clock, wave.getOrigin()).onMove(moveContext);
+                    if (context.isDuel() && trackers.isEmpty() && ((wave = context.currentView()) != null) && (wave.energy() <= 0.1)) {
+                        new ArcResolver(context.getModel()).resolve(clock, wave.getPosition()).writeTo(moveContext);
                         return;
                     }
                     // surfNode may be null if the search yields no node, in which case nothing
@@ -70,7 +70,7 @@ public final class SurfingStrategy implements RoundAdapter, DangerSource {
                     surfNode = buildTree(currentKey(), trackers, false);
                 }
                 if (surfNode != null) {
-                    aimer.evaluate(surfNode.firstLevel().input, clock.state()).onMove(moveContext);
+                    aimer.evaluate(surfNode.firstLevel().input, clock.state()).writeTo(moveContext);
                 }
             } finally {
                 ProfileNode.exit();
@@ -85,7 +85,7 @@ public final class SurfingStrategy implements RoundAdapter, DangerSource {
      * 为给定根状态构建搜索树。
      */
     private SearchNode buildTree(Object state, List policies, boolean warmupOnly) {
-        ProfileNode.enter("prepare"); CognitiveUnit policy; SearchNode root; try {
+        ProfileNode.enter("prepare"); Policy policy; SearchNode root; try {
             policy = modelSource.create(warmupOnly, policies);
             // Hand the shared target evaluator, if one is set, to the policy
             Supplier supplier;
@@ -120,7 +120,7 @@ public final class SurfingStrategy implements RoundAdapter, DangerSource {
         // Continues from the previously chosen first step so consecutive searches chain; after a
         // round start it restarts from the aimer's root.
         if (surfNode != null) {
-            return aimer.expand(surfNode.firstLevel().input);
+            return aimer.apply(surfNode.firstLevel().input);
         } else {
             return aimer.getRoot();
         }

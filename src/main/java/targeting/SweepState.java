@@ -8,4 +8,9 @@ public interface SweepState extends MotionState, Countable {
    int getCount();
 
    double getSweep();
+
+   /** For a robot state the sweep slot holds its energy. */
+   default double energy() {
+      return getSweep();
+   }
 }

@@ -1,7 +1,8 @@
 package targeting;
 
 /**
- * Маркерный интерфейс
+ * Makes the shot bounds for a robot's motion, its wave and a gun's shot shape.
  */
 public interface Tag {
+    ProfileBounds create(RobotInfo robot, GunWave position, Sample2 gun);
 }

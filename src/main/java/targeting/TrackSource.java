@@ -16,6 +16,13 @@ public interface TrackSource {
       return this.getState().getTime();
    }
 
+   /**
+    * The fire time, which is getTime.
+    */
+   default long fireTime() {
+      return this.getTime();
+   }
+
    default double getScale() {
       return this.getState().getScale();
    }

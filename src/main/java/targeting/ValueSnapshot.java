@@ -14,6 +14,13 @@ public interface ValueSnapshot extends SweepState {
     int getCount();
 
     /**
+     * The robot id, which getCount returns.
+     */
+    default int index() {
+        return getCount();
+    }
+
+    /**
      * isLeading and isTrailing are independent flags; nothing here makes them exclusive.
      */
     boolean isLeading();

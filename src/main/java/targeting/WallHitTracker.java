@@ -17,6 +17,10 @@ public final class WallHitTracker extends EventBase implements RoundAdapter, Eve
     }
 
     @Override
+    public final void onBattleStart() {
+    }
+
+    @Override
     public final void onRoundStart() {
         this.lastVelocity = 0.0;
     }
@@ -34,7 +38,7 @@ public final class WallHitTracker extends EventBase implements RoundAdapter, Eve
     }
 
     @Override
-    public final void onRoundCleanup() {
+    public final void onStop() {
         // Stores the last speed so the next wall hit can compute its value from it.
         this.lastVelocity = this.state.history().getSpeed();
     }

@@ -9,7 +9,7 @@ import robocode.Event;
  * Holds waves until their probe reports a hit on the target, then drops them and reports a break.
  */
 public final class WaveBreakDetector
-    implements RobotEventAdapter, RoundListener, PaintListener, EventListener2 {
+    implements RobotEventAdapter, RoundAdapter, PaintListener, EventListener2 {
     private final TimedState2 robot;
     private final WaveBreakListener listener;
     private final Function factory;
@@ -17,7 +17,7 @@ public final class WaveBreakDetector
     final ObjectList waves = new ManagedArrayList();
 
     public WaveBreakDetector(
-        TimedState2 robot, WaveBreakListener listener, Function factory) {
+        TimedState2 robot, WaveBreakListener listener, Function<Vec2, Probe> factory) {
         this.robot = robot;
         this.listener = listener;
         this.factory = factory;
@@ -29,6 +29,10 @@ public final class WaveBreakDetector
     }
 
     @Override
+    public final void onBattleStart() {
+    }
+
+    @Override
     public final void onRoundStart() {
         waves.clear();
     }
@@ -37,7 +41,7 @@ public final class WaveBreakDetector
     public final void onEvent(Event event) {}
 
     @Override
-    public final void checkBreaks() {
+    public final void onAfterTick() {
         for (Iterator it = waves.iterator(); it.hasNext(); ) {
             AdjustableValue value = (AdjustableValue) it.next();
             ValueSnapshot gun = value.gun;

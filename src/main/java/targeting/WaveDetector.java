@@ -5,7 +5,7 @@ import java.util.function.IntFunction;
 import robocode.Bullet;
 
 /**
- * Turns each robot state change into a RobotState with derived motion features and sends it to
+ * Turns each robot state change into a RobotInfo with derived motion features and sends it to
  * WaveListener instances.
  */
 public final class WaveDetector extends EventBase implements StateListener, BulletListener {
@@ -62,10 +62,10 @@ public final class WaveDetector extends EventBase implements StateListener, Bull
         Vec2 pos = current.getPosition();
         double wallDistance = BoundaryRules.wallClearance(pos, prev.source);
         double wallAhead = BoundaryRules.rayWallDistance(pos, orientedHeading, prev.source);
-        int binCount2 = prev.context.binCount();
+        int binCount2 = prev.context.getRobotCount();
         int count = current.getCount();
         // Distance covered over the last 10 ticks, taken from the stored history.
-        RobotSnapshot state2 = prev.context.historyAt(count, current.getTime() - 10L);
+        MovementState state2 = prev.context.historyAt(count, current.getTime() - 10L);
         double distance10 = MathUtil.distance(pos, state2.getPosition());
         // The trace is updated only after all deltas are computed from the previous values.
         prev.lastTime = time;
@@ -74,7 +74,7 @@ public final class WaveDetector extends EventBase implements StateListener, Bull
         prev.lastDirection = direction;
         prev.lastOrbit = dwellTime;
         prev.lastBin = binCount;
-        RobotState state = new RobotState(time, current.getPosition().x(), current.getPosition().y(), heading, velocity, acceleration, angularVelocity, dwellTime, binCount, wallDistance, wallAhead, binCount2, direction, distance10);
+        RobotInfo state = new RobotInfo(time, current.getPosition().x(), current.getPosition().y(), heading, velocity, acceleration, angularVelocity, dwellTime, binCount, wallDistance, wallAhead, binCount2, direction, distance10);
         for (WaveListener listener : (Iterable<WaveListener>) listeners()) {
             listener.onWaveEntry(robot, state);
         }
@@ -84,8 +84,8 @@ public final class WaveDetector extends EventBase implements StateListener, Bull
     @Override
     public final void onBullet(Bullet bullet) {
         if (context.isDuel()) {
-            for (ValueSnapshot snapshot : (Iterable<ValueSnapshot>) context.enemySnapshots()) {
-                WaveSlot slot = (WaveSlot) waves.apply(snapshot.robotIndex());
+            for (ValueSnapshot snapshot : (Iterable<ValueSnapshot>) context.waves()) {
+                WaveSlot slot = (WaveSlot) waves.apply(snapshot.getCount());
                 slot.hits++;
             }
         }

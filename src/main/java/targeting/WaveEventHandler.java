@@ -4,5 +4,5 @@ package targeting;
  * Handler whose default ignores wave events.
  */
 public interface WaveEventHandler {
-    default void onWaveEvent(WaveEvent event) {}
+    default void onWaveEvent(VirtualWaveView event) {}
 }

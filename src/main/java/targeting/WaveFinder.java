@@ -14,7 +14,7 @@ public final class WaveFinder {
         ValueSnapshot waveContext = null;
         for (ValueSnapshot bullet : (Iterable<ValueSnapshot>) waveTargets) {
             double d;
-            if ((d = MathUtil.distanceSquared(origin, bullet.getOrigin())) < minDistance) {
+            if ((d = MathUtil.distanceSquared(origin, bullet.getPosition())) < minDistance) {
                 waveContext = bullet;
                 minDistance = d;
             }
@@ -30,7 +30,7 @@ public final class WaveFinder {
         double minDistance = java.lang.Double.POSITIVE_INFINITY;
         for (ValueSnapshot bullet : (Iterable<ValueSnapshot>) waveTargets) {
             double d;
-            if ((d = MathUtil.distanceSquared(origin, bullet.getOrigin())) < minDistance) {
+            if ((d = MathUtil.distanceSquared(origin, bullet.getPosition())) < minDistance) {
                 minDistance = d;
             }
         }
@@ -45,7 +45,7 @@ public final class WaveFinder {
         // Entries are excluded by identity, so an equal but distinct entry still counts; a single
         // entry gives infinity. Quadratic in the list size.
         return MathUtil.mapToDoubles(waveTargets, (ToDoubleFunction<ValueSnapshot>) bullet -> nearestDistance(
-                        bullet.getOrigin(),
+                        bullet.getPosition(),
                         Iterators.filter(waveTargets, (Predicate<ValueSnapshot>) other -> other != bullet)));
     }
 }

@@ -31,9 +31,9 @@ public final class WaveGenerator implements WaveIterable {
     final List list = new ArrayList<>();
 
     for (BulletWaveView wave : (Iterable<BulletWaveView>) registry.activeWaves()) {
-      TrackState source = wave.getSource();
+      TrackState source = wave.getState();
       Boundary boundary = robot.getBoundary();
-      Vec2 sourcePt = wave.getOrigin();
+      Vec2 sourcePt = wave.getCenter();
       Boundary b = boundary;
       Point center = new Point();
       Vec2 boxCenter = b.getCenter();

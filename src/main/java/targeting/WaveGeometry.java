@@ -10,6 +10,19 @@ public interface WaveGeometry extends TrackSource {
     @Override
     Vec2 getCenter();
 
+    default TrackState getFrame() {
+        return this.getState();
+    }
+
+    default Vec2 origin() {
+        return this.getCenter();
+    }
+
+    /** The damage a hit from this wave does. */
+    default double weight() {
+        return this.getOuterRadius();
+    }
+
     default double distanceTravelled(long time) {
         // Negative before the wave's start time.
         return this.getInnerRadius() * (time - this.getTime());

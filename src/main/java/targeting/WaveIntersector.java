@@ -15,12 +15,12 @@ public final class WaveIntersector {
                                                double enemyRadius,
                                                double bulletRadius) {
         // One step of travel; the segment length is taken to equal the speed.
-        double radius = wave.getSpeed();
+        double radius = wave.getInnerRadius();
         double heading = wave.getHeading();
         SinCosRotation rotation = new SinCosRotation(heading);
         // Bullet position at the given time and one step further
         Point dangerZoneEdgeA, dangerZoneEdgeB;
-        Vec2 waveOrigin = wave.getOrigin();
+        Vec2 waveOrigin = wave.getCenter();
         // Edge B is the position at time; edge A lies one step farther along the heading.
         dangerZoneEdgeB = MathUtil.rotatedScaledPoint(waveOrigin, rotation, radius * (time - wave.getTime()));
         dangerZoneEdgeA = MathUtil.rotatedScaledPoint(dangerZoneEdgeB, rotation, radius);

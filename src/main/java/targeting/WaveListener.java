@@ -1,8 +1,8 @@
 package targeting;
 
 /**
- * Receives a derived RobotState for each robot update.
+ * Receives a derived RobotInfo for each robot update.
  */
 public interface WaveListener extends Listener {
-    void onWaveEntry(RobotSnapshot robot, RobotState wave);
+    void onWaveEntry(RobotSnapshot robot, RobotInfo wave);
 }

@@ -55,8 +55,8 @@ public final class WaveManager extends EventBase
   }
 
   /**
-   * When the hit leaves the robot without energy, marks its pending fire as resolved and revives
-   * it.
+   * When the hit leaves the robot without energy, marks its pending fire as resolved and reads
+   * its name.
    *
    * @param id Robot id
    * @param event Hit event
@@ -70,14 +70,14 @@ public final class WaveManager extends EventBase
         history.fired = true;
         long timestamp = robot.getTime();
         Long time = timestamp;
-        robot.revive(id);
+        robot.nameOf(id);
       }
     }
   }
 
   /**
    * When a collision caused by us leaves the robot without energy, marks its pending fire as
-   * resolved and revives it.
+   * resolved and reads its name.
    *
    * @param id Robot id
    * @param event Hit event
@@ -92,7 +92,7 @@ public final class WaveManager extends EventBase
           history.fired = true;
           long timestamp = robot.getTime();
           Long time = timestamp;
-          robot.revive(id);
+          robot.nameOf(id);
         }
       }
     }
@@ -412,13 +412,13 @@ public final class WaveManager extends EventBase
     // taken.
     Iterator<LiveWave> sourceIt2 =
         Iterators.filter(waves1, (Predicate<LiveWave>) candidate -> {
-              RobotView opponent = this.robot.robotAt(candidate.getCount());
-              if (!opponent.isDead()) {
+              ValueSnapshot opponent = this.robot.robotAt(candidate.getCount());
+              if (opponent.isLeading()) {
                 return true;
               }
               return false;
             })
-            .asIterator();
+            .iterator();
 
     while (sourceIt2.hasNext()) {
       LiveWave tmpusec0 = sourceIt2.next();
@@ -542,7 +542,7 @@ public final class WaveManager extends EventBase
       }
     }
 
-    // Last resort: a pending fire inside the slice revives both robots and is marked resolved so
+    // Last resort: a pending fire inside the slice names both robots and is marked resolved so
     // it cannot match again.
     for (RobotHistory visitRecordTyped : (Collection<RobotHistory>) histories.getSlots()) {
       RobotHistory assailant = visitRecordTyped;
@@ -566,8 +566,8 @@ public final class WaveManager extends EventBase
 
                 long rebindFireTime = robot.getTime();
                 Long timestamp = rebindFireTime;
-                robot.revive(assailant.robotIndex);
-                robot.revive(victim.robotIndex);
+                robot.nameOf(assailant.robotIndex);
+                robot.nameOf(victim.robotIndex);
                 slice.hit = true;
                 assailant.fired = true;
                 notifyHit(wave, assailant.robotIndex, t1);
@@ -613,9 +613,9 @@ public final class WaveManager extends EventBase
           if (MathUtil.isStrictlyBetween(minG, candidate.getOuterRadius(), maxG)) {
             long t = t1;
             while (t <= t2) {
-              // A candidate passes if, at any tick, its angle is within 50 of the angle to the
+              // A candidate passes if, at any tick, its radius is within 50 of the distance to the
               // robot's recorded position.
-              if (Math.abs(candidate.angleAt(t) - candidate.angleAt(
+              if (Math.abs(candidate.distanceTravelled(t) - candidate.distanceTo(
                       this.robot.historyAt(robotIndex, t).getPosition()))
                   < 50.0) {
                 return true;

@@ -9,7 +9,7 @@ import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.function.ToDoubleFunction;
 
-public final class WaveManager2 implements RoundListener, WaveSet, EventListener2 {
+public final class WaveManager2 implements RoundAdapter, WaveSet, EventListener2 {
     private final ObjectList waveList = new ManagedArrayList();
     /**
      * Read-only live view; callers see additions and removals but cannot change the list.
@@ -25,7 +25,7 @@ public final class WaveManager2 implements RoundListener, WaveSet, EventListener
         this.listener = listener;
         this.factory = factory;
         // Each wave's limit is the distance from its center to the farthest point of the field.
-        distanceFn = point -> BoundaryRules.farthestPointDistance((Vec2) point, robot.getFieldBounds());
+        distanceFn = point -> BoundaryRules.farthestPointDistance((Vec2) point, robot.getModel());
     }
 
     public static WaveManager2 create(
@@ -82,6 +82,10 @@ public final class WaveManager2 implements RoundListener, WaveSet, EventListener
     }
 
     @Override
+    public final void onBattleStart() {
+    }
+
+    @Override
     public final void onRoundStart() {
         waveList.clear();
     }
@@ -94,7 +98,7 @@ public final class WaveManager2 implements RoundListener, WaveSet, EventListener
     }
 
     @Override
-    public final void checkBreaks() {
+    public final void onAfterTick() {
         WaveManager2 listener = this;
         // Removals are collected and reported after the loop, so listeners never run while the
         // list is being iterated.

@@ -19,7 +19,7 @@ public interface WaveManager3 extends WaveCollection, WaveSource2, WaveIterable 
      */
     default Iterable wavesOfBin(int bin) {
         return Iterators.filter(this.activeWaves(), (Predicate<LiveWave>) wave -> {
-            if (wave.bin() == bin) return true;
+            if (wave.getCount() == bin) return true;
 
             return false;
         });
@@ -30,7 +30,7 @@ public interface WaveManager3 extends WaveCollection, WaveSource2, WaveIterable 
      */
     default Iterable wavesNotOfBin(int bin) {
         return Iterators.filter(this.activeWaves(), (Predicate<LiveWave>) wave -> {
-            if (wave.bin() != bin) return true;
+            if (wave.getCount() != bin) return true;
             return false;
         });
     }

@@ -1,10 +1,10 @@
 package targeting;
 
 /**
- * Lookup of RobotState entries per robot at a time or the latest.
+ * Lookup of RobotInfo entries per robot at a time or the latest.
  */
 public interface WaveQuery {
-    RobotState findEntryAt(int robot, long time);
+    RobotInfo findEntryAt(int robot, long time);
 
-    RobotState getEntry(int robot);
+    RobotInfo getEntry(int robot);
 }

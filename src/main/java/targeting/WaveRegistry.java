@@ -75,6 +75,6 @@ public final class WaveRegistry implements FireListener, WaveCollection2, EventL
     BulletWave2 wave = new BulletWave2(source, target, bullet);
     // Tracking comes before registration, so a bullet event can always find its wave.
     bulletTracker.track(bullet, wave);
-    waveList.registerWave(source, target, wave);
+    waveList.addWave(source, target, wave);
   }
 }

@@ -37,10 +37,10 @@ public final class WaveRenderer implements PaintListener {
         graphics.setColor(Color.YELLOW);
       }
 
-      Vec2 sourcePoint = wave.getOrigin();
+      Vec2 sourcePoint = wave.getCenter();
       double radius = wave.distanceTravelled(robot.getTime());
       // The outer edge lies one tick's travel beyond the current radius.
-      double outerRadius = radius + wave.getSpeed();
+      double outerRadius = radius + wave.getInnerRadius();
 
       if (wave instanceof BulletWaveView) {
         BulletWaveView w = (BulletWaveView) wave;

@@ -51,7 +51,7 @@ public final class WaveSimulator implements RoundAdapter, PaintListener {
 
         boolean hitsChanged = false;
         Map<BulletWaveView, SequenceBuffer> botStates = wave.botStates;
-        Vec2 selfPos = physics.getSelfState().getPosition();
+        Vec2 selfPos = physics.snapshot().getPosition();
         
         for (BulletWaveView bulletWave : (Collection<BulletWaveView>) robots.waves()) {
             SequenceBuffer segments = botStates.get(bulletWave);
@@ -121,7 +121,7 @@ public final class WaveSimulator implements RoundAdapter, PaintListener {
     }
 
     private static boolean advanceBot(Wave2 wave, WaveGeometry waveGeom, BulletWaveView bullet, long maxTime, SequenceBuffer buf) {
-        return advanceSegments(waveGeom, bullet, buf, maxTime, wave.speed, bullet.getBulletSpeed());
+        return advanceSegments(waveGeom, bullet, buf, maxTime, wave.speed, bullet.getInnerRadius());
     }
 
     private static boolean advanceSegments(WaveGeometry waveGeom, BulletWaveView bullet, SequenceBuffer segments, long maxTime, double waveSpeed, double bulletSpeed) {
@@ -144,7 +144,7 @@ public final class WaveSimulator implements RoundAdapter, PaintListener {
         // Set before the loop so the next call resumes exactly where this one stops.
         segments.lastIndex = maxTime;
         
-        final double waveDist = waveGeom.getWaveSpeed();
+        final double waveDist = waveGeom.getInnerRadius();
         // Each tick covers the ring from d0 to d0 + waveDist.
         double d0 = waveGeom.distanceTravelled(t);
         double d1 = d0 + waveDist;
@@ -178,7 +178,7 @@ public final class WaveSimulator implements RoundAdapter, PaintListener {
      */
     private static DangerSegment createSegment(WaveGeometry waveGeom, BulletWaveView bullet, double waveSpeed, double bulletSpeed, long t, double d0, double waveDist, long dt, long dd) {
         if(dd != 0) d0 += dd * waveDist;
-        DangerSegment result = WaveIntersector.dangerInterval(bullet, t + dt, waveGeom.getOrigin(), d0 + waveDist, d0);
+        DangerSegment result = WaveIntersector.dangerInterval(bullet, t + dt, waveGeom.getCenter(), d0 + waveDist, d0);
         if (result != null) {
             result.hits = t + 2;
             return withinReach(waveSpeed, bulletSpeed, result) ? result : null;

@@ -3,7 +3,7 @@ package targeting;
 import java.util.function.IntFunction;
 
 /**
- * Stores RobotState history per robot, indexed by the snapshot's count.
+ * Stores RobotInfo history per robot, indexed by the snapshot's count.
  */
 public final class WaveStore implements WaveListener, WaveQuery {
     private final IntFunction slots;
@@ -13,7 +13,7 @@ public final class WaveStore implements WaveListener, WaveQuery {
     }
 
     @Override
-    public final void onWaveEntry(RobotSnapshot robot, RobotState wave) {
+    public final void onWaveEntry(RobotSnapshot robot, RobotInfo wave) {
         int index = robot.getCount();
         WaveStoreSlot entry = (WaveStoreSlot) slots.apply(index);
         WaveStoreSlot slot = entry;
@@ -22,18 +22,18 @@ public final class WaveStore implements WaveListener, WaveQuery {
     }
 
     @Override
-    public final RobotState findEntryAt(int robot, long time) {
+    public final RobotInfo findEntryAt(int robot, long time) {
         TimedHistory entries;
-        // An empty history logs a warning and returns RobotState.NONE.
+        // An empty history logs a warning and returns RobotInfo.NONE.
         if ((entries = ((WaveStoreSlot) slots.apply(robot)).entries).size() == 0) {
             Log.logger.warn("not found {}", robot);
-            return RobotState.NONE;
+            return RobotInfo.NONE;
         }
-        return (RobotState) entries.getAt(time);
+        return (RobotInfo) entries.getAt(time);
     }
 
     @Override
-    public final RobotState getEntry(int robot) {
+    public final RobotInfo getEntry(int robot) {
         return ((WaveStoreSlot) slots.apply(robot)).last;
     }
 }

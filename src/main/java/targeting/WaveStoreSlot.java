@@ -5,7 +5,7 @@ package targeting;
  */
 final class WaveStoreSlot implements RefreshableItem {
     final TimedHistory entries;
-    RobotState last;
+    RobotInfo last;
 
     WaveStoreSlot() {
         this.entries = new HistoryBuffer(233);
@@ -14,6 +14,6 @@ final class WaveStoreSlot implements RefreshableItem {
     @Override
     public final void refresh() {
         entries.clear();
-        last = RobotState.NONE;
+        last = RobotInfo.NONE;
     }
 }

@@ -65,7 +65,7 @@ public final class WaveSurfer implements PaintListener, DangerModel, EventListen
     public final void onStatus(StatusEvent event) {
         // Fires once per round, at the first tick of every round after the first.
         if (robot.getTime() == 0 && robot.getRoundNum() > 0) {
-            int id = GlobalState.current.getId();
+            int id = GlobalState.current.getSize();
             EnemyStats stats = (EnemyStats) enemyStats.slotAt(id);
             notifyChanged();
             logEnemyStats(stats);
@@ -77,7 +77,7 @@ public final class WaveSurfer implements PaintListener, DangerModel, EventListen
         if (!robot.isDuel() || currentView == null) return;
 
         Vec2 view = currentView.getPosition();
-        Vec2 self = robot.getSelf().getPosition();
+        Vec2 self = robot.snapshot().getPosition();
         double distance = MathUtil.distance(view, self);
         lastDistance = distance;
 
@@ -105,20 +105,20 @@ public final class WaveSurfer implements PaintListener, DangerModel, EventListen
     }
 
     @Override
-    public final void updateStats() {
+    public final void onTurnStart() {
         // The reflected point is stored before the early returns so painting still shows it.
-        Vec2 reflect = MathUtil.reflectPoint(GlobalState.slowDefault.getCenter(), GlobalState.battlefield.waves());
+        Vec2 reflect = MathUtil.reflect(GlobalState.battlefield.getCenter(), GlobalState.slowDefault.getView());
         lastPoint = reflect;
 
         FastSettings currentView = GlobalState.current;
-        if (!currentView.getView().isReady()) return;
+        if (!currentView.getMode().isTrailing()) return;
         long time = GlobalState.getTime();
         // The first 30 ticks of a round are skipped.
         if (time <= 30) return;
 
         // The error is a squared distance, which is why it is compared against 60 * 60.
-        double distance = MathUtil.distanceSquared(reflect, currentView.getCenter());
-        EnemyStats stats = (EnemyStats) enemyStats.slotAt(currentView.getId());
+        double distance = MathUtil.distanceSquared(reflect, currentView.getView());
+        EnemyStats stats = (EnemyStats) enemyStats.slotAt(currentView.getSize());
 
         // Early samples count a tenth as much, so weight grows slowly before tick 100.
         double damping = time < 100 ? 0.1 : 1;

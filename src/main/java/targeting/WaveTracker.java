@@ -52,6 +52,10 @@ public final class WaveTracker implements RobotEventAdapter, RoundAdapter, FireL
 	}
 
 	@Override
+	public final void onBattleStart() {
+	}
+
+	@Override
 	public final void update() {
 		long time = world.getTime();
 		// The enabled flag gates every event handler, so waves seen while disabled are never
@@ -401,7 +405,6 @@ public final class WaveTracker implements RobotEventAdapter, RoundAdapter, FireL
 				}
 				return;
 			}
-			StringTable.entries.contains(name);
 		} catch (Exception e) {
 			Log.logger.warn("{}", e.getMessage());
 		}

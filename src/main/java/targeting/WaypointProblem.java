@@ -14,14 +14,14 @@ public final class WaypointProblem implements PaintListener, Problem, Traceable 
 
    public WaypointProblem(BattleField battlefield) {
       this.battlefield = battlefield;
-      this.snapshot = battlefield.currentView();
+      this.snapshot = battlefield.snapshot();
       this.resolver = new ArcResolver(battlefield.getBoundary());
    }
 
    @Override
    public final boolean isDone() {
       // Done once no robots are left or a wave exists.
-      return this.battlefield.robotCount() == 0 || this.battlefield.waves().iterator().hasNext();
+      return this.battlefield.getRobotCount() == 0 || this.battlefield.waves().iterator().hasNext();
    }
 
    private Vector3 placeMarker(Marker marker, MotionState state) {
@@ -38,11 +38,11 @@ public final class WaypointProblem implements PaintListener, Problem, Traceable 
       list.add(ahead);
       // Points rotated about the current position from the point 140 units ahead give side and
       // reverse options.
-      list.add(MathUtil.lerpPoint(position, ahead, MathUtil.HALF_TURN));
+      list.add(MathUtil.rotatedAbout(position, ahead, MathUtil.HALF_TURN));
       Vec2 origin = state.getPosition();
       List sides = new ArrayList<>();
-      sides.add(MathUtil.lerpPoint(origin, ahead, MathUtil.QUARTER_TURN));
-      sides.add(MathUtil.lerpPoint(origin, ahead, MathUtil.NEG_QUARTER_TURN));
+      sides.add(MathUtil.rotatedAbout(origin, ahead, MathUtil.QUARTER_TURN));
+      sides.add(MathUtil.rotatedAbout(origin, ahead, MathUtil.NEG_QUARTER_TURN));
       list.addAll(sides);
 
       for (Point point : (List<Point>) list) {
@@ -67,7 +67,7 @@ public final class WaypointProblem implements PaintListener, Problem, Traceable 
    public final void onPaint(ShapeRenderer renderer) {
       renderer.setColor(Color.BLACK);
       Boundary boundary = this.battlefield.getBoundary();
-      renderer.fillCircle(boundary.getCenter(), boundary.getWidth() / 2.0 - 18.0, boundary.getHeight() / 2.0 - 18.0);
+      renderer.drawRectangle(boundary.getCenter(), boundary.getWidth() / 2.0 - 18.0, boundary.getHeight() / 2.0 - 18.0);
       Vec2 position = this.snapshot.getPosition();
       renderer.setColor(Color.BLACK);
       Vec2 center;

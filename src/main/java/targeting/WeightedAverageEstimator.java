@@ -15,11 +15,11 @@ public final class WeightedAverageEstimator extends CachingEstimator {
     private final boolean normalize;
     private final WeightingFunction weighting;
 
-    public WeightedAverageEstimator(Predictor source, ToDoubleFunction valueFunction, ToDoubleFunction weightFunction, Supplier valueSupplier) {
+    public WeightedAverageEstimator(NearestStore source, ToDoubleFunction valueFunction, ToDoubleFunction weightFunction, Supplier valueSupplier) {
         this(source, valueFunction, weightFunction, valueSupplier, true, DEFAULT_WEIGHTING);
     }
 
-    public WeightedAverageEstimator(Predictor source, ToDoubleFunction valueFunction, ToDoubleFunction weightFunction, Supplier valueSupplier, boolean normalize, WeightingFunction weighting) {
+    public WeightedAverageEstimator(NearestStore source, ToDoubleFunction valueFunction, ToDoubleFunction weightFunction, Supplier valueSupplier, boolean normalize, WeightingFunction weighting) {
         super(source);
         this.valueFunction = valueFunction;
         this.weightFunction = weightFunction;

@@ -8,7 +8,7 @@ public interface WeightedBins extends SizedCollection {
      */
     void addSample(int gf, double weight);
     double mean();
-    int count();
+    int peekKey();
 
     void reset();
 }

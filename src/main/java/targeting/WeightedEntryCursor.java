@@ -1,7 +1,7 @@
 package targeting;
 
 /**
- * Walks entries by index; currentKey and currentWeight are only valid while hasMore() is true.
+ * Walks entries by index; current and weight are only valid while hasNext() is true.
  */
 final class WeightedEntryCursor
         implements WeightedCursor
@@ -16,25 +16,25 @@ final class WeightedEntryCursor
     }
 
     @Override
-    public final boolean hasMore()
+    public final boolean hasNext()
     {
         return this.index < this.entries.size();
     }
 
     @Override
-    public final Object currentKey()
+    public final Object current()
     {
         return this.entries.keys.get(this.index);
     }
 
     @Override
-    public final double currentWeight()
+    public final double weight()
     {
         return this.entries.weights.get(this.index);
     }
 
     @Override
-    public final void next()
+    public final void advance()
     {
         ++this.index;
     }

@@ -19,9 +19,9 @@ public interface WeightedMap
         final int limit = Math.min(count, this.size());
         final WeightedBuilder builder = new WeightedBuilder(limit);
         final WeightedCursor cursor = this.cursor(value);
-        for (int i = 0; cursor.hasMore() && i < limit; ++i)
+        for (int i = 0; cursor.hasNext() && i < limit; ++i)
         {
-            builder.add(cursor.currentKey(), cursor.currentWeight());
+            builder.add(cursor.current(), cursor.weight());
             cursor.next();
         }
         return builder.build();

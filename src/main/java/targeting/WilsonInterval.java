@@ -14,6 +14,10 @@ public final class WilsonInterval extends Range {
      *
      */
     public final double sampleSize;
+    /**
+     * The rate the interval estimates: its centre.
+     */
+    public final double rate;
 
     /**
      * Bounds are stored as given; no ordering is checked.
@@ -21,5 +25,6 @@ public final class WilsonInterval extends Range {
     public WilsonInterval(double lower, double upper, double samples) {
         super(lower, upper);
         sampleSize = samples;
+        rate = (lower + upper) / 2;
     }
 }

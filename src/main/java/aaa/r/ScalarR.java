@@ -112,13 +112,13 @@ public final class ScalarR extends BaseRobot {
         AimerFactory aimerFactory = ctx.register(new NullGunHooks());
         // Only yields a tracker while the shared flag is set and the current state allows it.
         SharedState.supplier = () -> {
-            if (SharedState.enabled && GlobalState.current.settings().isEnabled())
-                return new HistoryTracker(aimerFactory.createAimer(GlobalState.current.target()));
+            if (SharedState.enabled && GlobalState.current.getMode().isTrailing())
+                return new HistoryTracker(aimerFactory.createAimer(GlobalState.current.getModel()));
             // Callers receive null when tracking is off and must handle it.
             return null;
         };
         ctx.register(new TrailRenderer(roboEvents, trailSource));
-        Aggregator aggregator = ctx.register(new FirePowerSelector(roboEvents, services.coreModule.data, services.scoreboard, danger));
+        Aggregator aggregator = ctx.register(new FirePowerSelector(roboEvents, services.coreModule.waveFactory, services.scoreboard, danger));
         GunAimer unifiedAimer = ctx.register(new GunAimer(roboEvents, trailSource));
 
         List<RankedGun> duelGuns = new ArrayList<>();
@@ -126,7 +126,7 @@ public final class ScalarR extends BaseRobot {
         // changes which prediction wins.
         duelGuns.add(ctx.register(new DuelGun(ctx, roboEvents, services.waveTracker,
                 services.radarControl, unifiedAimer, services.energyModel,
-                Arrays.asList(new Strategy[]{new CircularStrategy(), new LinearStrategy()}),
+                Arrays.asList(new DuelGun.Strategy[]{new CircularStrategy(), new LinearStrategy()}),
                 services.scoreboard)));
 
         // This list starts empty and is passed in, so the segmented gun only ever ranks the duel

@@ -1,0 +1,46 @@
+package targeting;
+
+import robocode.BattleEndedEvent;
+import robocode.RoundEndedEvent;
+
+/**
+ * Counts the movement commands the power controller forwards and the turns that had any; logs the
+ * round's counts at each round end and the battle's at battle end.
+ */
+public final class ActionCounter implements RoundTickHandler, EventListener2 {
+    private final BattleField robot;
+    private long lastTime = -1L;
+    private int actions;
+    private int turns;
+    private int totalActions;
+    private int totalTurns;
+
+    public ActionCounter(BattleField robot) {
+        this.robot = robot;
+    }
+
+    @Override
+    public final void onTick() {
+        ++actions;
+        ++totalActions;
+        long time = robot.getTime();
+        if (time != lastTime) {
+            lastTime = time;
+            ++turns;
+            ++totalTurns;
+        }
+    }
+
+    @Override
+    public final void onRoundEnded(RoundEndedEvent event) {
+        Log.logger.info("Actions: {} in {} turns", actions, turns);
+        actions = 0;
+        turns = 0;
+        lastTime = -1L;
+    }
+
+    @Override
+    public final void onBattleEnded(BattleEndedEvent event) {
+        Log.logger.info("Total actions: {} in {} turns", totalActions, totalTurns);
+    }
+}

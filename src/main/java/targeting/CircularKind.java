@@ -1,0 +1,13 @@
+package targeting;
+
+/**
+ * The kind of CircularStrategy.
+ */
+enum CircularKind implements Kind {
+  INSTANCE;
+
+  @Override
+  public String toString() {
+    return "CIRCULAR";
+  }
+}

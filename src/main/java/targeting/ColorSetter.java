@@ -1,0 +1,10 @@
+package targeting;
+
+import java.awt.Color;
+
+/**
+ * Gives the robot a colour.
+ */
+public interface ColorSetter {
+    void applyColor(Color color);
+}

@@ -1,0 +1,13 @@
+package targeting;
+
+/**
+ * Makes the per shooter and target models of one enemy-gun statistics family and their updates.
+ */
+public interface WaveStatsProvider {
+    WaveModel statsFor(int startX, int startY);
+
+    WaveRecorder recordStatsAt(BattleContext context, double value);
+
+    default void reset() {
+    }
+}
