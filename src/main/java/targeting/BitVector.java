@@ -218,15 +218,6 @@ public final class BitVector extends AbstractIntSet implements MutableIntSet {
         setPrefix(capacity);
     }
 
-    /**
-     * Adds every value from 0 to len-1, keeping the values already present.
-     */
-    public final void setAll(int len) {
-        for (int i = 0; i < len; i++) {
-            add(i);
-        }
-    }
-
     @Override
     public final boolean isSubsetOf(IntCollection col) {
         if (col instanceof BitVector) {

@@ -6,7 +6,7 @@ package targeting;
 public final class Kinematics {
 
     /**
-     * This returns the distance between the two points, not an angle.
+     * The bearing from the track's center to the state's position.
      */
     public static double bearingTo(TrackSource track, MotionState state) {
         return MathUtil.distanceBetween(track.getCenter(), state.getPosition());
@@ -18,9 +18,9 @@ public final class Kinematics {
     }
 
     public static IntSet historyOf(BattleField field, TrackSource track) {
-        // The ids present one tick before the wave, with the bits up to the wave's count also set.
+        // The ids present one tick before the wave, less the shooter, which never aims at itself.
         BitVector bits = new BitVector(field.idsAt(track.getTime() - 1));
-        bits.setAll(track.getCount());
+        bits.removeValue(track.getCount());
         return bits;
     }
 

@@ -7,6 +7,6 @@ public final class Log {
 	public static final Logger logger;
 
 	static {
-		logger = new ConsoleLogger();
+		logger = LoggerHolder.LOGGER;
 	}
 }

@@ -35,9 +35,12 @@ public final class SurfingStrategy implements RoundAdapter, DangerSource {
         // Warm up the search once, on the first tick of the first round
         if ((context.getRoundNum() == 0) && (context.getTime() == 0)) {
             long start = System.nanoTime();
+            // The warm-up searches are not timed, so they don't flood the profile queues.
+            ProfileNode.disable();
             for (int i = 0; i < 500; ++i) {
                 buildTree(currentKey(), modelSource.listPolicies(true), true);
             }
+            ProfileNode.enable();
             Log.logger.trace("Surf warm up takes {}ms", (System.nanoTime() - start) / 1e6);
         }
         Profiler.startTimer(getClass());

@@ -14,7 +14,7 @@ public interface TimedHistory  {
     void clear();
     
     static int search(List list, long time) {
-        return Collections.binarySearch(list,
+        return Collections.<TimedState2>binarySearch(list,
                 new TimeStamp(time), TimedState2::compareTime);
     }
 
