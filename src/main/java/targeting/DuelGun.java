@@ -287,9 +287,9 @@ public final class DuelGun implements RoundAdapter, FireListener, RankedGun {
       }
 
       int idx = wave.bullet.index();
-      // A zero-speed bullet is aimed straight at the base angle and the wave is marked done so it
-      // is not scored.
-      if (wave.bullet.getSpeed() == 0.0D) {
+      // A disabled target (no energy left) is aimed straight at the base angle and the wave is
+      // marked done so it is not scored.
+      if (wave.bullet.energy() == 0.0D) {
         wave.done = true;
         return wave.baseAngle;
       }

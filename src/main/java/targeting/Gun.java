@@ -22,9 +22,11 @@ public final class Gun implements MoveListener {
             return;
         }
         SnapshotView self = robot.snapshot();
-        // The radar heading is kept where the snapshot reports its outer radius. Turning twice the
-        // offset sweeps past the target, so the next scan still finds it.
-        double offset = MathUtil.wrapAngle(MathUtil.distanceBetween(self.getPosition(), enemy.getPosition()) - self.getOuterRadius());
-        control.setHeat(2.0 * offset);
+        // The radar heading is kept where the snapshot reports its outer radius. The radar turns a
+        // robot's width past the target, more than the target's bearing can change in a tick, so the
+        // next sweep, which comes back across it, still finds it.
+        double offset = MathUtil.wrapAngle(MathUtil.bearing(self.getPosition(), enemy.getPosition()) - self.getOuterRadius());
+        double margin = Math.atan(36.0 / MathUtil.distance(self.getPosition(), enemy.getPosition()));
+        control.setHeat(offset + Math.copySign(margin, offset));
     }
 }
