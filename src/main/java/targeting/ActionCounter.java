@@ -21,9 +21,15 @@ public final class ActionCounter implements RoundTickHandler, EventListener2 {
 
     @Override
     public final void onTick() {
+        long time = robot.getTime();
+        // The winner still moves for a few turns after its round has ended, so a round's counts
+        // start from its own first command.
+        if (time < lastTime) {
+            actions = 0;
+            turns = 0;
+        }
         ++actions;
         ++totalActions;
-        long time = robot.getTime();
         if (time != lastTime) {
             lastTime = time;
             ++turns;
@@ -34,9 +40,6 @@ public final class ActionCounter implements RoundTickHandler, EventListener2 {
     @Override
     public final void onRoundEnded(RoundEndedEvent event) {
         Log.logger.info("Actions: {} in {} turns", actions, turns);
-        actions = 0;
-        turns = 0;
-        lastTime = -1L;
     }
 
     @Override

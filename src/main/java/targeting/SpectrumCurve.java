@@ -68,8 +68,8 @@ public final class SpectrumCurve {
          InterleavedPoints points = new InterleavedPoints(segments);
          // "dist" holds the source intervals and wave segments only; "gradient" also adds the
          // table's own segments, so it is a superset of dist.
-         this.dist = new InterleavedPoints(IntervalUtil.unionOfIntervals(this.source.intervals, points));
-         this.gradient = new InterleavedPoints(IntervalUtil.unionOfIntervals(new PointSeries[]{this.source.intervals, points, this.table.buildSegments()}));
+         this.dist = new InterleavedPoints(IntervalUtil.toCenterRadius(IntervalUtil.unionOfIntervals(this.source.intervals, points)));
+         this.gradient = new InterleavedPoints(IntervalUtil.toCenterRadius(IntervalUtil.unionOfIntervals(new PointSeries[]{this.source.intervals, points, this.table.buildSegments()})));
          this.fill(this.buffer, true);
       }
    }

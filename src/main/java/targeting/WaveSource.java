@@ -12,23 +12,21 @@ public final class WaveSource implements Problem {
      */
     private static final double RETREAT = 1.25;
     private final BattleField battlefield;
-    private final DangerModel danger;
     private final ArcStrategy orbit;
     private WaveGeometry wave;
 
     public WaveSource(BattleField battlefield, DangerModel danger) {
         this.battlefield = battlefield;
-        this.danger = danger;
         this.orbit = new OrbitResolver(new ArcResolver(battlefield.getModel()), battlefield.getModel());
     }
 
     /**
-     * A plan is kept until its wave reaches this robot. With no wave, or while the danger model
-     * surfs a close enemy whose waves arrive within a few ticks, it is made anew every tick.
+     * The plan is made anew every tick, so each search sees the waves and their danger curves as
+     * they stand now (a new wave's curve gets its learnt estimates only when it is next read).
      */
     @Override
     public final boolean isDone() {
-        return this.wave == null || this.danger.isSurfing() || this.wave.reaches(this.battlefield.snapshot());
+        return true;
     }
 
     @Override

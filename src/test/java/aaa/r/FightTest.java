@@ -20,6 +20,16 @@ class FightTest {
     }
 
     @Test
+    void surfingDodgesALinearGun() {
+        // The opponent stands still and aims where its target would be if it kept its course;
+        // only a movement that learns the enemy's waves gets away from it.
+        Battle battle = Battle.run("testbots.LinearShooter*", 3, 800, false);
+        int fired = battle.count(1, null);
+        int hits = battle.count(1, BulletState.HIT_VICTIM);
+        assertTrue(fired > 10 && hits < 0.2 * fired, hits + " hits of " + fired);
+    }
+
+    @Test
     void meleeWithFiveSamples() {
         Battle battle = Battle.run("sample.SpinBot,sample.Walls,sample.Crazy,sample.Tracker,sample.Fire", 2, 1000, false);
         String out = battle.output.toString();
