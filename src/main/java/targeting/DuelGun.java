@@ -14,7 +14,7 @@ import robocode.Bullet;
  * Gun that scores each strategy's aim on every real wave and picks the strategy to fire with from
  * per-snapshot hit statistics.
  */
-public final class DuelGun implements RoundAdapter, FireListener, RankedGun {
+public final class DuelGun implements RoundAdapter, FireListener, RankedGun, Paintable {
   private final BattleField robot;
   private final SnapshotView timer;
   private final WaveQuery positions;
@@ -98,6 +98,16 @@ public final class DuelGun implements RoundAdapter, FireListener, RankedGun {
   @Override
   public final void onTick() {
     paintQueue.clear();
+  }
+
+  /**
+   * Draws this tick's queued aims.
+   */
+  @Override
+  public final void paint(ShapeRenderer g) {
+    for (Object op : paintQueue) {
+      ((Paintable) op).paint(g);
+    }
   }
 
   @Override

@@ -130,6 +130,7 @@ public final class SegmentedGun implements RoundAdapter, FireListener, GunListen
     @Override
     public final void paint(ShapeRenderer renderer) {
         for (Object gun : this.guns) {
+            ((Paintable) gun).paint(renderer);
         }
     }
 }

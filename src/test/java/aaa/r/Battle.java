@@ -3,7 +3,10 @@ package aaa.r;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
+import net.sf.robocode.battle.IBattleManagerBase;
+import net.sf.robocode.core.ContainerBase;
 import robocode.BattleResults;
 import robocode.control.BattleSpecification;
 import robocode.control.BattlefieldSpecification;
@@ -37,6 +40,7 @@ final class Battle extends BattleAdaptor {
     int rank;
 
     private final boolean paint;
+    private final CountDownLatch started = new CountDownLatch(1);
     private double lastRadar = Double.NaN;
     private double lastX = Double.NaN;
     private double lastY;
@@ -52,9 +56,18 @@ final class Battle extends BattleAdaptor {
             engine.addBattleListener(battle);
             engine.setVisible(false);
             RobotSpecification[] robots = engine.getLocalRepository("aaa.r.ScalarR*," + opponents);
-            // Not waiting inside runBattle leaves the engine's battle manager free for the paint switch.
             engine.runBattle(new BattleSpecification(rounds, new BattlefieldSpecification(size, size), robots), false);
+            if (paint) {
+                // The engine's battle manager switches painting on for robot 0, as its window's
+                // Paint button does; it is called from here, not from the battle's thread, while
+                // nothing waits on it.
+                battle.started.await();
+                Object manager = ContainerBase.getComponent(IBattleManagerBase.class);
+                manager.getClass().getMethod("setPaintEnabled", int.class, boolean.class).invoke(manager, 0, true);
+            }
             engine.waitTillBattleOver();
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
         } finally {
             engine.close();
         }
@@ -75,25 +88,13 @@ final class Battle extends BattleAdaptor {
     public void onRoundStarted(RoundStartedEvent event) {
         lastRadar = Double.NaN;
         lastX = Double.NaN;
-        if (paint) {
-            // The engine's battle manager switches painting on for robot 0, as its window's Paint
-            // button does; it lives in the engine's own class loader.
-            try {
-                ClassLoader loader = event.getStartSnapshot().getClass().getClassLoader();
-                Class<?> manager = Class.forName("net.sf.robocode.battle.IBattleManager", true, loader);
-                Object instance = Class.forName("net.sf.robocode.core.Container", true, loader)
-                        .getMethod("getComponent", Class.class).invoke(null, manager);
-                manager.getMethod("setPaintEnabled", int.class, boolean.class).invoke(instance, 0, true);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 
     @Override
     public void onTurnEnded(TurnEndedEvent event) {
         ITurnSnapshot turn = event.getTurnSnapshot();
         IRobotSnapshot me = turn.getRobots()[0];
+        started.countDown();
         String text = me.getOutputStreamSnapshot();
         if (text != null) {
             output.append(text);
