@@ -38,7 +38,7 @@ public final class CircularFeatures implements ConfiguredFeaturizer {
     int d4 = Math.abs(entry.lateralVelocity) > 0.4D ? (motion.bin * orientation < 0.0D ? -2 : 1) : 0;
     // Clamped to 0..2 so a large offset cannot dominate the distance.
     double v1 = MathUtil.clampBounds(0.0D, 1.0D + shape.offsetY, 2.0D);
-    double c = motion.minEscapeAngle;
+    double c = Math.abs(motion.minEscapeAngle);
     double distWeight = 0.6101996766356272D;
     double angleWeight = 0.18D;
     double posWeight = 1.750243530022568D;

@@ -30,7 +30,7 @@ public final class LinearFeatures implements ConfiguredFeaturizer {
     double d1 = 1.0D / (0.25D * q);
     double d2 = shape.offsetX / shape.speed * segment;
     double distScale = (waveDistance - 11D) * 0.498634741511018D;
-    double angScale = Math.pow(motion.minEscapeAngle * 0.9D, 0.3D) * 0.43086611665152685D;
+    double angScale = Math.pow(Math.abs(motion.minEscapeAngle) * 0.9D, 0.3D) * 0.43086611665152685D;
     double velScale = entry.velocity * motion.direction * segment * 0.23568295334651113D;
     double latScale = entry.velocity * motion.lateralOffset * 0.882655512591198D;
     double latMotion = entry.lateralVelocity * segment * 0.8972760202043474D;
