@@ -9,6 +9,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.GZIPInputStream;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -54,6 +56,17 @@ class DuelTest {
         int hits = battle.count(0, BulletState.HIT_VICTIM);
         assertTrue(hits > 0.15 * fired, hits + " hits of " + fired);
         assertTrue(battle.results.getBulletDamage() > 100, "damage " + battle.results.getBulletDamage());
+    }
+
+    @Test
+    void bulletOutcomesReachTheTrackers() {
+        // HitTracker's battle totals against what the engine saw happen to the bullets.
+        Matcher totals = Pattern.compile("Total bullets hit (\\d+), missed (\\d+), hit bullets (\\d+); hit by (\\d+)")
+                .matcher(battle.output);
+        assertTrue(totals.find(), battle.output.toString());
+        assertEquals(battle.count(0, BulletState.HIT_VICTIM), Integer.parseInt(totals.group(1)), 1);
+        assertEquals(battle.count(0, BulletState.HIT_WALL), Integer.parseInt(totals.group(2)), 3);
+        assertEquals(battle.count(1, BulletState.HIT_VICTIM), Integer.parseInt(totals.group(4)), 1);
     }
 
     @Test
