@@ -25,7 +25,7 @@ public final class FireDetector extends EventBase implements ShotTimeSink, Event
      * @param e the status event
      */
     @Override
-    public final void onStatusUpdate(StatusEvent e) {
+    public final void onStatusChanged(StatusEvent e) {
         if (e.getTime() == 0L) {
             fireTick = -1L;
         }

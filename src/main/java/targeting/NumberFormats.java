@@ -10,20 +10,25 @@ import java.util.Locale;
  */
 final class NumberFormats {
     static final NumberFormat BASIC = NumberFormat.getInstance(Locale.ROOT);
-    static final DecimalFormat SCIENTIFIC = precisionFormat(1, 3);
+    static final DecimalFormat SCIENTIFIC = new DecimalFormat("0.###E0", symbols());
 
     static {
         BASIC.setGroupingUsed(false);
     }
 
     /**
-     * A scientific format with the given number of integer and fraction digits, at least one
-     * integer digit.
+     * A scientific format whose mantissas all have the given number of fraction digits and whose
+     * exponents the given number of digits, so that columns line up.
      */
-    static DecimalFormat precisionFormat(int intDigits, int fracDigits) {
+    static DecimalFormat precisionFormat(int fractionDigits, int exponentDigits) {
+        String mantissa = fractionDigits > 0 ? "0." + "0".repeat(fractionDigits) : "0";
+        String pattern = mantissa + "E" + "0".repeat(Math.max(1, exponentDigits));
+        return new DecimalFormat(pattern, symbols());
+    }
+
+    private static DecimalFormatSymbols symbols() {
         DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance(Locale.ENGLISH);
         symbols.setExponentSeparator("e");
-        String pattern = "0".repeat(Math.max(1, intDigits)) + "." + "#".repeat(Math.max(0, fracDigits)) + "E0";
-        return new DecimalFormat(pattern, symbols);
+        return symbols;
     }
 }

@@ -20,7 +20,8 @@ public final class TrailRenderer implements PaintListener {
         renderer.setColor(Color.ORANGE);
         Vec2 last = robot.snapshot().getPosition();
         for (Iterator points = trail.points(); points.hasNext(); ) {
-            Vec2 point = (Vec2) points.next();
+            // The search moves one point along for its next ticks, so each is copied as it comes.
+            Vec2 point = new Point((Vec2) points.next());
             renderer.drawLine(last, point);
             last = point;
         }
