@@ -3,20 +3,19 @@ package targeting;
 import java.util.Collection;
 
 /**
- * Chooses the power of the next bullet from the hit rates, both energies and the distance; NaN
+ * Chooses the power of the next bullet from our hit rate, both energies and the distance; NaN
  * when there is no enemy to fire at.
  */
 public final class FirePowerSelector implements Aggregator {
     private final BattleField robot;
     private final GuessFactorRange bounds;
-    private final ValueSlot scoreboard;
-    private final DangerModel danger;
 
+    /**
+     * The scoreboard and danger model are the ones the bounds already read our hit rate from.
+     */
     public FirePowerSelector(BattleField robot, GuessFactorRange bounds, ValueSlot scoreboard, DangerModel danger) {
         this.robot = robot;
         this.bounds = bounds;
-        this.scoreboard = scoreboard;
-        this.danger = danger;
     }
 
     @Override
@@ -34,12 +33,6 @@ public final class FirePowerSelector implements Aggregator {
         // Near shots hit almost surely, so they go at full power.
         if (MathUtil.distance(self.getPosition(), enemy.getPosition()) < 100.0) {
             power = 3.0;
-        }
-        // When the enemy surely hits more often than we do and has more energy, trading shots loses:
-        // fire the cheapest bullet.
-        WilsonInterval ours = scoreboard.getValue();
-        if (danger.getEnemyPosition().lower > ours.upper && enemyEnergy > myEnergy) {
-            power = 0.1;
         }
         // No more than it takes to kill (a hit does 4p, plus 2(p - 1) over power 1), and no more
         // than a tenth of our energy.

@@ -24,7 +24,7 @@ public final class GunAimTracker extends EventBase implements StateListener, Bul
     public final void onStateChange(int id, RobotSnapshot robot) {
         // Each snapshot is one observer; a robot never measures against its own wave, hence the
         // skip below.
-        for (ValueSnapshot snapshot : (Iterable<ValueSnapshot>) robotContext.waves()) {
+        for (ValueSnapshot snapshot : (Iterable<ValueSnapshot>) robotContext.liveRobots()) {
             int otherId;
             if ((otherId = snapshot.getCount()) == id) {
                 continue;
