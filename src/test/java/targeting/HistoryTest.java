@@ -3,11 +3,14 @@ package targeting;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
 /**
- * Time lookups in the histories, and which robots a wave can have been aimed at.
+ * Time lookups in the histories, which robots a wave can have been aimed at, and which pairs of
+ * robots the aim tracker measures.
  */
 class HistoryTest {
     @Test
@@ -34,6 +37,24 @@ class HistoryTest {
         IntSet targets = Kinematics.historyOf(field, wave);
         assertEquals(2, targets.size());
         assertEquals(false, targets.contains(1));
+    }
+
+    @Test
+    void everyLiveRobotMeasuresTheOthersOurselvesIncluded() {
+        Context2 context = new Context2(new EventBroadcaster());
+        RobotState me = new RobotState(0);
+        me.update(new StateSnapshot(0, 5L, 100.0, 0.0, 0.0, new Point(100.0, 100.0)));
+        RobotState enemy = new RobotState(1);
+        enemy.update(new StateSnapshot(1, 5L, 100.0, 0.0, 8.0, new Point(400.0, 300.0)));
+        GunAimTracker tracker = context.register(
+                new GunAimTracker(context, proxy(BattleField.class, "liveRobots", List.of(me, enemy))));
+        List<String> pairs = new ArrayList<>();
+        context.register((GunWaveListener) (robot, other, wave) -> pairs.add(robot + " sees " + other));
+
+        tracker.onStateChange(1, enemy.state);
+        tracker.onStateChange(0, me.state);
+        // Our own gun reads the first pair: the enemy as seen from us.
+        assertEquals(List.of("0 sees 1", "1 sees 0"), pairs);
     }
 
     /** An implementation that answers the one named method and zero for the others. */
