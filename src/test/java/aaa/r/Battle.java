@@ -35,15 +35,12 @@ final class Battle extends BattleAdaptor {
     int turns;
     int sweptEnemy;
     int paintedTurns;
-    double travelled;
     BattleResults results;
     int rank;
 
     private final boolean paint;
     private final CountDownLatch started = new CountDownLatch(1);
     private double lastRadar = Double.NaN;
-    private double lastX = Double.NaN;
-    private double lastY;
 
     private Battle(boolean paint) {
         this.paint = paint;
@@ -87,7 +84,6 @@ final class Battle extends BattleAdaptor {
     @Override
     public void onRoundStarted(RoundStartedEvent event) {
         lastRadar = Double.NaN;
-        lastX = Double.NaN;
     }
 
     @Override
@@ -108,11 +104,6 @@ final class Battle extends BattleAdaptor {
         if (paint && graphicsCalls(me) != null) {
             paintedTurns++;
         }
-        if (!Double.isNaN(lastX)) {
-            travelled += Math.hypot(me.getX() - lastX, me.getY() - lastY);
-        }
-        lastX = me.getX();
-        lastY = me.getY();
         IRobotSnapshot enemy = turn.getRobots()[1];
         if (turn.getRobots().length == 2 && !Double.isNaN(lastRadar) && enemy.getState() != RobotState.DEAD) {
             turns++;
