@@ -28,7 +28,7 @@ public abstract class AbstractPointSeries implements PointSeries {
         while (iterator.hasNext()) {
             // Each point's x and y are XORed, so (a, b) and (b, a) contribute alike at the same
             // position.
-            hashCode = hashCode * 31 + (Double.hashCode(iterator.x()) ^ Double.hashCode(iterator.y()));
+            hashCode = hashCode * 31 + (Long.hashCode(MathUtil.doubleBitsNormalized(iterator.x())) ^ Long.hashCode(MathUtil.doubleBitsNormalized(iterator.y())));
             iterator.advance();
         }
         return hashCode;
@@ -49,7 +49,7 @@ public abstract class AbstractPointSeries implements PointSeries {
                     }
 
                     // Uses !=, so NaN coordinates make two series unequal and 0.0 matches -0.0,
-                    // unlike hashCode.
+                    // as in hashCode.
                     if (cursor1.x() != cursor2.x()) {
                         return false;
                     }

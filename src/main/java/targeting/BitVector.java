@@ -226,22 +226,22 @@ public final class BitVector extends AbstractIntSet implements MutableIntSet {
             long[] w2 = vec.words;
 
             int minLen;
-            // Words of the other vector beyond this vector's length must be zero; extra words on
-            // this side are ignored.
-            if (w1.length < w2.length) {
-                for (int i = w1.length; i < w2.length; i++) {
-                    if (w2[i] != 0L) {
+            // Words of this vector beyond the other vector's length must be zero; extra words on
+            // the other side are ignored.
+            if (w2.length < w1.length) {
+                for (int i = w2.length; i < w1.length; i++) {
+                    if (w1[i] != 0L) {
                         return false;
                     }
                 }
-                minLen = w1.length;
-            } else {
                 minLen = w2.length;
+            } else {
+                minLen = w1.length;
             }
             for (int i = 0; i < minLen; i++) {
-                // Any bit in the other word that is missing from this word makes the OR differ
-                // from this word.
-                if ((w1[i] | w2[i]) != w1[i]) {
+                // Any bit in this word that is missing from the other word makes the OR differ
+                // from the other word.
+                if ((w1[i] | w2[i]) != w2[i]) {
                     return false;
                 }
             }

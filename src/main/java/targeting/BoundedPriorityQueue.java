@@ -30,17 +30,18 @@ public final class BoundedPriorityQueue implements BoundedQueue {
     private int count;
 
     /**
-     * Builds the heap from the given items and priorities, with arrays sized maxScore.
-     * 用给定项目和优先级构建堆，数组大小为maxScore。
+     * Builds the heap from the given items and priorities, with arrays sized maxScore, or to the
+     * items when maxScore is 0.
+     * 用给定项目和优先级构建堆，数组大小为maxScore，maxScore为0时为项目数。
      * @param maxScore capacity limit, 0 for none
      */
     public BoundedPriorityQueue(List items, double[] priorities, int maxScore) {
         // Ensure count <= items.size()
-        int count = Math.min(items.size(),maxScore);
+        int count = maxScore == 0 ? items.size() : Math.min(items.size(),maxScore);
         int capacity;
 
-        // Arrays are sized to the limit, and items beyond it are cut.
-        this.items = Arrays.copyOf(items.toArray(),capacity = maxScore);
+        // Arrays are sized to the limit, and items beyond it are cut; unbounded, to the items.
+        this.items = Arrays.copyOf(items.toArray(),capacity = maxScore == 0 ? count : maxScore);
         this.priorities = Arrays.copyOf(priorities,capacity);
         this.count = count;
         this.capacity = maxScore;
@@ -52,12 +53,12 @@ public final class BoundedPriorityQueue implements BoundedQueue {
 
     @Override public final void add(Object item, double priority) {
         int parent,i;
-        // Arrays of length 0 cannot grow here, because doubling 0 stays 0.
+        // An empty array grows to length 1, then doubles.
         if (count == items.length) {
             // Grows by doubling while unbounded or still below the limit.
             if (capacity == 0 || count < capacity) {
                 int expanded;
-                items = Arrays.copyOf(items, expanded = items.length << 1);
+                items = Arrays.copyOf(items, expanded = Math.max(1, items.length << 1));
                 priorities = Arrays.copyOf(priorities, expanded);
             }
             // Full: replace the top only if the new priority is lower

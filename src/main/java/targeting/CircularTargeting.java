@@ -42,7 +42,7 @@ public final class CircularTargeting
         // flipped when driving backwards.
         final double angleToCenter = MathUtil.wrapAngle(-wave.angle + ((velocity > 0.0) ? 0.0 : 3.141592653589793) + sign * 1.5707963267948966);
         final double xc = radius * MathUtil.fastSin(angleToCenter + headingChangeRate * 0.5);
-        final double yc = radius * MathUtil.fastCos(angleToCenter);
+        final double yc = radius * MathUtil.fastCos(angleToCenter + headingChangeRate * 0.5);
         final Point from = new Point(s.x, s.y);
         final Point center = new Point(xc, yc);
         center.rotate(wave.angle + s.heading);

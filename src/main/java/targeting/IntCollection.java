@@ -13,11 +13,11 @@ public interface IntCollection extends SizedCollection {
 		return false;
 	}
 	/**
-	 * True when every value of col is also in this collection.
+	 * True when every value of this collection is also in col.
 	 */
 	default boolean isSubsetOf(IntCollection col) {
-		for (var it = col.iterator(); it.hasNext();)
-			if (!contains(it.next())) return false;
+		for (var it = iterator(); it.hasNext();)
+			if (!col.contains(it.next())) return false;
 		return true;
 	}
 	default void forEach(IntConsumer c) {

@@ -17,8 +17,8 @@ final class InterleavedCursor implements PointCursor {
 
     public final boolean hasNext() {
         boolean result;
-        // For an odd-length list the final step passes this check while y reads past the end.
-        if (index < size) {
+        // As in InterleavedPoints.size(), an odd trailing value is never read.
+        if (index + 1 < size) {
             result = true;
         } else {
             result = false;

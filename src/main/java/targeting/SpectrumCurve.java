@@ -134,8 +134,9 @@ public final class SpectrumCurve {
             } else if (peak > 0.0) {
                factor *= peak * 0.5 * MathUtil.clampBounds(0.1 / offsets.size(), 10.0 / samples, 1.0);
             } else {
-               // Offsets that produce no positive value leave the base angle at full weight.
-               factor = 1.0;
+               // Offsets that produce no positive value leave the base angle at full weight,
+               // unless the primary pass drops it as covered.
+               factor = primary & covered ? 0.0 : 1.0;
             }
          }
 

@@ -47,7 +47,7 @@ final class SurfaceState implements WaveModel {
          if (this.metrics != null && this.metrics.sampleSize > 100.0D && this.metrics.rate > 0.07D) {
             this.active = true;
          }
-      } else if (this.metrics != null && (this.metrics.lower < 0.07D || this.metrics.rate < 0.05D)) {
+      } else if (this.metrics != null && (this.metrics.upper < 0.07D || this.metrics.rate < 0.05D)) {
          this.active = false;
       }
 

@@ -354,14 +354,14 @@ public final class WaveManager extends EventBase
       RobotHistory history = (RobotHistory) histories.slotAt(j);
 
       long fireTime = this.getFireTime(j);
-      // A hit wave counts as a real fire only when its entry ends at or after that robot's fire
-      // time.
-      boolean realFire = t2 >= fireTime;
 
       for (WaveEntry visitRecordTyped : (Iterable<WaveEntry>) history.recentWaves) {
         WaveEntry records = visitRecordTyped;
 
         long t3 = records.getEndTime();
+        // A hit wave counts as a real fire only when the shooter's entry ends at or after that
+        // robot's fire time.
+        boolean realFire = t3 >= fireTime;
 
         // Entries are in time order: those ending before t1 are skipped, and the scan stops at the
         // first that starts after t2.
@@ -465,13 +465,13 @@ public final class WaveManager extends EventBase
         long t3 = records.getStartTime();
 
         if (t3 > slice.getEndTime()) {
-          continue;
+          break;
         }
 
         t3 = records.getEndTime();
 
         if (slice.getStartTime() > t3) {
-          break;
+          continue;
         }
 
         boolean realFire = records.getEndTime() >= fireTime;

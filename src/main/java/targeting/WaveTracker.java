@@ -407,6 +407,8 @@ public final class WaveTracker implements RobotEventAdapter, RoundAdapter, FireL
 			}
 		} catch (Exception e) {
 			Log.logger.warn("{}", e.getMessage());
+		} finally {
+			scanning = false;
 		}
 	}
 

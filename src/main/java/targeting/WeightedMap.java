@@ -16,7 +16,7 @@ public interface WeightedMap
      */
     default WeightedView head(final Object value, final int count)
     {
-        final int limit = Math.min(count, this.size());
+        final int limit = Math.max(0, Math.min(count, this.size()));
         final WeightedBuilder builder = new WeightedBuilder(limit);
         final WeightedCursor cursor = this.cursor(value);
         for (int i = 0; cursor.hasNext() && i < limit; ++i)
