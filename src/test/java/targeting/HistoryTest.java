@@ -73,14 +73,14 @@ class HistoryTest {
 
     @Test
     void aShooterEntryEndingBeforeItsFireTimeIsNoRealFire() {
-        List<String> updates = new ArrayList<>();
-        WaveManager manager = waveManager(id -> id == 1 ? 12L : 100L, 3.0, updates);
+        List<String> matches = new ArrayList<>();
+        WaveManager manager = waveManager(id -> id == 1 ? 12L : 100L, 3.0, matches);
         // The shooter's entry ends at 10, before its fire time 12; the victim lost 3 over 10 to 12.
         manager.onWaveFired(1, new BulletWaveImpl(1, -0.2, 10, 10, 100, null));
         manager.onAfterTick();
         manager.onWaveFired(0, new BulletWaveImpl(0, -3.0, 10, 12, 100, null));
         manager.onAfterTick();
-        assertEquals(List.of(), updates);
+        assertEquals(List.of(), matches);
     }
 
     /** A wave manager with one live bullet wave, from robot 1, of the given outer radius. */
