@@ -1,25 +1,24 @@
 package targeting;
 
 /**
- * Fire interval for one owner; for the implementation, distance holds the energy drop and speed
- * the enemy's energy.
+ * Fire interval for one owner, with the owner's signed energy change over it and its energy.
  */
 public interface BulletWave extends Countable {
     @Override
     int getCount();
 
-    double getDistance();
+    double getEnergyChange();
 
-    default double getReverseDistance() {
-        // Reports the distance with its sign flipped.
-        return -getDistance();
+    default double getEnergyDrop() {
+        // Reports the energy change with its sign flipped.
+        return -getEnergyChange();
     }
 
     long getStartTime();
 
     long getEndTime();
 
-    double getSpeed();
+    double getEnergy();
 
     AimInfo getSource();
 }

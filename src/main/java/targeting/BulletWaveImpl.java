@@ -5,20 +5,19 @@ package targeting;
  */
 public final class BulletWaveImpl implements BulletWave {
     private int index;
-    private double distance;
+    private double energyChange;
     private long startTime;
     private long endTime;
-    private double speed;
+    private double energy;
     private AimInfo source;
 
     BulletWaveImpl(
-        int index, double distance, long startTime, long endTime, double speed, AimInfo source) {
+        int index, double energyChange, long startTime, long endTime, double energy, AimInfo source) {
         this.index = index;
-        // In the bullet tracker this holds the energy drop and speed holds the enemy's energy.
-        this.distance = distance;
+        this.energyChange = energyChange;
         this.startTime = startTime;
         this.endTime = endTime;
-        this.speed = speed;
+        this.energy = energy;
         this.source = source;
     }
 
@@ -28,8 +27,8 @@ public final class BulletWaveImpl implements BulletWave {
     }
 
     @Override
-    public final double getDistance() {
-        return distance;
+    public final double getEnergyChange() {
+        return energyChange;
     }
 
     @Override
@@ -43,8 +42,8 @@ public final class BulletWaveImpl implements BulletWave {
     }
 
     @Override
-    public final double getSpeed() {
-        return speed;
+    public final double getEnergy() {
+        return energy;
     }
 
     @Override

@@ -22,8 +22,8 @@ final class WaveEntry implements BulletWave {
     return wave.getCount();
   }
 
-  public final @Override double getDistance() {
-    return wave.getDistance();
+  public final @Override double getEnergyChange() {
+    return wave.getEnergyChange();
   }
 
   public final @Override long getStartTime() {
@@ -34,8 +34,8 @@ final class WaveEntry implements BulletWave {
     return wave.getEndTime();
   }
 
-  public final @Override double getSpeed() {
-    return wave.getSpeed();
+  public final @Override double getEnergy() {
+    return wave.getEnergy();
   }
 
   public final @Override AimInfo getSource() {
@@ -47,7 +47,7 @@ final class WaveEntry implements BulletWave {
         + "{"
         + TextFormat.format(
             "{} [{} {}]",
-            ((Object) (double) getDistance()),
+            ((Object) (double) getEnergyChange()),
             ((Object) (long) getStartTime()),
             ((Object) (long) getEndTime()))
         + "}";

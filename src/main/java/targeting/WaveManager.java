@@ -117,12 +117,12 @@ public final class WaveManager extends EventBase
             long startTime = Math.max(fireTime, entryCopy.getStartTime());
             long endTime = entryCopy.getEndTime();
             AimInfo drops = entryCopy.getSource();
-            double reverseDistance = entryCopy.getReverseDistance();
+            double reverseDistance = entryCopy.getEnergyDrop();
 
             // With no drop set, a direct candidate is tried and then a virtual hit match.
             if (drops == null) {
               if (!applyCandidate(
-                  historyCopy, reverseDistance, startTime, entryCopy.getSpeed())) {
+                  historyCopy, reverseDistance, startTime, entryCopy.getEnergy())) {
                 tryVirtualHit(historyCopy, entryCopy, startTime);
               } else {
                 entryCopy.hit = true;
@@ -134,7 +134,7 @@ public final class WaveManager extends EventBase
               double candidate = drops.primary;
 
               if (applyCandidate(
-                      historyCopy, reverseDistance - candidate, startTime, entryCopy.getSpeed())) {
+                      historyCopy, reverseDistance - candidate, startTime, entryCopy.getEnergy())) {
                 Long timestamp = robot.getTime();
                 Double d = candidate;
                 Double distance_0 = reverseDistance - candidate;
@@ -142,7 +142,7 @@ public final class WaveManager extends EventBase
                 candidate = drops.secondary;
 
                 if (applyCandidate(
-                        historyCopy, reverseDistance - candidate, startTime, entryCopy.getSpeed())) {
+                        historyCopy, reverseDistance - candidate, startTime, entryCopy.getEnergy())) {
                   Long timestamp = robot.getTime();
                   Double d = candidate;
                   Double distance_0 = reverseDistance - candidate;
@@ -150,7 +150,7 @@ public final class WaveManager extends EventBase
                   candidate = drops.tertiary;
 
                   if (applyCandidate(
-                          historyCopy, reverseDistance - candidate, startTime, entryCopy.getSpeed())) {
+                          historyCopy, reverseDistance - candidate, startTime, entryCopy.getEnergy())) {
                     Long timestamp = robot.getTime();
                     Double d = candidate;
                     Double distance_0 = reverseDistance - candidate;
@@ -158,7 +158,7 @@ public final class WaveManager extends EventBase
                     candidate = drops.fallback;
 
                     if (applyCandidate(
-                            historyCopy, reverseDistance - candidate, startTime, entryCopy.getSpeed())) {
+                            historyCopy, reverseDistance - candidate, startTime, entryCopy.getEnergy())) {
                       Long timestamp = robot.getTime();
                       Double d = candidate;
                       Double distance_0 = reverseDistance - candidate;
@@ -177,7 +177,7 @@ public final class WaveManager extends EventBase
           } else {
             WaveEntry entry = entryCopy;
             RobotHistory historyCopy_0 = historyCopy;
-            double distance = entry.getDistance();
+            double distance = entry.getEnergyChange();
 
             // Waves ending before the fire time are matched only, with no bin update; negative
             // distances are checked against hits and positive ones against being hit.
@@ -234,7 +234,7 @@ public final class WaveManager extends EventBase
       RobotHistory t = slot;
       double d = guessFactor;
       long startTime_0 = startTime;
-      double speed = waveRecord.getSpeed();
+      double speed = waveRecord.getEnergy();
 
       if (applyCandidate(t, d, startTime_0, speed)) {
         return true;
@@ -248,7 +248,7 @@ public final class WaveManager extends EventBase
     double guessFactor = Double.NaN;
     double backwardGuessFactor = Double.NaN;
 
-    double distance = sliceRecord.getDistance();
+    double distance = sliceRecord.getEnergyChange();
 
     // Negative distances between -19.01 and -0.39 are searched as hits, and below -0.49 the outer
     // radius is added: a distance of -5 and a radius of 2 give 3.
@@ -325,7 +325,7 @@ public final class WaveManager extends EventBase
 
   private LiveWave findHit(RobotHistory victim, WaveEntry slice, boolean merge) {
     LiveWave match = null;
-    double distance = slice.getReverseDistance();
+    double distance = slice.getEnergyDrop();
 
     double backwardAngle = Double.NaN;
     double forwardAngle = Double.NaN;
@@ -375,7 +375,7 @@ public final class WaveManager extends EventBase
           break;
         }
 
-        double hitAngle = records.getDistance();
+        double hitAngle = records.getEnergyChange();
         double realDistance = hitAngle;
         forwardAngle = hitAngle;
 
@@ -395,7 +395,7 @@ public final class WaveManager extends EventBase
             distance = -(hitAngle - wave.getSpan());
             long startTime = Math.max(fireTime, records.getStartTime());
             records.getEndTime();
-            applyCandidate(history, distance, startTime, records.getSpeed());
+            applyCandidate(history, distance, startTime, records.getEnergy());
           }
 
           j = victim.robotIndex;
@@ -442,12 +442,12 @@ public final class WaveManager extends EventBase
 
     if (merge) {
       // Distances are divided by 3 before costing; with merging, the upper value is capped at 3.
-      forwardGuess = slice.getDistance() / 3.0;
-      backwardGuess = Math.min(3.0, (slice.getDistance() + 3.0) / 3.0);
+      forwardGuess = slice.getEnergyChange() / 3.0;
+      backwardGuess = Math.min(3.0, (slice.getEnergyChange() + 3.0) / 3.0);
       forwardGuess = Tuning.weightedCost(forwardGuess);
       backwardGuess = Tuning.weightedCost(backwardGuess);
     } else {
-      forwardGuess = Tuning.weightedCost(slice.getDistance() / 3.0);
+      forwardGuess = Tuning.weightedCost(slice.getEnergyChange() / 3.0);
       backwardGuess = forwardGuess;
     }
 
@@ -477,7 +477,7 @@ public final class WaveManager extends EventBase
         boolean realFire = records.getEndTime() >= fireTime;
 
         {
-          double realVictimGuessFactor = records.getReverseDistance();
+          double realVictimGuessFactor = records.getEnergyDrop();
 
           double val30 = Double.NaN;
           double val31 = Double.NaN;
@@ -507,7 +507,7 @@ public final class WaveManager extends EventBase
         for (LiveWave tmpusec3 : sourceIt2) {
           LiveWave wave = tmpusec3;
 
-          double realDistance = records.getReverseDistance();
+          double realDistance = records.getEnergyDrop();
 
           double d = Double.NaN;
           double startGuess = Double.NaN;
@@ -528,7 +528,7 @@ public final class WaveManager extends EventBase
               realDistance -= wave.getOuterRadius();
               t1 = Math.max(fireTime, records.getStartTime());
               t2 = records.getEndTime();
-              applyCandidate(assailant, realDistance, t1, records.getSpeed());
+              applyCandidate(assailant, realDistance, t1, records.getEnergy());
             }
 
             t1 = Math.max(records.getStartTime(), slice.getStartTime());
