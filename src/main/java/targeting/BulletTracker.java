@@ -52,8 +52,8 @@ public final class BulletTracker extends EventBase
     }
 
     @Override
-    public final void onAimUpdate(int index, AimInfo f) {
-        getState(index).source = f;
+    public final void onAimUpdate(int index, AimInfo info) {
+        getState(index).source = info;
     }
 
     @Override
@@ -74,44 +74,40 @@ public final class BulletTracker extends EventBase
             if (robot.isSettled()) {
                 state.lastEnergy -= 0.1;
             }
-            BulletState e = state;
-            BulletTracker tracker = this;
             // Only runs once a newer reading arrives.
-            if (e.time - e.lastTime <= 0) continue;
+            if (state.time - state.lastTime <= 0) continue;
 
-            long deltaTime = e.lastTime;
-            long currentTime = (e.time - 1);
-            double lastWaveEnergy = e.lastEnergy;
+            long startTime = state.lastTime;
+            long endTime = (state.time - 1);
+            double expectedEnergy = state.lastEnergy;
             // Expected energy is clamped at zero, so a negative estimate cannot inflate the
             // detected power.
-            lastWaveEnergy = (lastWaveEnergy < 0.0) ? 0.0 : lastWaveEnergy;
+            expectedEnergy = (expectedEnergy < 0.0) ? 0.0 : expectedEnergy;
 
             // an energy drop or a known aim source means the enemy fired
-            AimInfo source = e.source;
-            double power = e.energy - lastWaveEnergy;
+            AimInfo source = state.source;
+            double energyChange = state.energy - expectedEnergy;
             // With no drop and no aim source, listeners get a quiet tick for the interval instead
             // of a fire.
-            if (!MathUtil.isNonZero(power) && source == null) {
-                int count = e.index;
-                long start = currentTime, end = deltaTime;
-                int index = count;
-                for (FireListener2 listener : (Iterable<FireListener2>) tracker.getListeners()) {
-                    listener.onWaveTick(index, end, start);
+            if (!MathUtil.isNonZero(energyChange) && source == null) {
+                int index = state.index;
+                for (FireListener2 listener : (Iterable<FireListener2>) getListeners()) {
+                    listener.onWaveTick(index, startTime, endTime);
                 }
             } else {
                 BulletWave wave =
                     new BulletWaveImpl(
-                        e.index, power, deltaTime, currentTime, e.energy, source);
-                int index = e.index;
-                for (FireListener2 listener : (Iterable<FireListener2>) tracker.getListeners()) {
+                        state.index, energyChange, startTime, endTime, state.energy, source);
+                int index = state.index;
+                for (FireListener2 listener : (Iterable<FireListener2>) getListeners()) {
                     listener.onWaveFired(index, wave);
                 }
             }
             // The baseline advances to this reading and the aim source is used up, so each source
             // yields at most one wave.
-            e.lastTime = e.time;
-            e.lastEnergy = e.energy;
-            e.source = null;
+            state.lastTime = state.time;
+            state.lastEnergy = state.energy;
+            state.source = null;
         }
     }
 }
