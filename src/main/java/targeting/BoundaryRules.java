@@ -36,10 +36,9 @@ public final class BoundaryRules {
 		final double dx = pos.x() - cx;
 		final double dy = pos.y() - cy;
 		// Distance from the nearest pair of margins, negative when outside them.
-		final double kValue = cx - 18.0 - Math.abs(dx);
-		final double kValue2 = cy - 18.0 - Math.abs(dy);
-		final double dist = Math.min(kValue, kValue2);
-		return dist;
+		final double xClearance = cx - 18.0 - Math.abs(dx);
+		final double yClearance = cy - 18.0 - Math.abs(dy);
+		return Math.min(xClearance, yClearance);
 	}
 
 	public static double rayWallDistance(
@@ -48,24 +47,24 @@ public final class BoundaryRules {
 		final Boundary field
 	) {
 		final double effHeading = FastTrig.normalizeAngle(absBearing);
-		final int negX;
-		final int negY;
+		final int dirX;
+		final int dirY;
 		// Quadrant decides which two walls the ray can hit: +1 looks toward the higher coordinate.
-		if (effHeading < 1.5707963267948966) {
-			negX = +1;
-			negY = +1;
+		if (effHeading < Math.PI / 2) {
+			dirX = +1;
+			dirY = +1;
 		}
-		else if (1.5707963267948966 <= effHeading && effHeading < 3.141592653589793) {
-			negX = +1;
-			negY = -1;
+		else if (Math.PI / 2 <= effHeading && effHeading < Math.PI) {
+			dirX = +1;
+			dirY = -1;
 		}
-		else if (3.141592653589793 <= effHeading && effHeading < 4.71238898038469) {
-			negX = -1;
-			negY = -1;
+		else if (Math.PI <= effHeading && effHeading < 3 * Math.PI / 2) {
+			dirX = -1;
+			dirY = -1;
 		}
-		else if (1.5707963267948966 <= effHeading) {
-			negX = -1;
-			negY = +1;
+		else if (Math.PI / 2 <= effHeading) {
+			dirX = -1;
+			dirY = +1;
 		}
 		else {
 			Log.logger.warn("effHeading = {}", effHeading);
@@ -78,32 +77,30 @@ public final class BoundaryRules {
 		final double py = pos.y();
 		// Perpendicular wall gap divided by the ray's cosine component gives the travel length; a
 		// 0 cosine gives infinity on that axis.
-		final double distX = (cx - 18.1 - negX * (px - cx))
-			/ Math.abs(FastTrig.cosKernel(FastTrig.wrapAngle(effHeading - 1.5707963267948966)));
-		final double distY = (cy - 18.1 - negY * (py - cy))
+		final double distX = (cx - 18.1 - dirX * (px - cx))
+			/ Math.abs(FastTrig.cosKernel(FastTrig.wrapAngle(effHeading - Math.PI / 2)));
+		final double distY = (cy - 18.1 - dirY * (py - cy))
 			/ Math.abs(FastTrig.cosKernel(FastTrig.wrapAngle(effHeading)));
-		final double minDist = Math.min(distX, distY);
-		return minDist;
+		return Math.min(distX, distY);
 	}
 
-	public static double farthestPointDistance(final Vec2 pos, final Boundary field) {
-		double max = Double.NEGATIVE_INFINITY;
-		for (final Vec2 point : field.getCorners()) {
-			// Returns the squared distance, not the distance.
-			final double m = MathUtil.distanceSquared(point, pos);
-			if (m > max) {
-				max = m;
+	public static double farthestCornerDistanceSq(final Vec2 pos, final Boundary field) {
+		double maxSq = Double.NEGATIVE_INFINITY;
+		for (final Vec2 corner : field.getCorners()) {
+			final double distSq = MathUtil.distanceSquared(corner, pos);
+			if (distSq > maxSq) {
+				maxSq = distSq;
 			}
 		}
-		return max;
+		return maxSq;
 	}
 
-	public static boolean repelFromCenter(final Point pointMe, final Boundary field) {
+	public static boolean repelFromCenter(final Point point, final Boundary field) {
 		final Vec2 center = field.getCenter();
 		final double cx = center.x();
 		final double cy = center.y();
-		final double dx = pointMe.x - cx;
-		final double dy = pointMe.y - cy;
+		final double dx = point.x - cx;
+		final double dy = point.y - cy;
 		// Only points within 159 units of both nearer walls, that is, near a corner, are moved.
 		if (cx - Math.abs(dx) < 159.0 && cy - Math.abs(dy) < 159.0) {
 			final int signX = MathUtil.signOf(dx);
@@ -116,11 +113,10 @@ public final class BoundaryRules {
 			final double distSqTwoPoints = MathUtil.distanceSquared(supposedX, supposedY, dx, dy);
 			final double repelRectDiagSq = 19600.0;
 			if (distSqTwoPoints > repelRectDiagSq) {
-				pointMe.set(cx, cy);
-				pointMe.translate(supposedX, supposedY);
-				final double dist = MathUtil.distanceCoords(supposedX, supposedY, dx, dy);
-				final double repellThreshold = repelRectHalfW;
-				pointMe.translatePolarFast(dist, repellThreshold);
+				point.set(cx, cy);
+				point.translate(supposedX, supposedY);
+				final double angle = MathUtil.distanceCoords(supposedX, supposedY, dx, dy);
+				point.translatePolarFast(angle, repelRectHalfW);
 				return true;
 			}
 		}
@@ -165,33 +161,33 @@ public final class BoundaryRules {
 		boolean hit = false;
 		final double footW = field.getWidth() - 19.0;
 		final double footH = field.getHeight() - 19.0;
-		double dist2 = Double.NaN;
+		double radiusSq = Double.NaN;
 		// Fixing one wall can push the point past another, so at most four passes run.
 		for (int i = 0; i < 4; ++i) {
 			if (next.x < 19.0) {
 				// The radius is measured once from the first unclamped position and reused.
-				if (Double.isNaN(dist2)) {
-					dist2 = MathUtil.distanceSquared(center, next);
+				if (Double.isNaN(radiusSq)) {
+					radiusSq = MathUtil.distanceSquared(center, next);
 				}
 				next.x = 19.0;
 				// Stays on the same circle: the y offset comes from radius² minus the x gap²; NaN
 				// if the wall is farther than the radius.
-				next.y = center.y() + dir * Math.sqrt(dist2 - (center.x() - 19.0) * (center.x() - 19.0));
+				next.y = center.y() + dir * Math.sqrt(radiusSq - (center.x() - 19.0) * (center.x() - 19.0));
 				hit = true;
 			}
 			else if (next.x > footW) {
-				if (Double.isNaN(dist2)) {
-					dist2 = MathUtil.distanceSquared(center, next);
+				if (Double.isNaN(radiusSq)) {
+					radiusSq = MathUtil.distanceSquared(center, next);
 				}
 				next.x = footW;
-				next.y = center.y() - dir * Math.sqrt(dist2 - (footW - center.x()) * (footW - center.x()));
+				next.y = center.y() - dir * Math.sqrt(radiusSq - (footW - center.x()) * (footW - center.x()));
 				hit = true;
 			}
 			else if (next.y < 19.0) {
-				if (Double.isNaN(dist2)) {
-					dist2 = MathUtil.distanceSquared(center, next);
+				if (Double.isNaN(radiusSq)) {
+					radiusSq = MathUtil.distanceSquared(center, next);
 				}
-				next.x = center.x() - dir * Math.sqrt(dist2 - (center.y() - 19.0) * (center.y() - 19.0));
+				next.x = center.x() - dir * Math.sqrt(radiusSq - (center.y() - 19.0) * (center.y() - 19.0));
 				next.y = 19.0;
 				hit = true;
 			}
@@ -199,10 +195,10 @@ public final class BoundaryRules {
 				if (!(next.y > footH)) {
 					return hit;
 				}
-				if (Double.isNaN(dist2)) {
-					dist2 = MathUtil.distanceSquared(center, next);
+				if (Double.isNaN(radiusSq)) {
+					radiusSq = MathUtil.distanceSquared(center, next);
 				}
-				next.x = center.x() + dir * Math.sqrt(dist2 - (footH - center.y()) * (footH - center.y()));
+				next.x = center.x() + dir * Math.sqrt(radiusSq - (footH - center.y()) * (footH - center.y()));
 				next.y = footH;
 				hit = true;
 			}

@@ -25,7 +25,7 @@ public final class WaveManager2 implements RoundAdapter, WaveSet, EventListener2
         this.listener = listener;
         this.factory = factory;
         // Each wave's limit is the distance from its center to the farthest point of the field.
-        distanceFn = point -> BoundaryRules.farthestPointDistance((Vec2) point, robot.getModel());
+        distanceFn = point -> BoundaryRules.farthestCornerDistanceSq((Vec2) point, robot.getModel());
     }
 
     public static WaveManager2 create(
