@@ -33,92 +33,92 @@ public final class ArcBoundary extends BoundaryShape {
 	public static ArcBoundary create(
 		final Vec2 shooterPos,
 		final Vec2 enemyPos,
-		final double pgW,
-		final double pgH,
+		final double fieldWidth,
+		final double fieldHeight,
 		final double bulletSpeed
 	) {
 		final Point enemy = new Point(enemyPos);
-		final double offset = 18.000000001;
-		final double pgHeight = pgH - offset;
-		final double pgWidth = pgW - offset;
+		final double margin = 18.000000001;
+		final double maxY = fieldHeight - margin;
+		final double maxX = fieldWidth - margin;
 		// Clamp the target inside the margin so the wall search starts from a point that can be
 		// occupied.
-		if (enemy.x < offset) {
-			enemy.x = offset;
+		if (enemy.x < margin) {
+			enemy.x = margin;
 		}
-		else if (enemy.x > pgWidth) {
-			enemy.x = pgWidth;
+		else if (enemy.x > maxX) {
+			enemy.x = maxX;
 		}
-		if (enemy.y < offset) {
-			enemy.y = offset;
+		if (enemy.y < margin) {
+			enemy.y = margin;
 		}
-		else if (enemy.y > pgHeight) {
-			enemy.y = pgHeight;
+		else if (enemy.y > maxY) {
+			enemy.y = maxY;
 		}
-		final Point enemyForTele = new Point(enemy);
-		enemyForTele.subtract(shooterPos);
-		final double x = enemyForTele.x();
-		final double y = enemyForTele.y();
-		final double dp = Math.sqrt(x * x + y * y);
-		final Point dpPerp = new Point(enemyForTele);
-		dpPerp.rotate(MathUtil.QUARTER_TURN);
-		// With speed 16 this gives cos = 2, x2 = 3 and k = 1/3.
-		final double cos = 0.125 * bulletSpeed;
-		final double x2 = cos * cos - 1.0;
+		final Point circleCenter = new Point(enemy);
+		circleCenter.subtract(shooterPos);
+		final double x = circleCenter.x();
+		final double y = circleCenter.y();
+		final double enemyDistance = Math.sqrt(x * x + y * y);
+		final Point perpendicular = new Point(circleCenter);
+		perpendicular.rotate(MathUtil.QUARTER_TURN);
+		// With speed 16 this gives speedRatio = 2, x2 = 3 and k = 1/3.
+		final double speedRatio = 0.125 * bulletSpeed;
+		final double x2 = speedRatio * speedRatio - 1.0;
 		final double k = 1.0 / x2;
 		// sqrt(k² + k): for k = 1/3 this is about 0.667, the circle radius as a fraction of the
 		// distance.
-		final double cosk = Math.sqrt(k * k + k);
-		final double dfc = dp * cosk;
+		final double radiusFactor = Math.sqrt(k * k + k);
+		final double radius = enemyDistance * radiusFactor;
 		// The circle centre lies on the shooter-target line at k + 1 times the offset from the
 		// shooter.
-		enemyForTele.scale(k + 1.0);
-		enemyForTele.translate(shooterPos);
-		dpPerp.scale(Math.sqrt(k));
-		final List<Point> list = new ArrayList<Point>(8);
-		final double tx = enemyForTele.x;
-		final double ty = enemyForTele.y;
-		final double bottom = pgH - 18.0;
-		final double right = pgW - 18.0;
-		GeometryIntersections.circleSegmentIntersections(list, 18.0, 18.0, right, 18.0, tx, ty, dfc);
-		GeometryIntersections.circleSegmentIntersections(list, right, 18.0, right, bottom, tx, ty, dfc);
-		GeometryIntersections.circleSegmentIntersections(list, right, bottom, 18.0, bottom, tx, ty, dfc);
-		GeometryIntersections.circleSegmentIntersections(list, 18.0, bottom, 18.0, 18.0, tx, ty, dfc);
-		final Point max = new Point(enemy);
-		max.translate(dpPerp);
-		final Point min = new Point(enemy);
-		min.subtract(dpPerp);
-		final List<Point> minIntersection = new ArrayList<Point>(2);
-		GeometryIntersections.rectangleIntersections(minIntersection, pgW - 18.0, pgH - 18.0, enemy.x, enemy.y, min.x, min.y);
+		circleCenter.scale(k + 1.0);
+		circleCenter.translate(shooterPos);
+		perpendicular.scale(Math.sqrt(k));
+		final List<Point> circleHits = new ArrayList<Point>(8);
+		final double tx = circleCenter.x;
+		final double ty = circleCenter.y;
+		final double bottom = fieldHeight - 18.0;
+		final double right = fieldWidth - 18.0;
+		GeometryIntersections.circleSegmentIntersections(circleHits, 18.0, 18.0, right, 18.0, tx, ty, radius);
+		GeometryIntersections.circleSegmentIntersections(circleHits, right, 18.0, right, bottom, tx, ty, radius);
+		GeometryIntersections.circleSegmentIntersections(circleHits, right, bottom, 18.0, bottom, tx, ty, radius);
+		GeometryIntersections.circleSegmentIntersections(circleHits, 18.0, bottom, 18.0, 18.0, tx, ty, radius);
+		final Point maxEnd = new Point(enemy);
+		maxEnd.translate(perpendicular);
+		final Point minEnd = new Point(enemy);
+		minEnd.subtract(perpendicular);
+		final List<Point> minHits = new ArrayList<Point>(2);
+		GeometryIntersections.rectangleIntersections(minHits, fieldWidth - 18.0, fieldHeight - 18.0, enemy.x, enemy.y, minEnd.x, minEnd.y);
 		// When a ray stays inside the walls, its own endpoint is used as the candidate.
-		if (minIntersection.isEmpty()) {
-			minIntersection.add(min);
+		if (minHits.isEmpty()) {
+			minHits.add(minEnd);
 		}
-		final List<Point> maxIntersection = new ArrayList<Point>(2);
-		GeometryIntersections.rectangleIntersections(maxIntersection, pgW - 18.0, pgH - 18.0, enemy.x, enemy.y, max.x, max.y);
-		if (maxIntersection.isEmpty()) {
-			maxIntersection.add(max);
+		final List<Point> maxHits = new ArrayList<Point>(2);
+		GeometryIntersections.rectangleIntersections(maxHits, fieldWidth - 18.0, fieldHeight - 18.0, enemy.x, enemy.y, maxEnd.x, maxEnd.y);
+		if (maxHits.isEmpty()) {
+			maxHits.add(maxEnd);
 		}
-		final List<Point> rectIntersection = new ArrayList<Point>();
-		rectIntersection.addAll(list);
-		rectIntersection.addAll(minIntersection);
-		rectIntersection.addAll(maxIntersection);
-		double minEdge = Double.POSITIVE_INFINITY;
-		double maxEdge = Double.NEGATIVE_INFINITY;
+		final List<Point> candidates = new ArrayList<Point>();
+		candidates.addAll(circleHits);
+		candidates.addAll(minHits);
+		candidates.addAll(maxHits);
+		double minAngle = Double.POSITIVE_INFINITY;
+		double maxAngle = Double.NEGATIVE_INFINITY;
 		Point minBound = null;
 		Point maxBound = null;
-		final double distance = MathUtil.distanceBetween(shooterPos, enemy);
-		for (final Point rectP : rectIntersection) {
-			// Candidates are ranked by wrapped difference from the target's distance; the extremes
+		final double bearing = MathUtil.distanceBetween(shooterPos, enemy);
+		for (final Point candidate : candidates) {
+			// Candidates are ranked by wrapped difference from the target's bearing; the extremes
 			// become pointC and pointD.
-			final double edge = FastTrig.wrapAngle(MathUtil.distanceBetween(shooterPos, rectP) - distance);
-			if (edge < minEdge) {
-				minEdge = edge;
-				minBound = rectP;
+			final double angle = FastTrig.wrapAngle(MathUtil.distanceBetween(shooterPos, candidate) - bearing);
+			if (angle < minAngle) {
+				minAngle = angle;
+				minBound = candidate;
 			}
-			if (edge > maxEdge) {
-				maxEdge = edge;
-				maxBound = rectP;
+			if (angle > maxAngle) {
+				maxAngle = angle;
+				maxBound = candidate;
 			}
 		}
 		return new ArcBoundary(
@@ -126,8 +126,8 @@ public final class ArcBoundary extends BoundaryShape {
 			enemy,
 			minBound,
 			maxBound,
-			minEdge,
-			maxEdge
+			minAngle,
+			maxAngle
 		);
 	}
 }
