@@ -6,8 +6,8 @@ package targeting;
 public abstract class BaseStrategy implements Strategy {
 
    protected final StrategyContext context;
-   private BitVector activeLeft;
-   private BitVector activeRight;
+   private BitVector pendingWaves;
+   private BitVector pendingFutureWaves;
    private int generation;
    private double futureCost;
    protected TargetEvaluator future;
@@ -16,8 +16,8 @@ public abstract class BaseStrategy implements Strategy {
 
    public BaseStrategy(StrategyContext ctx) {
       this.context      = ctx;
-      this.activeLeft = BitVector.create(ctx.waves.size(), true);
-      this.activeRight = BitVector.create(ctx.views.size(), true);
+      this.pendingWaves = BitVector.create(ctx.waves.size(), true);
+      this.pendingFutureWaves = BitVector.create(ctx.views.size(), true);
       this.futureCost = 0.0;
       this.generation   = 0;
       this.future = null;
@@ -27,8 +27,8 @@ public abstract class BaseStrategy implements Strategy {
 
    public BaseStrategy(BaseStrategy other){
       this.context = other.context;
-      this.activeLeft = new BitVector( other.activeLeft);
-      this.activeRight = new BitVector(other.activeRight);
+      this.pendingWaves = new BitVector( other.pendingWaves);
+      this.pendingFutureWaves = new BitVector(other.pendingFutureWaves);
       this.futureCost = other.futureCost;
       // Each copy is one generation deeper; from the second generation on, matches are computed in
       // changed mode.
@@ -58,26 +58,25 @@ public abstract class BaseStrategy implements Strategy {
    @Override
    public final boolean isDone() {
       // Done only when both current and future waves have all been resolved.
-      return this.activeLeft.isEmpty() && activeRight.isEmpty();
+      return this.pendingWaves.isEmpty() && pendingFutureWaves.isEmpty();
    }
 
    @Override
    public final boolean advance(MotionState state, Mapping model) {
       boolean active = false;
       ThetaResult hit;
-      MutableIntIterator q = this.activeLeft.mutableIterator();
+      MutableIntIterator it = this.pendingWaves.mutableIterator();
 
-      while (q.hasNext()) {
-         int index = q.next();
+      while (it.hasNext()) {
+         int index = it.next();
          WaveGeometry wave = (WaveGeometry) this.context.waves.get(index);
         // A matched wave is removed so it is scored only once.
         if( (hit = this.match(state, wave, index, changed, model) )!= null) {
-           q.remove();
-           SpectrumCurve z = (SpectrumCurve) this.context.curves.get( index);
-           SpectrumCurve z1 = z;
-           double weight = z1.built
-                   ? SpectrumCurve.window(hit.theta, MathUtil.max(Double.POSITIVE_INFINITY, hit.phi), z1.width)
-                   : SpectrumCurve.integrate(hit.theta, MathUtil.max(Double.POSITIVE_INFINITY, hit.phi), hit.rho, z1.sampler, z1.dist, z1.gradient, z1.harmonics <= 1);
+           it.remove();
+           SpectrumCurve curve = (SpectrumCurve) this.context.curves.get( index);
+           double weight = curve.built
+                   ? SpectrumCurve.window(hit.theta, MathUtil.max(Double.POSITIVE_INFINITY, hit.phi), curve.width)
+                   : SpectrumCurve.integrate(hit.theta, MathUtil.max(Double.POSITIVE_INFINITY, hit.phi), hit.rho, curve.sampler, curve.dist, curve.gradient, curve.harmonics <= 1);
            double score = weight * wave.weight();
            // Only the first wave hit in a step counts as current cost; later hits in the same step
            // go to future cost.
@@ -88,7 +87,7 @@ public abstract class BaseStrategy implements Strategy {
            }
            active = true;
            // Using an unbuilt curve switches later matches into changed mode.
-           if (!z1.built) {
+           if (!curve.built) {
               changed = true;
            }
         }
@@ -96,21 +95,21 @@ public abstract class BaseStrategy implements Strategy {
       if (future != null) {
          future.addWave(state);
           futureCost += 0.0;
-         q = this.activeRight.mutableIterator();
+         it = this.pendingFutureWaves.mutableIterator();
 
-         while (q.hasNext()) {
-            int index = q.next();
+         while (it.hasNext()) {
+            int index = it.next();
             WaveGeometry trackWave = future.pickBest(this.context.views, index);
 
             // Future waves are only considered from one tick before they fire.
             if(state.getTime() >= trackWave.fireTime() - 1L) {
                // A first visit to this future wave makes the step active, but only once at most
                // one current wave is still pending.
-               if(future.accepts(state, index, trackWave) && (activeLeft.isEmpty() || activeLeft.size()  == 1)) {
+               if(future.accepts(state, index, trackWave) && (pendingWaves.isEmpty() || pendingWaves.size()  == 1)) {
                   active = true;
                }
                   if( (hit = this.match(state, trackWave, index, changed, model) )!= null) {
-                     q.remove();
+                     it.remove();
                      MotionState posState = future.waveAt(index);
                      double score = 0;
                      if(future instanceof HistoryTracker){
@@ -124,8 +123,8 @@ public abstract class BaseStrategy implements Strategy {
                            // hit rate.
                            double collisionScore = 75 / ((MathUtil.distance(wavePending.origin(), pos.getPosition())) + 150);
                            hitRate += collisionScore;
-                           ArcBoundary lb =  ArcBoundary.create(trackWave.origin(), pos.getPosition(), GlobalState.battlefield.getWidth(), GlobalState.battlefield.getHeight(), trackWave.getInnerRadius());
-                           double hitRadius = 0.5 *( (Math.abs(lb.maxValue) + Math.abs(lb.minValue)) / trackWave.getSweep());
+                           ArcBoundary arc =  ArcBoundary.create(trackWave.origin(), pos.getPosition(), GlobalState.battlefield.getWidth(), GlobalState.battlefield.getHeight(), trackWave.getInnerRadius());
+                           double hitRadius = 0.5 *( (Math.abs(arc.maxValue) + Math.abs(arc.minValue)) / trackWave.getSweep());
                            // The hit rate falls with the square of the relative half-width of the
                            // arc that can hit the position.
                            hitRate *= 1 / (hitRadius * hitRadius);
@@ -139,7 +138,7 @@ public abstract class BaseStrategy implements Strategy {
 
          }
       }
-      else if(!this.activeRight.isEmpty()) {
+      else if(!this.pendingFutureWaves.isEmpty()) {
          Log.logger.info("No future strategy");
       }
       return active;
@@ -149,9 +148,8 @@ public abstract class BaseStrategy implements Strategy {
       // The scaled distance is used as both rho and phi of the result.
       double dist = SpectrumCurve.scale( MathUtil.distance(waveSource, currentPos));
       double angle =  MathUtil.distanceBetween(waveSource, currentPos);
-      double maxSpread = dist;
       new Point(currentPos);
-      return new ThetaResult(angle,  maxSpread, dist);
+      return new ThetaResult(angle,  dist, dist);
    }
 
 }
