@@ -14,7 +14,6 @@ public final class AccelerationFeature extends FeatureBase {
 		RobotSnapshot src = battle.stateAt(firstIndex, time - 1L);
 		Vec2 projected = MathUtil.polarPoint(src.getPosition(), src.getHeading(), src.getSpeed());
 		Vec2 target = battle.stateAt(secondIndex, time - 1L).getPosition();
-		double angle = MathUtil.bearing(projected, target);
-		return angle;
+		return MathUtil.bearing(projected, target);
 	}
 }

@@ -31,25 +31,25 @@ public final class AccelerationGun
     }
 
     @Override
-    public final double computeAngle(final TargetingMode targetingMode, final RobotInfo s, final GunWave wave, final Sample2 sample)
+    public final double computeAngle(final TargetingMode targetingMode, final RobotInfo target, final GunWave wave, final Sample2 sample)
     {
         // Paint ops describe only the latest computation.
         this.paintOps.clear();
 
-        final double ex = s.x;
-        final double ey = s.y;
-        final double kx = sample.x;
-        final double ky = sample.y;
-        final long t0 = s.time;
-        final long s0 = sample.time;
-        double kv = s.velocity;
-        final double ka = s.acceleration;
-        double kHeading = s.heading;
-        final double kHeadingChangeRate = s.headingRate;
+        final double ex = target.x;
+        final double ey = target.y;
+        final double gunX = sample.x;
+        final double gunY = sample.y;
+        final long t0 = target.time;
+        final long fireTime = sample.time;
+        double velocity = target.velocity;
+        final double acceleration = target.acceleration;
+        double heading = target.heading;
+        final double headingRate = target.headingRate;
         final double bulletSpeed = sample.bulletSpeed;
         final double maxAccel = 1.0;
         final double maxVelocity = 8.0;
-        final Point knn = new Point(ex, ey);
+        final Point predicted = new Point(ex, ey);
         long t = t0;
         int i = 0;
         if (this.painting)
@@ -61,31 +61,31 @@ public final class AccelerationGun
         do
         {
             ++t;
-            // Unused in the loop; t - s0 is compared directly below.
-            approxTimeToKnownPos = Math.max(0L, t - s0);
-            final double stablePt = MathUtil.distanceSquaredTo(knn, kx, ky);
-            double acc_knn = ka;
+            // Unused in the loop; t - fireTime is compared directly below.
+            approxTimeToKnownPos = Math.max(0L, t - fireTime);
+            final double distanceSq = MathUtil.distanceSquaredTo(predicted, gunX, gunY);
+            double accel = acceleration;
             // Acceleration is clamped to ±1 and velocity to ±8 each tick, so constant acceleration
             // still ends at top speed.
-            acc_knn = MathUtil.clampBounds(-maxAccel, acc_knn, maxAccel);
-            kv = MathUtil.clampBounds(-maxVelocity, kv + acc_knn, maxVelocity);
-            kHeading += kHeadingChangeRate;
-            knn.translatePolarFast(kHeading, kv);
+            accel = MathUtil.clampBounds(-maxAccel, accel, maxAccel);
+            velocity = MathUtil.clampBounds(-maxVelocity, velocity + accel, maxVelocity);
+            heading += headingRate;
+            predicted.translatePolarFast(heading, velocity);
             if (this.painting)
             {
-                final Point pp = new Point(knn);
+                final Point pp = new Point(predicted);
                 this.paintOps.add((Paintable)(r -> r.drawSquare(pp, 2.0)));
             }
             // When the predicted point leaves the field, it is snapped by BoundaryRules and the
             // step loop ends there.
-            if (!this.battlefield.contains(knn))
+            if (!this.battlefield.contains(predicted))
             {
-                BoundaryRules.clampToMargin((MutableVec2)knn, this.battlefield);
+                BoundaryRules.clampToMargin(predicted, this.battlefield);
                 break;
             }
             // Stop once elapsed ticks exceed the bullet flight time to the point, less 18 for the
             // body half-width. The i counter caps the loop at 1000 steps.
-            if (t - s0 > Math.round((Math.sqrt(stablePt) - 18.0) / bulletSpeed) || i++ >= 1000) break;
+            if (t - fireTime > Math.round((Math.sqrt(distanceSq) - 18.0) / bulletSpeed) || i++ >= 1000) break;
         }
         while (true);
 
@@ -96,22 +96,22 @@ public final class AccelerationGun
             return Double.NaN;
         }
 
-        final double angleToKnn = MathUtil.distanceCoords(kx, ky, knn.x, knn.y);
-        final double angleToStable = MathUtil.distanceCoords(kx, ky, ex, ey);
+        final double angleToPredicted = MathUtil.distanceCoords(gunX, gunY, predicted.x, predicted.y);
+        final double angleToCurrent = MathUtil.distanceCoords(gunX, gunY, ex, ey);
         // The result is relative to the direct bearing, wrapped to the signed range.
-        final double angleAtKnn = MathUtil.wrapAngle(angleToKnn - angleToStable);
+        final double offset = MathUtil.wrapAngle(angleToPredicted - angleToCurrent);
 
         if (this.painting)
         {
-            final Boundary h = this.battlefield;
+            final Boundary field = this.battlefield;
             this.paintOps.add((Paintable)(r -> {
                 r.setColor(Color.BLUE);
-                r.drawRectangle(h.getCenter(), h.getWidth() * 0.5 - 18.0, h.getHeight() * 0.5 - 18.0);
+                r.drawRectangle(field.getCenter(), field.getWidth() * 0.5 - 18.0, field.getHeight() * 0.5 - 18.0);
                 r.setColor(Color.WHITE);
-                r.drawSquare(knn, 9.0);
+                r.drawSquare(predicted, 9.0);
             }));
         }
-        return angleAtKnn;
+        return offset;
     }
 
     @Override
