@@ -7,7 +7,7 @@ public abstract class AbstractErrorModel implements StepperSource {
     protected final double step;
     protected MotionState lastState;
 
-    private double initialValue;
+    private double startBearing;
     private SegmentView result;
 
     protected AbstractErrorModel(TrackSource range, int order,
@@ -25,7 +25,7 @@ public abstract class AbstractErrorModel implements StepperSource {
      */
     protected final void simulate(MotionState start, Stepper2 stepper) {
         Integrator state = new MotionBounded(environment, start);
-        this.initialValue = MathUtil.distanceBetween(range.getCenter(),
+        this.startBearing = MathUtil.distanceBetween(range.getCenter(),
                 state.getPosition());
 
         while (state.getTime() < range.getTime()) {
@@ -42,12 +42,12 @@ public abstract class AbstractErrorModel implements StepperSource {
         if (result != null) {
             return result;
         }
-        AbstractSweepCursor s = createIterator();
-        while (s.hasNext()) {
-            s.advance();
+        AbstractSweepCursor cursor = createIterator();
+        while (cursor.hasNext()) {
+            cursor.advance();
         }
-        Probe probe = s.accumulator;
-        double start = this.initialValue;
+        Probe probe = cursor.accumulator;
+        double start = this.startBearing;
         double end = probe.getCenter();
         // Radius read with its value unused.
         probe.getRadius();
@@ -58,15 +58,15 @@ public abstract class AbstractErrorModel implements StepperSource {
     @Override
     public final void paint(ShapeRenderer g) {
         // A fresh cursor, so painting does not disturb the memoized result.
-        AbstractSweepCursor s = createIterator();
+        AbstractSweepCursor cursor = createIterator();
 
         Point p = new Point(lastState.getPosition());
-        while (s.hasNext()) {
-            g.drawLine(p, s.state());
-            p.set(s.state());
-            s.advance();
+        while (cursor.hasNext()) {
+            g.drawLine(p, cursor.state());
+            p.set(cursor.state());
+            cursor.advance();
         }
-        g.drawSquare(s.accumulator.getPoint(), 18.0);
-        g.drawRay(range.getCenter(), s.accumulator.getCenter());
+        g.drawSquare(cursor.accumulator.getPoint(), 18.0);
+        g.drawRay(range.getCenter(), cursor.accumulator.getCenter());
     }
 }

@@ -15,21 +15,21 @@ public abstract class AbstractTrack implements TrackSource {
     * Derived radii, span and sweep are taken from the source as they are. Time and scale come from
     * its state, not from the source's own getters.
     */
-   public AbstractTrack(TrackSource sweep) {
-      this.state = sweep.getState();
-      this.center = sweep.getCenter();
-      this.count = sweep.getCount();
+   public AbstractTrack(TrackSource source) {
+      this.state = source.getState();
+      this.center = source.getCenter();
+      this.count = source.getCount();
       this.time = this.state.getTime();
       this.scale = this.state.getScale();
-      this.innerRadius = sweep.getInnerRadius();
-      this.outerRadius = sweep.getOuterRadius();
-      this.span = sweep.getSpan();
-      this.sweep = sweep.getSweep();
+      this.innerRadius = source.getInnerRadius();
+      this.outerRadius = source.getOuterRadius();
+      this.span = source.getSpan();
+      this.sweep = source.getSweep();
    }
 
-   public AbstractTrack(TrackState state, Vec2 c) {
+   public AbstractTrack(TrackState state, Vec2 center) {
       this.state = state;
-      this.center = c;
+      this.center = center;
       this.count = state.getCount();
       this.time = state.getTime();
       this.scale = state.getScale();
@@ -53,8 +53,8 @@ public abstract class AbstractTrack implements TrackSource {
    /**
     * Changes only the center. The derived radii, span and sweep stay as they were.
     */
-   public void setCenter(Vec2 c) {
-      this.center = c;
+   public void setCenter(Vec2 center) {
+      this.center = center;
    }
 
    @Override
