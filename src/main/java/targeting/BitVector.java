@@ -177,13 +177,12 @@ public final class BitVector extends AbstractIntSet implements MutableIntSet {
             }
         }
 
-        // Despite its name, the flag is true when the value was newly added, which is what the add
-        // contract returns.
-        boolean wasPresent;
-        if (wasPresent = !testAndSet(value)) {
+        // True when the value was newly added, which is what the add contract returns.
+        boolean added;
+        if (added = !testAndSet(value)) {
             cardinality++;
         }
-        return wasPresent;
+        return added;
     }
 
     @Override
@@ -198,11 +197,10 @@ public final class BitVector extends AbstractIntSet implements MutableIntSet {
         boolean wasPresent = (words[wordIdx] & bitMask) != 0L;
         words[wordIdx] &= ~bitMask;
 
-        boolean wasPresent1;
-        if (wasPresent1 = wasPresent) {
+        if (wasPresent) {
             cardinality--;
         }
-        return wasPresent1;
+        return wasPresent;
     }
 
     @Override

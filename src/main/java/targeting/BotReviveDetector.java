@@ -52,7 +52,7 @@ public final class BotReviveDetector extends EventBase implements RobotEventAdap
     }
 
     @Override
-    public final void onScanned(int id, ScannedRobotEvent entry) {
+    public final void onScanned(int id, ScannedRobotEvent event) {
         knownIds.add(id);
         // Scanning an id marked dead revives it. A failing listener is logged and does not stop
         // the rest.
@@ -73,9 +73,9 @@ public final class BotReviveDetector extends EventBase implements RobotEventAdap
     public final void onTurnEnd() {
         // For example, 5 known ids, a robot count of 3 and none unknown give diff 2.
         // unknownDeadCount then becomes 2 and deathTime becomes now.
-        int knownDeadCount = knownIds.size();
-        int deadPlusUnknownDead = battle.getRobotCount() + unknownDeadCount;
-        int diff = knownDeadCount - deadPlusUnknownDead;
+        int knownCount = knownIds.size();
+        int expectedCount = battle.getRobotCount() + unknownDeadCount;
+        int diff = knownCount - expectedCount;
         if (diff > 0) {
             unknownDeadCount += diff;
             // Overwritten on each new shortfall, so it marks the latest one.
@@ -105,11 +105,11 @@ public final class BotReviveDetector extends EventBase implements RobotEventAdap
                     }
                 }
                 // Copied first, because the lambda below runs after the field is reset to -1.
-                long deathTime1 = this.deathTime;
+                long lastDeathTime = this.deathTime;
                 unknownDeadCount = 0;
                 deathTime = -1;
                 disabled.forEach(id ->   {
-                    broadcast(id, deathTime1, false);
+                    broadcast(id, lastDeathTime, false);
                 });
             }
         }
@@ -118,11 +118,11 @@ public final class BotReviveDetector extends EventBase implements RobotEventAdap
    /**
     * Every listener is called even if an earlier one throws.
     */
-   private void broadcast(int id, long deathTime1, boolean flag) {
-        TimeFlag o = new TimeFlag(deathTime1, flag);
+   private void broadcast(int id, long time, boolean reported) {
+        TimeFlag event = new TimeFlag(time, reported);
         for (ReviveListener listener : (Iterable<ReviveListener>) listeners()) {
             try {
-                listener.onTimedEvent(id, o);
+                listener.onTimedEvent(id, event);
             } catch (Throwable e) {
                 Log.logger.logException(e);
             }

@@ -30,21 +30,21 @@ public final class BoundedPriorityQueue implements BoundedQueue {
     private int count;
 
     /**
-     * Builds the heap from the given items and priorities, with arrays sized maxScore, or to the
-     * items when maxScore is 0.
-     * 用给定项目和优先级构建堆，数组大小为maxScore，maxScore为0时为项目数。
-     * @param maxScore capacity limit, 0 for none
+     * Builds the heap from the given items and priorities, with arrays sized maxSize, or to the
+     * items when maxSize is 0.
+     * 用给定项目和优先级构建堆，数组大小为maxSize，maxSize为0时为项目数。
+     * @param maxSize capacity limit, 0 for none
      */
-    public BoundedPriorityQueue(List items, double[] priorities, int maxScore) {
+    public BoundedPriorityQueue(List items, double[] priorities, int maxSize) {
         // Ensure count <= items.size()
-        int count = maxScore == 0 ? items.size() : Math.min(items.size(),maxScore);
+        int count = maxSize == 0 ? items.size() : Math.min(items.size(),maxSize);
         int capacity;
 
         // Arrays are sized to the limit, and items beyond it are cut; unbounded, to the items.
-        this.items = Arrays.copyOf(items.toArray(),capacity = maxScore == 0 ? count : maxScore);
+        this.items = Arrays.copyOf(items.toArray(),capacity = maxSize == 0 ? count : maxSize);
         this.priorities = Arrays.copyOf(priorities,capacity);
         this.count = count;
-        this.capacity = maxScore;
+        this.capacity = maxSize;
         // Ensure a heap order before any operation is done
         heapify();
     }
@@ -129,7 +129,7 @@ public final class BoundedPriorityQueue implements BoundedQueue {
     private static boolean greater(double left, double right) { return left > right; }
 
     private void swap(int i, int j) {
-        Object tmpk = items[i]; items[i] = items[j]; items[j] = tmpk;
+        Object tmpItem = items[i]; items[i] = items[j]; items[j] = tmpItem;
         double tmp = priorities[i]; priorities[i] = priorities[j];
         priorities[j] = tmp;
     }
