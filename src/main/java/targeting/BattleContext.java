@@ -1,18 +1,18 @@
 package targeting;
 
 /**
- * Bundles the inputs for ShotFactory. createShot reads only robot, position and gun.
+ * Bundles the inputs for ShotFactory. createShot reads only robot, wave and sample.
  */
 public final class BattleContext {
     public final RobotInfo robot;
-    public final GunWave position;
-    public final Sample2 gun;
+    public final GunWave wave;
+    public final Sample2 sample;
     final MovementState history;
 
-    public BattleContext(RobotInfo robot, GunWave position, Sample2 gun, MovementState shotHistory2) {
+    public BattleContext(RobotInfo robot, GunWave wave, Sample2 sample, MovementState history) {
         this.robot = robot;
-        this.position = position;
-        this.gun = gun;
-        this.history = shotHistory2;
+        this.wave = wave;
+        this.sample = sample;
+        this.history = history;
     }
 }

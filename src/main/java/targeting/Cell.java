@@ -34,7 +34,7 @@ public final class Cell {
    }
 
    final double[] computeFeatures(BattleContext context, ProfileBounds bounds) {
-      return this.profile.features.featurizer.featurize(context.robot, context.position, this.buildFeatures(context, bounds));
+      return this.profile.features.featurizer.featurize(context.robot, context.wave, this.buildFeatures(context, bounds));
    }
 
    public final void recordAt(long time, BattleContext context, double value) {
@@ -50,7 +50,7 @@ public final class Cell {
    }
 
    private DefaultWave buildFeatures(BattleContext context, ProfileBounds bounds) {
-      return this.predictAhead(context.robot, context.position, context.gun, bounds);
+      return this.predictAhead(context.robot, context.wave, context.sample, bounds);
    }
 
    private DefaultWave predictAhead(RobotInfo robot, GunWave wave, Sample2 gun, ProfileBounds bounds) {

@@ -42,7 +42,7 @@ public final class FeatureFactory implements WaveStatsProvider {
    }
 
    final double[] extract(BattleContext context) {
-      return ((FeatureVectorSource)this.features.featurizer).extract(context.robot, context.position);
+      return ((FeatureVectorSource)this.features.featurizer).extract(context.robot, context.wave);
    }
 
    static {

@@ -8,8 +8,8 @@ public final class ShotFactory {
      */
     public static ProfileBounds createShot(BattleContext context, FeatureSpec spec) {
         RobotInfo robot = context.robot;
-        GunWave position = context.position;
-        Sample2 gun = context.gun;
+        GunWave position = context.wave;
+        Sample2 gun = context.sample;
         int count = spec.countFor(robot, position);
         double scale = gun.scale;
         return new ProfileBounds(count, gun.lowRatio * scale, gun.highRatio * scale, scale);

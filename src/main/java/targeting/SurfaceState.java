@@ -58,11 +58,11 @@ final class SurfaceState implements WaveModel {
       } else {
          Estimate source;
          if (this.factory.provider != null) {
-            source = SourcePlanner.buildSource(this.factory.provider, this.startX, this.startY, offset, context.robot, context.position, context.gun);
+            source = SourcePlanner.buildSource(this.factory.provider, this.startX, this.startY, offset, context.robot, context.wave, context.sample);
             WilsonInterval stats;
             // Below speed 217, strong danger stats (lower bound above 0.7 or rate above 0.4) let
             // the aimer's source be used alone.
-            if (context.position.velocity < 217.0D && this.factory.settings.getEnemyPosition().sampleSize >= 1.0D && ((stats = this.factory.settings.getEnemyPosition()).lower > 0.7D || stats.rate > 0.4D)) {
+            if (context.wave.velocity < 217.0D && this.factory.settings.getEnemyPosition().sampleSize >= 1.0D && ((stats = this.factory.settings.getEnemyPosition()).lower > 0.7D || stats.rate > 0.4D)) {
                return source;
             }
          } else {
