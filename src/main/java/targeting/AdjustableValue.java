@@ -1,15 +1,15 @@
 package targeting;
 
 /**
- * Couples a value with a frame whose scale can be changed later; the derived budget is held so it
- * isn't recomputed on every read.
+ * Couples a value with a frame whose scale can be changed later; the derived bullet speed is held
+ * so it isn't recomputed on every read.
  */
 final class AdjustableValue implements Adjustable {
     final ValueSnapshot gun;
     TrackState snapshot;
     final Probe context;
     final Object value;
-    double cachedValue;
+    double bulletSpeed;
 
     AdjustableValue(ValueSnapshot gun, TrackState snapshot, Probe context, Object value) {
         this.gun = gun;
@@ -17,7 +17,7 @@ final class AdjustableValue implements Adjustable {
         this.context = context;
         this.value = value;
         // The cache is filled from the start, so it is valid before setValue is ever called.
-        this.cachedValue = Tuning.remainingBudget(snapshot.getScale());
+        this.bulletSpeed = Tuning.remainingBudget(snapshot.getScale());
     }
 
     @Override
@@ -33,9 +33,9 @@ final class AdjustableValue implements Adjustable {
             TrackState s = this.snapshot;
             // The frame is replaced, not mutated, and keeps its count and time.
             this.snapshot = new BulletSnapshot(s.getCount(), s.getTime(), newValue);
-            this.cachedValue = Tuning.remainingBudget(this.snapshot.getScale());
+            this.bulletSpeed = Tuning.remainingBudget(this.snapshot.getScale());
             // The context is reset only after the cache is refreshed, so the reset sees the new
-            // budget.
+            // bullet speed.
             this.context.reset();
         }
     }

@@ -4,5 +4,5 @@ package targeting;
  * Receives the four excess values for an enemy wall hit.
  */
 public interface AimListener extends Listener {
-    void onAimUpdate(int i, AimInfo data);
+    void onAimUpdate(int index, AimInfo data);
 }

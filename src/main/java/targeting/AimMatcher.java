@@ -58,14 +58,14 @@ final class AimMatcher
             }
             else if (!this.matched)
             {
-                final double value = tracker.average();
-                if (Math.abs(MathUtil.wrapAngle(this.bearing - (base + value))) < 1.0E-14)
+                final double offset = tracker.average();
+                if (Math.abs(MathUtil.wrapAngle(this.bearing - (base + offset))) < 1.0E-14)
                 {
                     this.bestAimer = aimer;
                     if (!tracker.offsetApplied && (SharedState.cachedFlag == null || SharedState.cachedFlag))
                     {
                         Log.logger.debug("{} {}.offset := {}", this.selector.robot.currentTime(), aimer.getClass().getSimpleName(),
-                                TextFormat.formatScientific(value));
+                                TextFormat.formatScientific(offset));
                         tracker.offsetApplied = true;
                     }
                     this.matched = true;

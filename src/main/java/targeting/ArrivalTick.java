@@ -14,8 +14,7 @@ public final class ArrivalTick {
         } else {
             double factor = Tuning.speedFactor(distance);
             // Later steps add ceil(speedFactor(distance)/bulletPower) to the running time.
-            long t = MathUtil.ceilTolerant(factor / bulletPower);
-            return travelTime + t;
+            return travelTime + MathUtil.ceilTolerant(factor / bulletPower);
         }
     }
 }

@@ -42,14 +42,14 @@ public final class BattleStatusTracker implements BattleStatus, EventListener2 {
     @Override
     public final void onStatus(final StatusEvent e) {
         RobotStatus stats = e.getStatus();
-        TickStatusImpl t2 =
+        TickStatusImpl status =
                 new TickStatusImpl(stats.getRoundNum(), stats.getTime(), stats.getOthers(), stats.getNumSentries());
         // Cleared before adding, so the round's first entry is kept.
         if (stats.getTime() == 0) {
             history.clear();
         }
-        current = t2;
-        history.add(t2);
+        current = status;
+        history.add(status);
         tickCount++;
         // Published after current is replaced, so the clock always shows this tick.
         GlobalState.clock = current;

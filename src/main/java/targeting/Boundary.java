@@ -8,7 +8,7 @@ public interface Boundary {
    double getHeight();
 
    default Vec2 getCenter() {
-      return new Point(this.getWidth() / (double)2.0F, this.getHeight() / (double)2.0F);
+      return new Point(this.getWidth() / 2.0, this.getHeight() / 2.0);
    }
 
    /**
@@ -17,7 +17,7 @@ public interface Boundary {
    default List<Vec2> getCorners() {
       double w = this.getWidth();
       double h = this.getHeight();
-      return Lists.immutableList(new Vec2[]{new Point((double)18.0F, (double)18.0F), new Point((double)18.0F, h - (double)18.0F), new Point(w - (double)18.0F, h - (double)18.0F), new Point(w - (double)18.0F, (double)18.0F)});
+      return Lists.immutableList(new Vec2[]{new Point(18.0, 18.0), new Point(18.0, h - 18.0), new Point(w - 18.0, h - 18.0), new Point(w - 18.0, 18.0)});
    }
 
    default boolean contains(Vec2 p) {
@@ -30,6 +30,6 @@ public interface Boundary {
    default boolean isInside(Vec2 p) {
       double x = p.x();
       double y = p.y();
-      return x >= (double)18.0F && y >= (double)18.0F && x <= this.getWidth() - (double)18.0F && y <= this.getHeight() - (double)18.0F;
+      return x >= 18.0 && y >= 18.0 && x <= this.getWidth() - 18.0 && y <= this.getHeight() - 18.0;
    }
 }

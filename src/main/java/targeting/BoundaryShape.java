@@ -33,21 +33,19 @@ public abstract class BoundaryShape implements Paintable {
 	public void paint(final ShapeRenderer renderer) {
 		final Color stroke = Color.BLACK;
 		final Color special = Color.CYAN;
-		final ShapeRenderer canvas = renderer;
-		final BoundaryShape shape = this;
 
 		// Nothing is drawn until both far points exist.
-		if (shape.pointC == null || shape.pointD == null) {
+		if (pointC == null || pointD == null) {
 			return;
 		}
 		if (stroke != null) {
-			canvas.setColor(stroke);
-			canvas.drawLine(shape.pointB, shape.pointC);
-			canvas.drawLine(shape.pointB, shape.pointD);
+			renderer.setColor(stroke);
+			renderer.drawLine(pointB, pointC);
+			renderer.drawLine(pointB, pointD);
 		}
 		// The lines from pointA get a separate colour from those from pointB.
-		canvas.setColor(special);
-		canvas.drawLine(shape.pointA, shape.pointC);
-		canvas.drawLine(shape.pointA, shape.pointD);
+		renderer.setColor(special);
+		renderer.drawLine(pointA, pointC);
+		renderer.drawLine(pointA, pointD);
 	}
 }

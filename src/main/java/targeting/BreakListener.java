@@ -11,7 +11,7 @@ final class BreakListener implements WaveBreakListener {
   }
 
   @Override
-  public final void onWaveBreak(WaveBreakEvent pendingWave) {
-    gun.pendingWaves.add(pendingWave);
+  public final void onWaveBreak(WaveBreakEvent event) {
+    gun.pendingWaves.add(event);
   }
 }

@@ -23,7 +23,7 @@ final class BulletHitProcessor implements RoundAdapter {
             if (!tracker.tryMatchHitBullet(event.getCount(), hit)) {
                 Bullet bullet = hit.getHitBullet();
                 long lastTime = tracker.robot.getTime();
-                double weight = bullet.getPower();
+                double power = bullet.getPower();
                 bullet.getName();
             }
         }
@@ -34,7 +34,7 @@ final class BulletHitProcessor implements RoundAdapter {
                 Bullet bullet = hit.getBullet();
                 double energy = tracker.robot.snapshot().energy();
                 long lastTime = tracker.robot.getTime();
-                double weight = bullet.getPower();
+                double power = bullet.getPower();
                 bullet.getName();
             }
         }

@@ -164,10 +164,9 @@ public final class BulletHitTracker extends EventBase implements RobotEventAdapt
    * Adds a new wave.
    *
    * @param waveSource Wave source
-   * @param heading Wave origin
+   * @param origin Wave origin
    */
-  public final void addWave(BulletSnapshot waveSource, Vec2 heading) {
-    // The second argument is passed on as the wave origin, whatever its name says.
-    waves.newWave(waveSource, heading);
+  public final void addWave(BulletSnapshot waveSource, Vec2 origin) {
+    waves.newWave(waveSource, origin);
   }
 }

@@ -45,8 +45,7 @@ public final class BulletRegistry implements RobotEventAdapter, EventListener2 {
     Object snapshot = pendingBullets.remove(event.getBullet());
 
     if (snapshot != null) {
-      Object p = snapshot;
-      listener.onMissed(p);
+      listener.onMissed(snapshot);
     } else {
       Log.logger.warn("{} not found", event.getBullet());
     }
@@ -59,9 +58,8 @@ public final class BulletRegistry implements RobotEventAdapter, EventListener2 {
     Object snapshot = pendingBullets.remove(event.getBullet());
 
     if (snapshot != null) {
-      Object waveTyped = snapshot;
       event.getHitBullet();
-      listener.onHitBullet(waveTyped);
+      listener.onHitBullet(snapshot);
     } else {
       Log.logger.warn("{} not found", event.getBullet());
     }
@@ -74,8 +72,7 @@ public final class BulletRegistry implements RobotEventAdapter, EventListener2 {
     Object snapshot = pendingBullets.remove(event.getBullet());
 
     if (snapshot != null) {
-      Object waveView = snapshot;
-      listener.onHit(waveView);
+      listener.onHit(snapshot);
     } else {
       Log.logger.warn("{} not found", event.getBullet());
     }

@@ -51,8 +51,8 @@ public final class WaveBreakDetector
             // Travel is ticks since source time times the cached speed; e.g. 10 ticks at 14 gives
             // 140, checked up to 154.
             long dt = (time - snapshot.getTime());
-            double distance = dt * value.cachedValue,
-                next = (distance + value.cachedValue);
+            double distance = dt * value.bulletSpeed,
+                next = (distance + value.bulletSpeed);
             Probe context = value.context;
             // Only waves that hit are removed; others stay until the next round starts.
             if (context.tryHitAt(next, distance, enemyPos)) {
