@@ -9,27 +9,27 @@ import java.util.StringJoiner;
 public abstract class AbstractPointSeries implements PointSeries {
     public String toString() {
         StringJoiner stringJoiner = new StringJoiner(", ", "[", "]");
-        PointCursor iterator = cursor();
-        while (iterator.hasNext()) {
-            double x = iterator.x();
+        PointCursor cursor = cursor();
+        while (cursor.hasNext()) {
+            double x = cursor.x();
             String formattedX = TextFormat.numberFormat.format(x);
-            double y = iterator.y();
+            double y = cursor.y();
             String formattedY = TextFormat.numberFormat.format(y);
             String pair = new StringBuilder().append('<').append(formattedX).append(", ").append(formattedY).append('>').toString();
             stringJoiner.add(pair);
-            iterator.advance();
+            cursor.advance();
         }
         return stringJoiner.toString();
     }
 
     public int hashCode() {
         int hashCode = 1;
-        PointCursor iterator = cursor();
-        while (iterator.hasNext()) {
+        PointCursor cursor = cursor();
+        while (cursor.hasNext()) {
             // Each point's x and y are XORed, so (a, b) and (b, a) contribute alike at the same
             // position.
-            hashCode = hashCode * 31 + (Long.hashCode(MathUtil.doubleBitsNormalized(iterator.x())) ^ Long.hashCode(MathUtil.doubleBitsNormalized(iterator.y())));
-            iterator.advance();
+            hashCode = hashCode * 31 + (Long.hashCode(MathUtil.doubleBitsNormalized(cursor.x())) ^ Long.hashCode(MathUtil.doubleBitsNormalized(cursor.y())));
+            cursor.advance();
         }
         return hashCode;
     }

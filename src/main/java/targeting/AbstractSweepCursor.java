@@ -2,7 +2,7 @@ package targeting;
 
 public abstract class AbstractSweepCursor implements StateIterator {
     Stepper2 stepper;
-    private long index;
+    private long time;
     private double start;
     private double end;
     private boolean finished;
@@ -14,8 +14,8 @@ public abstract class AbstractSweepCursor implements StateIterator {
         this.owner = owner;
         // The cursor starts from the simulated end state, with its band offset by the ticks past
         // the range time.
-        this.index = owner.lastState.getTime();
-        this.start = owner.step * (index - owner.range.getTime());
+        this.time = owner.lastState.getTime();
+        this.start = owner.step * (time - owner.range.getTime());
         this.end = start + owner.step;
         this.state = new MotionBounded(owner.environment,
                 owner.lastState);
@@ -25,7 +25,7 @@ public abstract class AbstractSweepCursor implements StateIterator {
     @Override
     public final boolean hasNext() {
         // Stops on a hit or after 400 steps past the start.
-        return !finished && !(index - owner.lastState.getTime() >= 400L);
+        return !finished && !(time - owner.lastState.getTime() >= 400L);
     }
 
     @Override
@@ -44,7 +44,7 @@ public abstract class AbstractSweepCursor implements StateIterator {
         Vector3 v = stepper.moveStep(state);
         state.advance(v);
 
-        index++;
+        time++;
         start = end;
         end = start + owner.step;
     }

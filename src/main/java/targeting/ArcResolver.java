@@ -38,7 +38,7 @@ public final class ArcResolver implements PathResolver {
             // Currently moving against the chosen direction, so the vehicle must decelerate first.
             if (direction * velocity < 0D) {
                 if (Math.abs(velocity) > 2D) {
-                    double range = BoundaryRules.rayWallDistance(position, MotionMath.clampedStep(heading, deltaHeading, velocity) + Math.PI, boundary);
+                    double roomBehind = BoundaryRules.rayWallDistance(position, MotionMath.clampedStep(heading, deltaHeading, velocity) + Math.PI, boundary);
                     double speed = Math.abs(velocity);
                     // Approximate distance covered while slowing. For speed 6: half is 3, giving
                     // (6-1-3)*3 = 6.
@@ -46,22 +46,22 @@ public final class ArcResolver implements PathResolver {
                     double distanceTraveled = Math.max(0D, (speed - 1D - halfSpeed) * halfSpeed);
                     // Not enough room behind before the wall, so the turn is dropped while
                     // braking.
-                    if (distanceTraveled > range) {
+                    if (distanceTraveled > roomBehind) {
                         deltaHeading = 0D;
                     }
                 }
                 return out.set(deltaHeading, direction * Double.POSITIVE_INFINITY, 8D);
             } else {
-                double turnRadius = MathUtil.max(distance, BoundaryRules.rayWallDistance(position, heading, boundary));
-                if (turnRadius == 0D) {
+                double roomAhead = MathUtil.max(distance, BoundaryRules.rayWallDistance(position, heading, boundary));
+                if (roomAhead == 0D) {
                     distance = 0D;
                 } else {
-                    double absRadius = Math.abs(turnRadius);
-                    if (absRadius < 20D) {
+                    double absRoom = Math.abs(roomAhead);
+                    if (absRoom < 20D) {
                         // Solves n(n+1) <= 4r+... to count steps. For r=6: sqrt(25)=5, giving n=2
                         // and 2+6/3=4, so the result is clamped to 8.
-                        int iter = (int) ((Math.sqrt(absRadius * 4D + 1D) - 1D) / 2D);
-                        distance = MathUtil.max(8D, (double) iter + absRadius / ((double) iter + 1D));
+                        int steps = (int) ((Math.sqrt(absRoom * 4D + 1D) - 1D) / 2D);
+                        distance = MathUtil.max(8D, (double) steps + absRoom / ((double) steps + 1D));
                     } else {
                         distance = 8D;
                     }

@@ -1,7 +1,7 @@
 package targeting;
 
 public final class ArrivalTick {
-    private static final double factorNoDE = 3.;
+    private static final double firstStepFactor = 3.;
 
     /**
      * Advances a time value by the step for the given distance; -1 means no time yet.
@@ -10,7 +10,7 @@ public final class ArrivalTick {
     public static long advanceTime(long travelTime, double distance, double bulletPower) {
         if (travelTime == -1) {
             // First step uses a fixed factor 3; power 2 gives ceil(1.5) = 2.
-            return MathUtil.ceilTolerant(factorNoDE / bulletPower);
+            return MathUtil.ceilTolerant(firstStepFactor / bulletPower);
         } else {
             double factor = Tuning.speedFactor(distance);
             // Later steps add ceil(speedFactor(distance)/bulletPower) to the running time.

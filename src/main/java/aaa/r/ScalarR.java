@@ -70,15 +70,15 @@ public final class ScalarR extends BaseRobot {
         System.gc();
         // Wiring order matters: each component below is built from ones registered earlier, so
         // moving a line above its inputs breaks construction.
-        RobotWorld roboEvents = ctx.register(new RobotWorld(ctx, palette));
-        ShotTimeSink gunHeat = ctx.register(new FireDetector(palette));
+        RobotWorld world = ctx.register(new RobotWorld(ctx, palette));
+        ShotTimeSink shotTimes = ctx.register(new FireDetector(palette));
         // The power controller reads the fire detector's shot times, so the detector must exist
         // first.
-        GunControl gunControl = ctx.register(new FirePowerController(palette, gunHeat));
+        GunControl gunControl = ctx.register(new FirePowerController(palette, shotTimes));
         SnapshotView snapshot = ctx.register(new RobotStatusTracker(gunControl));
         // These fields are assigned after construction because the snapshot and settled state
-        // depend on objects built from roboEvents.
-        roboEvents.snapshot = snapshot;
+        // depend on objects built from world.
+        world.snapshot = snapshot;
 
         ctx.register(new RoundLifecycle(palette.config()));
         ctx.register(new MoveNotifier(gunControl));
@@ -87,25 +87,25 @@ public final class ScalarR extends BaseRobot {
         ctx.register(new WallHitTracker(snapshot));
 
         Settleable settledState = ctx.register(new EnergyTracker(snapshot));
-        roboEvents.settledState = settledState;
-        ctx.register(new FireTracker(roboEvents));
+        world.settledState = settledState;
+        ctx.register(new FireTracker(world));
         // Static hooks are set here so code outside this method can reach the robot and the danger
         // model; they hold whatever was registered last.
-        Profiler.robot = roboEvents;
-        DangerModel danger = ctx.register(new WaveSurfer(ctx, roboEvents));
+        Profiler.robot = world;
+        DangerModel danger = ctx.register(new WaveSurfer(ctx, world));
         SharedState.handler = danger;
-        ServiceHub services = new ServiceHub(ctx, roboEvents, danger);
+        ServiceHub services = new ServiceHub(ctx, world, danger);
 
-        GunSelector gun = ctx.register(new GunSelector(roboEvents));
-        gun.addAimer(new DistanceFeature(roboEvents));
-        gun.addAimer(new PositionFeature(roboEvents));
-        gun.addAimer(new AccelerationFeature(roboEvents));
-        gun.addAimer(new TurnFeature(roboEvents));
+        GunSelector gun = ctx.register(new GunSelector(world));
+        gun.addAimer(new DistanceFeature(world));
+        gun.addAimer(new PositionFeature(world));
+        gun.addAimer(new AccelerationFeature(world));
+        gun.addAimer(new TurnFeature(world));
 
-        ExtendedComponent waveStats = ctx.register(new WaveTracker(roboEvents, gun, NilComponent.NIL));
+        ExtendedComponent waveStats = ctx.register(new WaveTracker(world, gun, NilComponent.NIL));
         ctx.register(new ComponentAdapter(waveStats));
 
-        TrailSource trailSource = ChainBuilder.build(ctx, roboEvents, services, danger);
+        TrailSource trailSource = ChainBuilder.build(ctx, world, services, danger);
 
         // The supplier captures this factory, so each tracker it creates aims at whatever target
         // GlobalState.current holds when the supplier runs.
@@ -117,14 +117,14 @@ public final class ScalarR extends BaseRobot {
             // Callers receive null when tracking is off and must handle it.
             return null;
         };
-        ctx.register(new TrailRenderer(roboEvents, trailSource));
-        Aggregator aggregator = ctx.register(new FirePowerSelector(roboEvents, services.coreModule.waveFactory, services.scoreboard, danger));
-        GunAimer unifiedAimer = ctx.register(new GunAimer(roboEvents, trailSource));
+        ctx.register(new TrailRenderer(world, trailSource));
+        Aggregator aggregator = ctx.register(new FirePowerSelector(world, services.coreModule.waveFactory, services.scoreboard, danger));
+        GunAimer unifiedAimer = ctx.register(new GunAimer(world, trailSource));
 
         List<RankedGun> duelGuns = new ArrayList<>();
         // Circular is listed before linear; if strategy order decides precedence, swapping them
         // changes which prediction wins.
-        duelGuns.add(ctx.register(new DuelGun(ctx, roboEvents, services.waveTracker,
+        duelGuns.add(ctx.register(new DuelGun(ctx, world, services.waveTracker,
                 services.radarControl, unifiedAimer, services.energyModel,
                 Arrays.asList(new DuelGun.Strategy[]{new CircularStrategy(), new LinearStrategy()}),
                 services.scoreboard)));
@@ -132,20 +132,20 @@ public final class ScalarR extends BaseRobot {
         // This list starts empty and is passed in, so the segmented gun only ever ranks the duel
         // guns unless something adds to it later.
         List<RankedGun> guns = new ArrayList<>();
-        ctx.register(new GunRenderer(ctx.register(new SegmentedGun(ctx, roboEvents,
+        ctx.register(new GunRenderer(ctx.register(new SegmentedGun(ctx, world,
                 aggregator, guns, duelGuns))));
 
         // This gun is built with null for its second argument.
-        ctx.register(new Gun(roboEvents, null));
+        ctx.register(new Gun(world, null));
         ctx.register(new HitTracker());
 
-        ctx.register(new ActionCounter(roboEvents));
-        ctx.register(new SkipTurnTracker(roboEvents));
+        ctx.register(new ActionCounter(world));
+        ctx.register(new SkipTurnTracker(world));
         ctx.register(new StatusLogger());
 
         ctx.register(new ColorBroadcaster(palette));
-        ctx.register(new ShotProfiles(roboEvents));
-        ctx.register(new GcScheduler(roboEvents));
+        ctx.register(new ShotProfiles(world));
+        ctx.register(new GcScheduler(world));
 
         // The controller returned is a plain default marker; all behaviour comes from the
         // components registered above.
