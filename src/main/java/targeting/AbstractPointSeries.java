@@ -41,29 +41,29 @@ public abstract class AbstractPointSeries implements PointSeries {
             result = true;
         } else {
             if (obj instanceof PointSeries) {
-                PointCursor cursor1 = cursor();
-                PointCursor cursor2 = ((PointSeries) obj).cursor();
+                PointCursor thisCursor = cursor();
+                PointCursor otherCursor = ((PointSeries) obj).cursor();
                 while (true) {
-                    if (!cursor1.hasNext() || !cursor2.hasNext()) {
+                    if (!thisCursor.hasNext() || !otherCursor.hasNext()) {
                         break;
                     }
 
                     // Uses !=, so NaN coordinates make two series unequal and 0.0 matches -0.0,
                     // as in hashCode.
-                    if (cursor1.x() != cursor2.x()) {
+                    if (thisCursor.x() != otherCursor.x()) {
                         return false;
                     }
 
-                    if (cursor1.y() != cursor2.y()) {
+                    if (thisCursor.y() != otherCursor.y()) {
                         return false;
                     }
 
-                    cursor1.advance();
-                    cursor2.advance();
+                    thisCursor.advance();
+                    otherCursor.advance();
                 }
 
                 // Equal only if both ran out together; a prefix is not equal to the longer series.
-                result = !(cursor1.hasNext() || cursor2.hasNext());
+                result = !(thisCursor.hasNext() || otherCursor.hasNext());
             } else {
                 result = false;
             }
