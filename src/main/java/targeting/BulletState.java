@@ -33,7 +33,7 @@ final class BulletState implements RefreshableItem {
     /**
      * Adjusts the expected energy, not the observed one.
      */
-    final void addDrop(double drop) {
-        lastEnergy += drop;
+    final void adjustExpectedEnergy(double delta) {
+        lastEnergy += delta;
     }
 }

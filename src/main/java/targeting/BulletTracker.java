@@ -31,7 +31,7 @@ public final class BulletTracker extends EventBase
         double energy = event.getEnergy();
         // Damage from our bullet is credited back to the expected energy, so it is not read as
         // firing.
-        state.addDrop(-Tuning.weightedCost(event.getBullet().getPower()));
+        state.adjustExpectedEnergy(-Tuning.weightedCost(event.getBullet().getPower()));
         state.setEnergyReading(event.getTime(), energy);
     }
 
@@ -40,7 +40,7 @@ public final class BulletTracker extends EventBase
         BulletState state = getState(index);
         double energy = event.getEnergy();
         // A ram costs 0.6 energy, so it is subtracted from the expected energy.
-        state.addDrop(-0.6);
+        state.adjustExpectedEnergy(-0.6);
         state.setEnergyReading(event.getTime(), energy);
     }
 
@@ -48,7 +48,7 @@ public final class BulletTracker extends EventBase
     public final void onHitByBullet(int index, HitByBulletEvent event) {
         BulletState state = getState(index);
         // Energy gained when our robot is hit raises the expected energy.
-        state.addDrop(Tuning.tripled(event.getPower()));
+        state.adjustExpectedEnergy(Tuning.tripled(event.getPower()));
     }
 
     @Override

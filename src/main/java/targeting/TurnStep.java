@@ -25,7 +25,7 @@ public final class TurnStep extends AbstractMover {
     * side.
     */
    private TurnStep(TurnStep o) {
-      super(o.mover);
+      super(o.resolver);
       this.direction = o.direction;
       this.center = o.center;
       this.bounds = o.bounds;
@@ -34,7 +34,7 @@ public final class TurnStep extends AbstractMover {
    }
 
    @Override
-   public final Vec2 nextState(MotionState state) {
+   public final Vec2 targetFor(MotionState state) {
       Vec2 pos = state.getPosition();
 
       double ang;
