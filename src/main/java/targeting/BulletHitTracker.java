@@ -102,8 +102,7 @@ public final class BulletHitTracker extends EventBase implements RobotEventAdapt
     // A hit on a robot whose speed is zero or less reads its name before listeners are told about the
     // hit.
     if (robot.snapshot().getSpeed() <= 0.0) {
-      long capturedTime = robot.getTime();
-      Long timestamp = capturedTime;
+      Long timestamp = robot.getTime();
       robot.nameOf(id);
     }
     
