@@ -31,14 +31,14 @@ public final class ColorPalette {
     /**
      * The number of other robots at the start.
      */
-    public final int getPastTicks() {
+    public final int getOthers() {
         return peer.getOthers();
     }
 
     /**
      * The number of sentry robots at the start.
      */
-    public final int getFutureTicks() {
+    public final int getNumSentries() {
         return peer.getNumSentries();
     }
 
@@ -62,14 +62,14 @@ public final class ColorPalette {
     /**
      * The gun cooling rate.
      */
-    public final double getLimit() {
+    public final double getGunCoolingRate() {
         return peer.getGunCoolingRate();
     }
 
     /**
      * The number of rounds in the battle.
      */
-    public final int config() {
+    public final int getNumRounds() {
         return peer.getNumRounds();
     }
 
@@ -84,7 +84,7 @@ public final class ColorPalette {
     /**
      * The gun turn still to go; zero once the gun is on its aim.
      */
-    public final double getVelocity() {
+    public final double getGunTurnRemaining() {
         return peer.getGunTurnRemaining();
     }
 
@@ -99,47 +99,47 @@ public final class ColorPalette {
     /**
      * Turns the body by the angle in radians.
      */
-    public final void setX(double turn) {
+    public final void setTurnBody(double turn) {
         peer.setTurnBody(turn);
     }
 
     /**
      * Moves the body by the distance.
      */
-    public final void setY(double distance) {
+    public final void setMove(double distance) {
         peer.setMove(distance);
     }
 
     /**
      * Sets the maximum velocity.
      */
-    public final void setPower(double velocity) {
+    public final void setMaxVelocity(double velocity) {
         peer.setMaxVelocity(velocity);
     }
 
     /**
      * Turns the gun by the angle in radians.
      */
-    public final void setCooling(double turn) {
+    public final void setTurnGun(double turn) {
         peer.setTurnGun(turn);
     }
 
     /**
      * Turns the radar by the angle in radians.
      */
-    public final void setHeat(double turn) {
+    public final void setTurnRadar(double turn) {
         peer.setTurnRadar(turn);
     }
 
-    public final double getHeat() {
+    public final double getRadarTurnRemaining() {
         return peer.getRadarTurnRemaining();
     }
 
-    public final double getX() {
+    public final double getBodyTurnRemaining() {
         return peer.getBodyTurnRemaining();
     }
 
-    public final double getY() {
+    public final double getDistanceRemaining() {
         return peer.getDistanceRemaining();
     }
 

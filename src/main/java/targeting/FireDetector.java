@@ -37,7 +37,7 @@ public final class FireDetector extends EventBase implements ShotTimeSink, Event
         // A shot fires only when the gun heat is exactly zero on the tick that was recorded, so a
         // missed tick drops the request.
         if (0d == robot.getGunHeat() && fireTick == robot.getTime()) {
-            if (robot.getVelocity() == 0d) {
+            if (robot.getGunTurnRemaining() == 0d) {
 
                 double d = firePower;
 

@@ -35,7 +35,7 @@ public final class FirePowerController extends EventBase implements GunControl, 
     @Override
     public final void setY(double d) {
         notifyListeners();
-        robot.setY(d);
+        robot.setMove(d);
     }
 
     @Override
@@ -54,26 +54,26 @@ public final class FirePowerController extends EventBase implements GunControl, 
             z += noise;
         }
         lastPower = z;
-        robot.setPower(z);
+        robot.setMaxVelocity(z);
     }
 
     @Override
     public final void setX(double d) {
         notifyListeners();
         hasFired = true;
-        robot.setX(d);
+        robot.setTurnBody(d);
     }
 
     @Override
     public final void setCooling(double d) {
         // Only cooling sets the flag; setHeat does not notify listeners or change any flag.
         coolingDown = true;
-        robot.setCooling(d);
+        robot.setTurnGun(d);
     }
 
     @Override
     public final void setHeat(double d) {
-        robot.setHeat(d);
+        robot.setTurnRadar(d);
     }
 
     // ~~~ GunStatus
@@ -89,13 +89,13 @@ public final class FirePowerController extends EventBase implements GunControl, 
 
     @Override
     public final double heat() {
-        return robot.getHeat();
+        return robot.getRadarTurnRemaining();
     }
 
     @Override
     public final Vector3 gunPosition() {
         // The third component carries the last requested power rather than a coordinate.
-        return new Vector3(robot.getX(), robot.getY(), lastPower);
+        return new Vector3(robot.getBodyTurnRemaining(), robot.getDistanceRemaining(), lastPower);
     }
 
     private void notifyListeners() {

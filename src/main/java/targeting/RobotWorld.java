@@ -27,8 +27,8 @@ public final class RobotWorld implements BattleField {
             throw new AssertionError();
         }
 
-        int past = palette.getPastTicks();
-        int future = palette.getFutureTicks();
+        int past = palette.getOthers();
+        int future = palette.getNumSentries();
         // The ring holds past and future ticks plus the current one. For example, 10 past and 5
         // future give 16.
         bufferSize = past + future + 1;
@@ -39,7 +39,7 @@ public final class RobotWorld implements BattleField {
         // The playfield is also published globally, so build one world per process.
         GlobalState.battlefield = tracker;
         palette.prepare();
-        limit = palette.getLimit();
+        limit = palette.getGunCoolingRate();
 
         context.register(new BotReviveDetector(timeline, names, ledger, bufferSize));
         context.register(new ChannelToggle(this));

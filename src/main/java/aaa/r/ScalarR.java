@@ -80,7 +80,7 @@ public final class ScalarR extends BaseRobot {
         // depend on objects built from roboEvents.
         roboEvents.snapshot = snapshot;
 
-        ctx.register(new RoundLifecycle(palette.config()));
+        ctx.register(new RoundLifecycle(palette.getNumRounds()));
         ctx.register(new MoveNotifier(gunControl));
 
         ctx.register(new PaintDispatcher());
