@@ -78,7 +78,7 @@ public final class FastTrig {
     }
 
     // Returns pi/2 minus the arc cosine, i.e. the arc sine of x.
-    public static double acos(double x) {
+    public static double asin(double x) {
         return Math.PI / 2 - acosKernel(x);
     }
 

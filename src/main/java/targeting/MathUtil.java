@@ -48,12 +48,12 @@ public final class MathUtil {
     }
 
     public static double fastAcos(double x) {
-        return FastTrig.acos(x);
+        return FastTrig.asin(x);
     }
 
-    // The arc sine; FastTrig.acos already returns it, so this is fastAcos under its true name.
+    // The arc sine; FastTrig.asin already returns it, so this is fastAcos under its true name.
     public static double fastAsin(double x) {
-        return FastTrig.acos(x);
+        return FastTrig.asin(x);
     }
 
     public static double atan2(double y, double x) {

@@ -54,9 +54,9 @@ public interface TrackSource {
    }
 
    /**
-    * 8 / r must lie within [-1, 1]. For example, r = 16 passes 0.5 to acos.
+    * 8 / r must lie within [-1, 1]. For example, r = 16 passes 0.5 to asin.
     */
    static double sweepOf(double r) {
-      return FastTrig.acos(8.0 / r);
+      return FastTrig.asin(8.0 / r);
    }
 }
