@@ -6,22 +6,21 @@ import java.util.Arrays;
  * Same aim as LinearAim except that neighbours are not weighted by distance.
  */
 final class CircularAim implements Aim {
-  private ProfileBounds virtualWave;
+  private ProfileBounds bounds;
   private double[] features;
   private CircularAimFactory factory;
 
-  CircularAim(CircularAimFactory factory, ProfileBounds virtualWave, double[] features) {
+  CircularAim(CircularAimFactory factory, ProfileBounds bounds, double[] features) {
     this.factory = factory;
-    this.virtualWave = virtualWave;
+    this.bounds = bounds;
     this.features = features;
   }
 
   @Override
   public final double score() {
     RandomEscapeModel stats = factory.owner.stats;
-    ProfileBounds wave = virtualWave;
-    WeightedView neighbors = factory.buffer.nearest(features);
-    double best;
+    WeightedView neighbors = factory.store.nearest(features);
+    double offset;
     // With no neighbours, or no overlap result, a random offset in the escape range is used.
     if (!neighbors.isEmpty()) {
       double[] values = ShapeUtils.toDoubleArray(neighbors);
@@ -29,16 +28,16 @@ final class CircularAim implements Aim {
       double[] weights = new double[neighbors.size()];
       Arrays.fill(weights, 1.0);
       WeightedData nearest = new WeightedData(values, weights);
-      best = OverlapMath.overlapBound(nearest.values(), nearest.weights(), factory.owner.stats.minEscape(virtualWave), factory.owner.stats.maxEscape(virtualWave));
-      if (Double.isNaN(best)) {
-        best = factory.owner.stats.randomOffset(virtualWave);
+      offset = OverlapMath.overlapBound(nearest.values(), nearest.weights(), factory.owner.stats.minEscape(bounds), factory.owner.stats.maxEscape(bounds));
+      if (Double.isNaN(offset)) {
+        offset = factory.owner.stats.randomOffset(bounds);
       }
     } else {
-      best = factory.owner.stats.randomOffset(virtualWave);
+      offset = factory.owner.stats.randomOffset(bounds);
     }
 
     // Clamped to -1..1 before mapping back to an angle so it stays inside the escape range.
-    return stats.scaledOffset(wave, MathUtil.clampBounds(-1.0D, best, 1.0D));
+    return stats.scaledOffset(bounds, MathUtil.clampBounds(-1.0D, offset, 1.0D));
   }
 
   @Override
@@ -46,11 +45,11 @@ final class CircularAim implements Aim {
     // The midpoint goes to the shadow table and the whole interval to the store, both as escape
     // fractions.
     double average = MathUtil.midpointAngle(minBearing, maxBearing);
-    factory.table.accept(virtualWave, factory.owner.stats.clampedOffset(virtualWave, average));
-    factory.buffer.add(
+    factory.table.accept(bounds, factory.owner.stats.clampedOffset(bounds, average));
+    factory.store.add(
         features,
         Interval.of(
-            factory.owner.stats.clampedOffset(virtualWave, minBearing),
-            factory.owner.stats.clampedOffset(virtualWave, maxBearing)));
+            factory.owner.stats.clampedOffset(bounds, minBearing),
+            factory.owner.stats.clampedOffset(bounds, maxBearing)));
   }
 }

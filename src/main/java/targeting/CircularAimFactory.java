@@ -5,13 +5,13 @@ package targeting;
  */
 final class CircularAimFactory implements AimFactory {
   final ShadowState table;
-  final NearestStore buffer;
+  final NearestStore store;
   final CircularStrategy owner;
 
-  CircularAimFactory(CircularStrategy owner, ShadowState table, NearestStore buffer) {
+  CircularAimFactory(CircularStrategy owner, ShadowState table, NearestStore store) {
     this.owner = owner;
     this.table = table;
-    this.buffer = buffer;
+    this.store = store;
   }
 
   @Override
@@ -25,17 +25,17 @@ final class CircularAimFactory implements AimFactory {
       RobotInfo entry,
       GunWave motion,
       WaveGeometry geometry,
-      double contact,
+      double distance,
       double minEscape,
       double maxEscape) {
-    ProfileBounds wave =
-        new ProfileBounds(CircularStrategy.kind.indexOf(entry, motion), minEscape, maxEscape, geometry.getSweep());
-    double shape = table.scaled(wave);
-    DefaultWave transform =
-        ShapeUtils.buildTransform(geometry, contact, minEscape, maxEscape, shape);
-    double[] features = owner.featureSet.featurizer.featurize(entry, motion, transform);
+    ProfileBounds bounds =
+        new ProfileBounds(CircularStrategy.featureSpec.indexOf(entry, motion), minEscape, maxEscape, geometry.getSweep());
+    double shadow = table.scaled(bounds);
+    DefaultWave shape =
+        ShapeUtils.buildTransform(geometry, distance, minEscape, maxEscape, shadow);
+    double[] features = owner.featureSet.featurizer.featurize(entry, motion, shape);
     // Every created aim feeds the shared prior, including warm-up and never-fired waves.
-    owner.kdTree.add(features);
-    return new CircularAim(this, wave, features);
+    owner.prior.add(features);
+    return new CircularAim(this, bounds, features);
   }
 }

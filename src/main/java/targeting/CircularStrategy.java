@@ -6,15 +6,15 @@ import java.util.Arrays;
  * Strategy that learns from every wave and gives all neighbours equal weight.
  */
 public final class CircularStrategy implements DuelGun.Strategy {
-  static final FeatureSpec kind;
+  static final FeatureSpec featureSpec;
   final FeaturizerConfig featureSet;
   final RandomEscapeModel stats;
-  final SampleStats kdTree;
+  final SampleStats prior;
 
   public CircularStrategy() {
-    featureSet = new FeaturizerConfig(new CircularFeatures(kind), 100);
+    featureSet = new FeaturizerConfig(new CircularFeatures(featureSpec), 100);
     stats = new RandomEscapeModel(true);
-    kdTree = new OnlineStats(featureSet.dimension);
+    prior = new OnlineStats(featureSet.dimension);
   }
 
   @Override
@@ -25,17 +25,17 @@ public final class CircularStrategy implements DuelGun.Strategy {
 
   @Override
   public final AimFactory factory(int i) {
-    NearestStore buffer = featureSet.createStore();
+    NearestStore store = featureSet.createStore();
     ShadowState table = new ShadowState();
-    return new CircularAimFactory(this, table, buffer);
+    return new CircularAimFactory(this, table, store);
   }
 
   @Override
   public final void printStats() {
     String classname = getClass().getSimpleName();
-    String totals = Arrays.toString(kdTree.variance());
+    String variance = Arrays.toString(prior.variance());
     // Both values are built and dropped.
-    String stdDev = Arrays.toString(kdTree.sampleVariance());
+    String sampleVariance = Arrays.toString(prior.sampleVariance());
   }
 
   @Override
@@ -44,6 +44,6 @@ public final class CircularStrategy implements DuelGun.Strategy {
   }
 
   static {
-    kind = FeatureSpec.kAccLatDir;
+    featureSpec = FeatureSpec.kAccLatDir;
   }
 }

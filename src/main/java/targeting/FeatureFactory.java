@@ -3,11 +3,11 @@ package targeting;
 import java.util.Arrays;
 
 /**
- * Uses a single velocity-direction kind for all shots. A prior tracks per-dimension statistics
+ * Uses a single velocity-direction feature spec for all shots. A prior tracks per-dimension statistics
  * sized to the feature dimension.
  */
 public final class FeatureFactory implements WaveStatsProvider {
-   static final FeatureSpec kind;
+   static final FeatureSpec featureSpec;
    final RandomEscapeModel model;
    private final FeaturizerConfig features;
    private final SampleStats prior;
@@ -27,7 +27,7 @@ public final class FeatureFactory implements WaveStatsProvider {
    @Override
    public final WaveRecorder recordStatsAt(BattleContext context, double value) {
       // The offset is clamped once at record time, and extraction happens eagerly here.
-      double offset = this.model.clampedOffset(ShotFactory.createShot(context, kind), value);
+      double offset = this.model.clampedOffset(ShotFactory.createShot(context, featureSpec), value);
       double[] extracted = this.extract(context);
       return new FeatureUpdater(extracted, offset);
    }
@@ -46,6 +46,6 @@ public final class FeatureFactory implements WaveStatsProvider {
    }
 
    static {
-      kind = FeatureSpec.kVelLatDir;
+      featureSpec = FeatureSpec.kVelLatDir;
    }
 }

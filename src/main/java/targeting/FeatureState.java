@@ -22,7 +22,7 @@ final class FeatureState implements WaveModel {
 
    @Override
    public final Estimate predictAt(BattleContext context, double offset) {
-      ProfileBounds bounds = ShotFactory.createShot(context, FeatureFactory.kind);
+      ProfileBounds bounds = ShotFactory.createShot(context, FeatureFactory.featureSpec);
       // Offsets are rescaled by bounds taken at prediction time.
       return new WeightedAverageEstimator(this.predictor, (ToDoubleFunction<Residual>) (residual) -> {
          return this.owner.model.scaledOffset(bounds, residual.offset);
