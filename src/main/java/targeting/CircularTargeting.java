@@ -40,7 +40,7 @@ public final class CircularTargeting
         final int sign = MathUtil.signOf(headingChangeRate);
         // The centre lies 90 degrees to the side of travel, on the turning side, with the heading
         // flipped when driving backwards.
-        final double angleToCenter = MathUtil.wrapAngle(-wave.angle + ((velocity > 0.0) ? 0.0 : 3.141592653589793) + sign * 1.5707963267948966);
+        final double angleToCenter = MathUtil.wrapAngle(-wave.angle + ((velocity > 0.0) ? 0.0 : Math.PI) + sign * (Math.PI / 2));
         final double xc = radius * MathUtil.fastSin(angleToCenter + headingChangeRate * 0.5);
         final double yc = radius * MathUtil.fastCos(angleToCenter + headingChangeRate * 0.5);
         final Point from = new Point(s.x, s.y);
@@ -59,22 +59,22 @@ public final class CircularTargeting
         final double leftLimit = leftBound - center.x;
         // Room for 4 walls times 2 crossings times (x, y), relative to the circle centre.
         final double[] roots = new double[16];
-        final double[] tmp = new double[2];
+        final double[] pair = new double[2];
         int used = 0;
-        RootSolver.solveBounded(tmp, radius, Math.abs(bottomLimit), leftLimit, rightLimit);
-        used = RootSolver.addRoot(roots, used, tmp[0], bottomLimit);
-        used = RootSolver.addRoot(roots, used, tmp[1], bottomLimit);
-        RootSolver.solveBounded(tmp, radius, Math.abs(topLimit), leftLimit, rightLimit);
-        used = RootSolver.addRoot(roots, used, tmp[0], topLimit);
-        used = RootSolver.addRoot(roots, used, tmp[1], topLimit);
+        RootSolver.solveBounded(pair, radius, Math.abs(bottomLimit), leftLimit, rightLimit);
+        used = RootSolver.addRoot(roots, used, pair[0], bottomLimit);
+        used = RootSolver.addRoot(roots, used, pair[1], bottomLimit);
+        RootSolver.solveBounded(pair, radius, Math.abs(topLimit), leftLimit, rightLimit);
+        used = RootSolver.addRoot(roots, used, pair[0], topLimit);
+        used = RootSolver.addRoot(roots, used, pair[1], topLimit);
         // For vertical walls the fixed coordinate is x, so the argument order of addRoot is
         // swapped.
-        RootSolver.solveBounded(tmp, radius, Math.abs(leftLimit), bottomLimit, topLimit);
-        used = RootSolver.addRoot(roots, used, leftLimit, tmp[0]);
-        used = RootSolver.addRoot(roots, used, leftLimit, tmp[1]);
-        RootSolver.solveBounded(tmp, radius, Math.abs(rightLimit), bottomLimit, topLimit);
-        used = RootSolver.addRoot(roots, used, rightLimit, tmp[0]);
-        used = RootSolver.addRoot(roots, used, rightLimit, tmp[1]);
+        RootSolver.solveBounded(pair, radius, Math.abs(leftLimit), bottomLimit, topLimit);
+        used = RootSolver.addRoot(roots, used, leftLimit, pair[0]);
+        used = RootSolver.addRoot(roots, used, leftLimit, pair[1]);
+        RootSolver.solveBounded(pair, radius, Math.abs(rightLimit), bottomLimit, topLimit);
+        used = RootSolver.addRoot(roots, used, rightLimit, pair[0]);
+        used = RootSolver.addRoot(roots, used, rightLimit, pair[1]);
 
         final double invRadiiSqr = 1.0 / (radius * radius);
         double bestRank = Double.NEGATIVE_INFINITY;
@@ -97,27 +97,27 @@ public final class CircularTargeting
                 bestIndex = i;
             }
         }
-        final Point bwStable = (bestIndex != -1) ? new Point(center.x + roots[bestIndex], center.y + roots[bestIndex + 1]) : null;
+        final Point wallPoint = (bestIndex != -1) ? new Point(center.x + roots[bestIndex], center.y + roots[bestIndex + 1]) : null;
         double wallIntersect = Double.NaN;
-        if (bwStable != null)
+        if (wallPoint != null)
         {
-            wallIntersect = MathUtil.distanceCoords(center.x, center.y, bwStable.x, bwStable.y);
+            wallIntersect = MathUtil.distanceCoords(center.x, center.y, wallPoint.x, wallPoint.y);
             wallIntersect = MathUtil.normalizeAngle(wallIntersect - MathUtil.distanceCoords(center.x, center.y, s.x, s.y));
             if (sign < 0)
             {
                 // For clockwise turns the wall angle is made negative to match the sign of the
                 // Newton root.
-                wallIntersect = wallIntersect - 6.283185307179586;
+                wallIntersect = wallIntersect - 2 * Math.PI;
             }
         }
-        final double dtcSquared = MathUtil.distanceWithOffset(-wave.velocity, xc, yc);
+        final double distanceToCenter = MathUtil.distanceWithOffset(-wave.velocity, xc, yc);
         final double angleToCenterForBullet = MathUtil.wrapAngle(
-                6.283185307179586 + MathUtil.distanceCoords(0.0, -wave.velocity, xc, yc) - angleToCenter
+                2 * Math.PI + MathUtil.distanceCoords(0.0, -wave.velocity, xc, yc) - angleToCenter
         );
         final double div = MathUtil.square(speed / bulletSpeed);
         final double bc = MathUtil.square(radius);
-        final double ac = dtcSquared * 2.0 * radius * div;
-        final double cc = -(MathUtil.square(dtcSquared) + MathUtil.square(radius)) * div;
+        final double ac = distanceToCenter * 2.0 * radius * div;
+        final double cc = -(MathUtil.square(distanceToCenter) + MathUtil.square(radius)) * div;
         final DoubleUnaryOperator equation = x -> bc * MathUtil.square(x) + ac * MathUtil.fastCos(angleToCenterForBullet - x) + cc;
         final DoubleUnaryOperator derivative = x -> bc * 2.0 * x + ac * MathUtil.fastSin(angleToCenterForBullet - x);
         // The start at ±10 rad follows the turn direction, so Newton tends toward a root on that
@@ -150,35 +150,30 @@ public final class CircularTargeting
         }
         if (this.painting)
         {
-            final Point bw = bwStable;
-            final double final_solution = solution;
-            final double final_rawSolution = rawSolution;
+            final double paintedSolution = solution;
+            final double paintedRawSolution = rawSolution;
             this.paintOps.add((Paintable)(r -> {
-                final Point centerN = center;
                 final double theta = MathUtil.distanceBetween(center, from);
                 r.setColor(Color.RED);
-                final Point stable = from;
-                r.drawSquare(stable, 18.0);
-                r.drawCircle(centerN, 4.0);
-                r.drawCircle(centerN, radius);
-                final double res = radius;
+                r.drawSquare(from, 18.0);
+                r.drawCircle(center, 4.0);
+                r.drawCircle(center, radius);
                 r.setColor(Color.MAGENTA);
-                r.drawArc(centerN, res, theta, 0.5235987755982988 * sign);
+                r.drawArc(center, radius, theta, Math.PI / 6 * sign);
                 r.setColor(Color.BLUE);
-                final Boundary h = battlefield;
-                r.drawRectangle(h.getCenter(), h.getWidth() * 0.5 - 18.0, h.getHeight() * 0.5 - 18.0);
-                if (bw != null)
+                r.drawRectangle(battlefield.getCenter(), battlefield.getWidth() * 0.5 - 18.0, battlefield.getHeight() * 0.5 - 18.0);
+                if (wallPoint != null)
                 {
                     r.setColor(Color.CYAN);
-                    r.drawSquare(bw, 18.0);
+                    r.drawSquare(wallPoint, 18.0);
                 }
-                if (!Double.isNaN(final_solution))
+                if (!Double.isNaN(paintedSolution))
                 {
                     r.setColor(Color.WHITE);
-                    final Point maxP = new Point(centerN.x + res * MathUtil.fastSin(theta + final_solution), centerN.y + res * MathUtil.fastCos(theta + final_solution));
+                    final Point maxP = new Point(center.x + radius * MathUtil.fastSin(theta + paintedSolution), center.y + radius * MathUtil.fastCos(theta + paintedSolution));
                     r.drawSquare(maxP, 9.0);
                     r.setColor(Color.MAGENTA);
-                    final Point minP = new Point(centerN.x + res * MathUtil.fastSin(theta + final_rawSolution), centerN.y + res * MathUtil.fastCos(theta + final_rawSolution));
+                    final Point minP = new Point(center.x + radius * MathUtil.fastSin(theta + paintedRawSolution), center.y + radius * MathUtil.fastCos(theta + paintedRawSolution));
                     r.drawSquare(minP, 3.0);
                 }
             }));
