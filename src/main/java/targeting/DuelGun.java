@@ -16,12 +16,12 @@ import robocode.Bullet;
  */
 public final class DuelGun implements RoundAdapter, FireListener, RankedGun, Paintable {
   private final BattleField robot;
-  private final SnapshotView timer;
+  private final SnapshotView ownSnapshot;
   private final WaveQuery positions;
   private final GunWaveQuery motions;
   private final AimFunction distances;
   private final BoundsProvider predictor;
-  private final WaveBreakDetector waveManager;
+  private final WaveBreakDetector breakDetector;
   private final BulletRegistry bulletHandler;
   private final List strategies;
   private final Map aimFactories;
@@ -47,13 +47,13 @@ public final class DuelGun implements RoundAdapter, FireListener, RankedGun, Pai
       List strategies,
       ValueSlot scoreBoard) {
     this.robot = robot;
-    this.timer = robot.snapshot();
+    this.ownSnapshot = robot.snapshot();
     this.positions = positions;
     this.motions = motions;
     this.distances = distances;
     this.predictor = predictor;
     this.scoreBoard = scoreBoard;
-    waveManager =
+    breakDetector =
         (WaveBreakDetector)
             context.register(
                 new WaveBreakDetector(robot, new BreakListener(this), SegmentProbe::new));
@@ -111,12 +111,12 @@ public final class DuelGun implements RoundAdapter, FireListener, RankedGun, Pai
   }
 
   @Override
-  public final void onFire(BulletSnapshot log, Vec2 fireTime, Bullet vState) {
+  public final void onFire(BulletSnapshot snapshot, Vec2 origin, Bullet bullet) {
     Wave wave;
     // Only the wave built for the tick the bullet left on is marked broken and tied to the bullet.
-    if ((wave = currentWave) != null && wave.getTime() == log.time) {
+    if ((wave = currentWave) != null && wave.getTime() == snapshot.time) {
       wave.broken = true;
-      bulletHandler.track(vState, wave);
+      bulletHandler.track(bullet, wave);
     }
   }
 
@@ -127,28 +127,28 @@ public final class DuelGun implements RoundAdapter, FireListener, RankedGun, Pai
   private void createWave(WaveGeometry waveGeometry, ValueSnapshot snapshot, boolean isVirtual) {
     int idx = snapshot.index();
     Bounds bounds = predictor.bounds(snapshot, waveGeometry, isVirtual);
-    RobotInfo columns = positions.getEntry(idx);
-    GunWave lin = motions.getWaveEntry(0, idx);
+    RobotInfo entry = positions.getEntry(idx);
+    GunWave gunWave = motions.getWaveEntry(0, idx);
     double minEscape = bounds.low;
     double maxEscape = bounds.high;
-    double dist = distances.aim(snapshot.getPosition(), waveGeometry.getState());
-    Map virtualScores = new HashMap();
+    double distance = distances.aim(snapshot.getPosition(), waveGeometry.getState());
+    Map aims = new HashMap();
     for (Strategy strategy : (List<Strategy>) strategies) {
       RefreshableArray aimFactoryArray = (RefreshableArray) aimFactories.get(strategy);
       if (aimFactoryArray != null) {
         // Factories are per snapshot index, so learning is kept apart per snapshot.
         AimFactory aimFactory = (AimFactory) aimFactoryArray.slotAt(snapshot.index());
         Aim aim =
-            aimFactory.createAim(columns, lin, waveGeometry, dist, minEscape, maxEscape);
-        virtualScores.put(strategy, aim);
+            aimFactory.createAim(entry, gunWave, waveGeometry, distance, minEscape, maxEscape);
+        aims.put(strategy, aim);
       }
     }
-    double speed = MathUtil.distanceBetween(waveGeometry.getCenter(), snapshot.getPosition());
+    double baseAngle = MathUtil.distanceBetween(waveGeometry.getCenter(), snapshot.getPosition());
     double theta = MathUtil.bearing(waveGeometry.getCenter(), snapshot.getPosition());
     // The value passed as baseAngle is the fast bearing; theta is computed but not used.
-    Wave wave = new Wave(waveGeometry, snapshot, virtualScores, speed, minEscape, maxEscape);
+    Wave wave = new Wave(waveGeometry, snapshot, aims, baseAngle, minEscape, maxEscape);
     if (!isVirtual) {
-      waveManager.addWave(snapshot, waveGeometry.getState(), waveGeometry.getCenter(), wave);
+      breakDetector.addWave(snapshot, waveGeometry.getState(), waveGeometry.getCenter(), wave);
       currentWave = wave;
     }
   }
@@ -165,24 +165,22 @@ public final class DuelGun implements RoundAdapter, FireListener, RankedGun, Pai
           // offsets.
           double start = MathUtil.wrapAngle(range.getStart() - w.baseAngle);
           double end = MathUtil.wrapAngle(range.getEnd() - w.baseAngle);
-          Wave wave0 = w;
           // 1: not fired, 2: hit a unit, 4: hit a bullet, 8: fired without a hit
           int flags;
           if (w.broken) {
-            if (wave0.hitByUnit) {
+            if (w.hitByUnit) {
               flags = 2;
             } else {
-              flags = wave0.hitByBullet ? 4 : 8;
+              flags = w.hitByBullet ? 4 : 8;
             }
           } else {
             flags = 1;
           }
 
-          int waveFlags = flags;
           for (Strategy strategy : (List<Strategy>) strategies) {
             // A strategy learns only from waves whose bit is in its flags; LinearStrategy's 8
             // means misses only, CircularStrategy's 15 means all.
-            if (SegmentFlags.matches(strategy.flags(), waveFlags)) {
+            if (SegmentFlags.matches(strategy.flags(), flags)) {
               Aim aim = (Aim) w.scoresByStrategy.get(strategy);
               if (aim != null) {
                 aim.update(start, end);
@@ -192,7 +190,7 @@ public final class DuelGun implements RoundAdapter, FireListener, RankedGun, Pai
 
           double distance = w.getOuterRadius();
           // Mask 10 is 2 or 8: only real shots that ended in a hit or a plain miss are scored.
-          if (SegmentFlags.matches(waveFlags, 10)) {
+          if (SegmentFlags.matches(flags, 10)) {
             int idx = w.bullet.index();
             for (Strategy strategy : (List<Strategy>) strategies) {
               Double offset = ((Double) w.virtualScores.get(strategy));
@@ -204,7 +202,7 @@ public final class DuelGun implements RoundAdapter, FireListener, RankedGun, Pai
                 boolean isHit =
                     Math.abs(MathUtil.wrapAngle(bearing - midAngle))
                         < Math.abs(0.5D * MathUtil.wrapAngle(end - start)) + 1.0E-09D;
-                boolean realHit = SegmentFlags.matches(waveFlags, 2);
+                boolean realHit = SegmentFlags.matches(flags, 2);
                 // Only a disagreement between the real outcome and the virtual hit for the
                 // strategy actually fired is drawn.
                 if (strategy.kind() == w.bestKind && realHit ^ isHit) {
@@ -212,16 +210,16 @@ public final class DuelGun implements RoundAdapter, FireListener, RankedGun, Pai
                       new Object[] {
                         robot.getTime(), realHit, isHit, (Object) offset, start, end
                       };
-                  Object bulletFlags;
+                  Object detail;
                   if (isHit) {
-                    bulletFlags = waveFlags;
+                    detail = flags;
                   } else {
                     double halfWaveAngle = 0.5D * MathUtil.wrapAngle(end - start);
                     double error =
                         (Math.abs(
                                 MathUtil.wrapAngle(offset.doubleValue() - (start + halfWaveAngle)))
                             - Math.abs(halfWaveAngle));
-                    bulletFlags =
+                    detail =
                         new Double[] {
                           error,
                           Math.abs(MathUtil.wrapAngle(offset.doubleValue() - (start + halfWaveAngle))),
@@ -266,8 +264,8 @@ public final class DuelGun implements RoundAdapter, FireListener, RankedGun, Pai
           }
 
           // Mask 14 means fired waves only; the totals count real hits among them.
-          if (SegmentFlags.matches(waveFlags, 14)) {
-            totals.addSample(distance, SegmentFlags.matches(waveFlags, 2) ? 1.0D : 0.0D);
+          if (SegmentFlags.matches(flags, 14)) {
+            totals.addSample(distance, SegmentFlags.matches(flags, 2) ? 1.0D : 0.0D);
             scoreBoard.setValue(totals.asOffsetStat());
           }
 
@@ -279,7 +277,7 @@ public final class DuelGun implements RoundAdapter, FireListener, RankedGun, Pai
       pendingWaves.clear();
       ValueSnapshot nearest;
       // A new real wave is made only in a duel and only when a nearest bullet snapshot exists.
-      if (robot.isDuel() && (nearest = WaveFinder.nearestBullet(timer.getPosition(), robot.waves())) != null) {
+      if (robot.isDuel() && (nearest = WaveFinder.nearestBullet(ownSnapshot.getPosition(), robot.waves())) != null) {
         createWave(wave, nearest, false);
       }
     }
@@ -308,7 +306,7 @@ public final class DuelGun implements RoundAdapter, FireListener, RankedGun, Pai
       RunningStats stats;
       if (activeKind == null
           || !Double.isNaN((stats = statsFor(activeKind, idx)) == null ? Double.NaN : stats.mean())) {
-        double bestOffset = 0.0D;
+        double bestHitRate = 0.0D;
         Kind bestKind = activeKind;
         boolean isForced = false;
         Range totalsStat = totals.asOffsetStat();
@@ -325,24 +323,23 @@ public final class DuelGun implements RoundAdapter, FireListener, RankedGun, Pai
         if (!isForced) {
           for (Strategy strategy : (List<Strategy>) strategies) {
             RunningStats strategyStats = statsFor(strategy.kind(), idx);
-            double strategyOffset;
+            double hitRate;
             if (strategyStats == null) {
-              strategyOffset = Double.NaN;
+              hitRate = Double.NaN;
             } else {
-              strategyOffset = strategyStats.mean();
+              hitRate = strategyStats.mean();
             }
 
-            // NaN means never beat bestOffset, and a kind needs a mean above 0 to be chosen.
-            if (strategyOffset > bestOffset) {
-              bestOffset = strategyOffset;
+            // NaN means never beat bestHitRate, and a kind needs a mean above 0 to be chosen.
+            if (hitRate > bestHitRate) {
+              bestHitRate = hitRate;
               bestKind = strategy.kind();
             }
           }
         }
 
-        Kind kindToUse = bestKind;
-        if (activeKind != kindToUse) {
-          activeKind = kindToUse;
+        if (activeKind != bestKind) {
+          activeKind = bestKind;
           logSummary(idx);
         }
       }
@@ -374,8 +371,7 @@ public final class DuelGun implements RoundAdapter, FireListener, RankedGun, Pai
     if (arr == null) {
       return null;
     } else {
-      RunningStats stats = (RunningStats) arr.slotAt(idx);
-      return stats;
+      return (RunningStats) arr.slotAt(idx);
     }
   }
 
@@ -383,8 +379,8 @@ public final class DuelGun implements RoundAdapter, FireListener, RankedGun, Pai
   public final void onRoundEnd() {
     Log.logger.warn(
         "#  {} = {}/{}", totals.asOffsetStat(), totals.sumValue, totals.count);
-    for (ValueSnapshot log : (Iterable<ValueSnapshot>) robot.opponents()) {
-      logSummary(log.index());
+    for (ValueSnapshot opponent : (Iterable<ValueSnapshot>) robot.opponents()) {
+      logSummary(opponent.index());
     }
   }
 
