@@ -69,36 +69,29 @@ public final class DangerMap extends EventBase
 
     @Override
     public final void onTick() {
-        for (ValueSnapshot wave : (Iterable<ValueSnapshot>) robot.waves()) {
-            ValueSnapshot detector = wave;
+        for (ValueSnapshot enemy : (Iterable<ValueSnapshot>) robot.waves()) {
             // Enemies with no energy spawn no waves.
-            if (detector.energy() <= 0) {
+            if (enemy.energy() <= 0) {
                 continue;
             }
-            DangerStats stats = (DangerStats) dangerStats.apply(detector.getCount());
-            long time = getDangerTime(stats);
-            long time2 = (robot.getTime() + 1);
+            DangerStats stats = (DangerStats) dangerStats.apply(enemy.getCount());
+            long dangerTime = getDangerTime(stats);
+            long nextTick = (robot.getTime() + 1);
             // Spawns only once the predicted time is at most next tick.
-            if (time > time2) continue;
+            if (dangerTime > nextTick) continue;
 
-            long time3 = time2;
-            DangerStats stats2 = stats;
-            DangerMap map = this;
-            int owner = stats2.index;
-            RobotSnapshot state = map.robot.stateAt(owner, time3);
-            double guess = map.sourceCheck.getMinGuessFactor(owner);
-            double d = guess;
-            long l = time3;
-            DangerStats s = stats2;
+            int owner = stats.index;
+            RobotSnapshot state = this.robot.stateAt(owner, nextTick);
+            double guess = this.sourceCheck.getMinGuessFactor(owner);
             // Rewrites the prediction with the minimum guess factor, so the next call waits a new
             // interval.
-            stats2.lastTime = l;
-            s.lastValue = d;
-            MovementState posState = map.robot.historyAt(owner, time3);
-            BulletSnapshot source = new BulletSnapshot(owner, time3, guess);
-            ActiveWave spawned = (ActiveWave) map.waveSet.newWave(source, posState.getPosition());
+            stats.lastTime = nextTick;
+            stats.lastValue = guess;
+            MovementState posState = this.robot.historyAt(owner, nextTick);
+            BulletSnapshot source = new BulletSnapshot(owner, nextTick, guess);
+            ActiveWave spawned = (ActiveWave) this.waveSet.newWave(source, posState.getPosition());
             // Keeping the wave lets it be cleared if a real fire arrives.
-            stats2.wave = spawned;
+            stats.wave = spawned;
             RecordedWave data = (RecordedWave) spawned.getData();
             // Records which scan time the center came from.
             data.time2 = state.getTime();
@@ -108,22 +101,21 @@ public final class DangerMap extends EventBase
     @Override
     public final void onAfterTick() {
         for (ActiveWave wave : (Collection<ActiveWave>) waveSet.getWaves()) {
-            ActiveWave wave2 = wave;
-            if (wave2.isBroken()) continue;
+            if (wave.isBroken()) continue;
 
-            RecordedWave data = (RecordedWave) wave2.getData();
-            int owner = wave2.getCount();
-            long time = wave2.getTime();
+            RecordedWave data = (RecordedWave) wave.getData();
+            int owner = wave.getCount();
+            long fireTime = wave.getTime();
             // move the wave origin once a newer scan for its fire time arrives
-            long time2;
-            long time3 = data.time2;
+            long scanTime;
+            long placedScanTime = data.time2;
             // Skips waves already placed from a scan at or after fire time, or with no newer scan.
-            if (time3 >= time
-                || (time2 = robot.stateAt(owner, time).getTime()) <= time3) continue;
-            data.time2 = time2;
-            MovementState stateAt = robot.historyAt(owner, time);
+            if (placedScanTime >= fireTime
+                || (scanTime = robot.stateAt(owner, fireTime).getTime()) <= placedScanTime) continue;
+            data.time2 = scanTime;
+            MovementState stateAt = robot.historyAt(owner, fireTime);
             Vec2 center = stateAt.getPosition();
-            wave2.setTargetPoint(center);
+            wave.setTargetPoint(center);
             data.setCenter(center);
         }
     }
