@@ -21,14 +21,14 @@ public final class CandidateSelector implements RoundAdapter, PaintListener, Pol
     private final List fused = new ArrayList<>();
     private final List mappedStates = new ArrayList<>();
     private final EstimatorFactory factory;
-    private final DangerModel config;
+    private final DangerModel danger;
 
-    public CandidateSelector(BattleField battlefield, WaveManager3 waveManager, Function mapper, EstimatorFactory factory, DangerModel config) {
+    public CandidateSelector(BattleField battlefield, WaveManager3 waveManager, Function mapper, EstimatorFactory factory, DangerModel danger) {
         this.battlefield = battlefield;
         this.waveManager = waveManager;
         this.mapper  = mapper;
         this.factory  = factory;
-        this.config   = config;
+        this.danger   = danger;
     }
 
     @Override
@@ -72,9 +72,8 @@ public final class CandidateSelector implements RoundAdapter, PaintListener, Pol
         // WaveView2 instances go to the merged list; all others need a spectrum curve from the
         // mapper, kept at the same index as their wave.
         for (WaveGeometry wave : (List<WaveGeometry>) raw ) {
-            WaveGeometry wave1;
-            if ((wave1 = wave) instanceof WaveView2) {
-                mergedWaves.add(wave1);
+            if (wave instanceof WaveView2) {
+                mergedWaves.add(wave);
             } else {
                 selectedWaves.add(wave);
                 spectrumCurves.add((SpectrumCurve) mapper.apply(wave));
@@ -90,7 +89,7 @@ public final class CandidateSelector implements RoundAdapter, PaintListener, Pol
         }
         battlefield.isSettled();
 
-        StrategyContext ctx = new StrategyContext(state, selectedWaves, spectrumCurves, mergedWaves, this.config);
+        StrategyContext ctx = new StrategyContext(state, selectedWaves, spectrumCurves, mergedWaves, this.danger);
         return factory.get(state, activeWaves, selectedWaves, ctx);
     }
 
@@ -127,7 +126,7 @@ public final class CandidateSelector implements RoundAdapter, PaintListener, Pol
         MaxHeapApi heap = new MaxHeap();
         // The arrival-time offset is +26 only when the peer has not started and verbose is off;
         // otherwise it is -26.
-        double offset = !this.config.isSurfing() && !SharedState.verbose ? 26.0 : -26.0;
+        double offset = !this.danger.isSurfing() && !SharedState.verbose ? 26.0 : -26.0;
 
         for (WaveGeometry wave : available) {
             double time;
@@ -144,25 +143,25 @@ public final class CandidateSelector implements RoundAdapter, PaintListener, Pol
         }
 
         List selected = new ArrayList(heap.size());
-        Builder operandBuffer = new Buffer(heap.size());
+        Builder arrivalTimes = new Buffer(heap.size());
         while (!heap.isEmpty()) {
             WaveGeometry wave = (WaveGeometry) heap.peekValue();
             selected.add(wave);
             // Records the priority of the heap top at each pop.
-            operandBuffer.append(heap.peekPriority());
+            arrivalTimes.append(heap.peekPriority());
             heap.removeTop();
         }
         int count = selected.size();
         // After reversal the list runs soonest-first.
         Collections.reverse(selected);
-        operandBuffer.reverse();
+        arrivalTimes.reverse();
         if (count > 0) {
             double gap = 30.0;
-            double minTime = operandBuffer.get(0);
+            double minTime = arrivalTimes.get(0);
             int idx = count - 1;
             // Trailing waves more than 30 time units behind the first buffered time are dropped;
             // index 0 is always kept.
-            while (idx > 0 && operandBuffer.get(idx) - minTime > gap) {
+            while (idx > 0 && arrivalTimes.get(idx) - minTime > gap) {
                 selected.remove(idx--);
             }
         }
@@ -172,48 +171,45 @@ public final class CandidateSelector implements RoundAdapter, PaintListener, Pol
     @Override
     public final void onPaint(ShapeRenderer g) {
         boolean isFirst = true;
-        int operator = 0;
-        for (WaveGeometry wave1 : (List<WaveGeometry>) tracked) {
+        int index = 0;
+        for (WaveGeometry wave : (List<WaveGeometry>) tracked) {
             if (isFirst) {
                 isFirst = false;
-                g.setColor(colorOf(wave1));
+                g.setColor(colorOf(wave));
             } else {
                 // Every tracked wave after the first is drawn at half alpha.
-                g.setColor(new Color(colorOf(wave1).getRGB() & 0xffffff | 0x80000000, true));
+                g.setColor(new Color(colorOf(wave).getRGB() & 0xffffff | 0x80000000, true));
 
             }
             // mappedStates is filled in step with tracked, so the same index gives the wave's
             // curve.
-            SpectrumCurve z = (SpectrumCurve)this.mappedStates.get(operator);
+            SpectrumCurve curve = (SpectrumCurve)this.mappedStates.get(index);
             long time = this.battlefield.getTime();
             Vec2 currentPos = this.battlefield.snapshot().getPosition();
-            WaveGeometry en1 = wave1;
 
-            ShapeRenderer renderer = g;
-            SpectrumCurve z1 = z;
-            Vec2 wavePos = en1.origin();
-            double initAngle =  en1.getInnerRadius();
-            double range = Math.max(8.0, en1.distanceTravelled( time));
+            Vec2 wavePos = wave.origin();
+            double initAngle =  wave.getInnerRadius();
+            double range = Math.max(8.0, wave.distanceTravelled( time));
 
-            renderer.setColor(Color.CYAN);
+            g.setColor(Color.CYAN);
 
-            SpectrumCurve.drawSamples(renderer, wavePos, range, z1.gradient);
+            SpectrumCurve.drawSamples(g, wavePos, range, curve.gradient);
 
 
-            renderer.setColor(Color.GREEN);
-            SpectrumCurve.drawSamples(renderer, wavePos, range, z1.dist);
-            z1.draw(renderer, wavePos, range);
-            z1.drawCurve(renderer, wavePos, range, initAngle, currentPos, en1);
-            z1.table.draw(renderer, wavePos, range, initAngle);
-            ++operator;
+            g.setColor(Color.GREEN);
+            SpectrumCurve.drawSamples(g, wavePos, range, curve.dist);
+            curve.draw(g, wavePos, range);
+            curve.drawCurve(g, wavePos, range, initAngle, currentPos, wave);
+            curve.table.draw(g, wavePos, range, initAngle);
+            ++index;
         }
 
 
-        for (WaveGeometry wave1 : (List< WaveGeometry >) fused){
+        for (WaveGeometry wave : (List< WaveGeometry >) fused){
             g.setColor(Color.YELLOW.darker());
             // The radius is where the merged wave will be 20 ticks from now, and never less than
             // 8.
-            g.drawCircle(wave1.origin(), Math.max(8.0, wave1.distanceTravelled(this.battlefield.getTime() + 20L)));
+            g.drawCircle(wave.origin(), Math.max(8.0, wave.distanceTravelled(this.battlefield.getTime() + 20L)));
         }
     }
 
