@@ -11,10 +11,10 @@ public final class CircleProbe implements Probe {
    private double hitY;
    private double hitDistSq;
 
-   public CircleProbe(Vec2 owner) {
+   public CircleProbe(Vec2 anchor) {
       this.hit = false;
-      this.anchorX = owner.x();
-      this.anchorY = owner.y();
+      this.anchorX = anchor.x();
+      this.anchorY = anchor.y();
    }
 
    /**
@@ -31,16 +31,16 @@ public final class CircleProbe implements Probe {
    }
 
    /**
-    * A hit needs v to be positive and the target to lie strictly closer than v. Each hit
+    * A hit needs reach to be positive and the target to lie strictly closer than reach. Each hit
     * overwrites the previous one.
     */
    @Override
-   public final boolean tryHit(double v, double point, double extra, double heading) {
-      double distSq = MathUtil.distanceSquared(this.anchorX, this.anchorY, extra, heading);
-      if (v > (double)0.0F && v * v > distSq) {
+   public final boolean tryHit(double reach, double far, double x, double y) {
+      double distSq = MathUtil.distanceSquared(this.anchorX, this.anchorY, x, y);
+      if (reach > 0.0 && reach * reach > distSq) {
          this.hit = true;
-         this.hitX = extra;
-         this.hitY = heading;
+         this.hitX = x;
+         this.hitY = y;
          this.hitDistSq = distSq;
          return true;
       } else {
@@ -82,7 +82,7 @@ public final class CircleProbe implements Probe {
    public final double getRadius() {
       // Angular half-width of an 18-unit radius seen from the hit distance. At distance 18 it is
       // about π/4.
-      return FastTrig.atan((double)18.0F / Math.sqrt(this.hitDistSq));
+      return FastTrig.atan(18.0 / Math.sqrt(this.hitDistSq));
    }
 
    @Override

@@ -8,28 +8,28 @@ final class EdgeSolver {
     * Returns an offset along the edge where the reach crosses it, or NaN when this edge has no
     * crossing. negate flips the sign that is picked.
     */
-   static double solveEdge(double l1, double l2, double minDist, double maxDist, boolean negate) {
-      double r12 = MathUtil.distanceSquared((double)0.0F, (double)18.0F, l1, l2);
-      double d0p = minDist * minDist;
-      if (d0p < r12) {
-         double l2cd1 = MathUtil.distanceToSegment(l1, l2, (double)0.0F, -18.0, (double)0.0F, (double)18.0F);
-         if (d0p > l2cd1) {
-            double vt = Math.sqrt(d0p - l2cd1);
-            boolean x1p = l1 > (double)0.0F;
-            return x1p ^ negate ? -vt : vt;
+   static double solveEdge(double x, double y, double minDist, double maxDist, boolean negate) {
+      double topDistSq = MathUtil.distanceSquared(0.0, 18.0, x, y);
+      double minDistSq = minDist * minDist;
+      if (minDistSq < topDistSq) {
+         double edgeDistSq = MathUtil.distanceToSegment(x, y, 0.0, -18.0, 0.0, 18.0);
+         if (minDistSq > edgeDistSq) {
+            double halfChord = Math.sqrt(minDistSq - edgeDistSq);
+            boolean positiveSide = x > 0.0;
+            return positiveSide ^ negate ? -halfChord : halfChord;
          } else {
             return Double.NaN;
          }
       } else {
-         double r21 = MathUtil.distanceSquared((double)0.0F, -18.0, l1, l2);
-         if (maxDist * maxDist > r21) {
+         double bottomDistSq = MathUtil.distanceSquared(0.0, -18.0, x, y);
+         if (maxDist * maxDist > bottomDistSq) {
             return Double.NaN;
          } else {
-            boolean x1p = l1 > (double)0.0F;
-            if (x1p ^ negate) {
-               return d0p >= r21 ? -18.0 : l2 - Math.sqrt(d0p - l1 * l1);
+            boolean positiveSide = x > 0.0;
+            if (positiveSide ^ negate) {
+               return minDistSq >= bottomDistSq ? -18.0 : y - Math.sqrt(minDistSq - x * x);
             } else {
-               return maxDist * maxDist <= r12 ? (double)18.0F : l2 - Math.sqrt(maxDist * maxDist - l1 * l1);
+               return maxDist * maxDist <= topDistSq ? 18.0 : y - Math.sqrt(maxDist * maxDist - x * x);
             }
          }
       }
