@@ -61,7 +61,7 @@ public final class Cell {
       double reach = Math.abs(ratio / MathUtil.fastSin(Math.abs(wave.angle) - angleLimit) * wave.velocity);
       // The reach can never exceed the robot's forward room.
       double limited = Math.min(robot.forwardRoom, reach);
-      double heading = robot.orientation < 0 ? MathUtil.wrapAngle(3.141592653589793D - wave.angle) : -wave.angle;
+      double heading = robot.orientation < 0 ? MathUtil.wrapAngle(Math.PI - wave.angle) : -wave.angle;
       // The result of this atan2 is discarded.
       MathUtil.atan2(MathUtil.fastSin(heading) * limited, wave.velocity + MathUtil.fastCos(heading) * limited);
       double shadow = 0.0D;

@@ -24,10 +24,10 @@ public final class CostEstimator implements Policy {
         this.track                  = track;
         this.items = items;
         this.context             = context;
-        double w = sumWeights(waves);
+        double totalWeight = sumWeights(waves);
         // Inverse of the total wave weight, so with weights summing to 4 the strategy cost is
         // scaled by 0.25; a zero total gives an infinite inverse, which is replaced by 1.
-        this.scale  = MathUtil.finiteOrOne(1.0 / w);
+        this.scale  = MathUtil.finiteOrOne(1.0 / totalWeight);
         this.strategy               = new NearestStrategy(context);
         this.score = 0;
         this.depth = 0;
@@ -55,8 +55,7 @@ public final class CostEstimator implements Policy {
     @Override
     public final boolean accept(MotionState state, Vector3 command, Mapping model) {
         count++;
-        double c = this.cost(state);
-        sum += c;
+        sum += this.cost(state);
         boolean advanced = strategy.advance(state, model);
 
         // Keeps stepping unless a depth-1 copy just advanced, or 130 steps are reached, or every
@@ -103,9 +102,8 @@ public final class CostEstimator implements Policy {
             // Faster waves weigh more relative to the tracked robot's max speed, limited to
             // between 0.25 and 4 times.
             double bias = MathUtil.clampBounds(0.25, wave.getSpeed() / track.getSpeed(), 4.0);
-            double g = distSq;
             // A distSq of zero makes this term infinite.
-            sum += cost + bias / g;
+            sum += cost + bias / distSq;
         }
 
         return sum;

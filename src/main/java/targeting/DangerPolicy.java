@@ -57,17 +57,16 @@ public final class DangerPolicy implements Policy, TimedPainter {
             cost += this.strategy.getFutureCost();
          }
 
-         double d = cost;
          ValueSnapshot bullet;
          // This dereferences origin, which only the child constructor sets.
          if (!SharedState.enabled && (bullet = WaveFinder.nearestBullet(this.origin.getPosition(), this.paths)) != null) {
             Vec2 bulletPosition = bullet.getPosition();
             // Scales cost by 2.5 to the power of (old distance / new distance) from the bullet, so
             // moving toward it costs more.
-            d *= MathUtil.fastPow(2.5, MathUtil.distance(bulletPosition, this.origin.getPosition()) / MathUtil.distance(bulletPosition, state.getPosition()));
+            cost *= MathUtil.fastPow(2.5, MathUtil.distance(bulletPosition, this.origin.getPosition()) / MathUtil.distance(bulletPosition, state.getPosition()));
          }
 
-         this.total += d;
+         this.total += cost;
          return true;
       } else {
          return false;

@@ -12,7 +12,6 @@ public final class DistanceFeature extends FeatureBase {
 		// Both robots are read one tick earlier.
 		Vec2 position = world.stateAt(firstIndex, time - 1L).getPosition();
 		Vec2 target = world.stateAt(secondIndex, time - 1L).getPosition();
-		double bearing = MathUtil.bearing(position, target);
-		return bearing;
+		return MathUtil.bearing(position, target);
 	}
 }

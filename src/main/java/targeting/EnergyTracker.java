@@ -55,8 +55,7 @@ public final class EnergyTracker implements BulletListener, Settleable, RoundAda
     @Override
     public final void onBulletHit(BulletHitEvent e) {
         // energy gained from our bullet hitting
-        double d = Tuning.tripled(e.getBullet().getPower());
-        energyEstimate += d;
+        energyEstimate += Tuning.tripled(e.getBullet().getPower());
     }
 
     @Override
@@ -72,8 +71,8 @@ public final class EnergyTracker implements BulletListener, Settleable, RoundAda
     }
 
     @Override
-    public final void onWallHit(double expect) {
-        energyEstimate -= expect;
+    public final void onWallHit(double damage) {
+        energyEstimate -= damage;
     }
 
     // ~~~ HitByBulletListener
@@ -82,8 +81,7 @@ public final class EnergyTracker implements BulletListener, Settleable, RoundAda
         tryClaimDeath();
 
         // account for hit by opponent
-        double c = Tuning.weightedCost(e.getPower());
-        energyEstimate -= c;
+        energyEstimate -= Tuning.weightedCost(e.getPower());
     }
 
     @Override
@@ -92,9 +90,7 @@ public final class EnergyTracker implements BulletListener, Settleable, RoundAda
             deathHandled = true;
 
             if (inDanger) {
-                long l1 = snapshot.getTime();
-
-                Long.valueOf(l1);
+                Long.valueOf(snapshot.getTime());
             } else {
                 Log.logger.warn("{} I dead. ", snapshot.getTime());
             }
@@ -106,9 +102,9 @@ public final class EnergyTracker implements BulletListener, Settleable, RoundAda
         // once.
         if (snapshot.getSweep() <= 0d) {
             // true only for the first claim
-            boolean r = !deathHandled;
+            boolean first = !deathHandled;
             deathHandled = true;
-            return r;
+            return first;
         }
         return false;
     }
@@ -136,9 +132,7 @@ public final class EnergyTracker implements BulletListener, Settleable, RoundAda
 
             inDanger = true;
             nowInDanger = true;
-            long l1 = snapshot.getTime();
-
-            Long.valueOf(l1);
+            Long.valueOf(snapshot.getTime());
         } else {
             // energy lost beyond the expected value
             double diff = -(sweep - energyEstimate);
@@ -155,13 +149,9 @@ public final class EnergyTracker implements BulletListener, Settleable, RoundAda
 
         if (reported ^ nowInDanger) {
             if (nowInDanger) {
-                long l1 = snapshot.getTime();
-
-                Long.valueOf(l1);
+                Long.valueOf(snapshot.getTime());
             } else {
-                long l2 = snapshot.getTime();
-
-                Long.valueOf(l2);
+                Long.valueOf(snapshot.getTime());
             }
             reported = nowInDanger;
         }

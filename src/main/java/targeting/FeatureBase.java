@@ -4,11 +4,10 @@ public abstract class FeatureBase implements Feature {
 	@Override
 	public final double evaluate(TrackState history, int target) {
 		int index = history.getCount();
-		long startTime = history.getTime();
+		long time = history.getTime();
 		history.getScale();
 
-		double tags = compute(index, target, startTime);
-		return tags;
+		return compute(index, target, time);
 	}
 
 	protected abstract double compute(int firstIndex, int secondIndex, long time);
