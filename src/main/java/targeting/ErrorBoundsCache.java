@@ -20,9 +20,9 @@ public final class ErrorBoundsCache implements RoundAdapter, PaintListener, Boun
     }
 
     @Override
-    public final Bounds bounds(int laps, MotionState start, TrackSource wave, boolean skipCache) {
-        // The key holds the wave center's x and y in the fields named normals and speed.
-        ErrorBoundsKey key = new ErrorBoundsKey(laps, start.getTime(),
+    public final Bounds bounds(int count, MotionState start, TrackSource wave, boolean skipCache) {
+        // The key includes the wave center's x and y.
+        ErrorBoundsKey key = new ErrorBoundsKey(count, start.getTime(),
                 wave.getTime(), wave.getScale(), wave.getCenter().x(), wave.getCenter().y());
 
         Bounds bounds;
@@ -30,29 +30,29 @@ public final class ErrorBoundsCache implements RoundAdapter, PaintListener, Boun
             return bounds;
         }
         BoundsPainter painter = new BoundsPainter(source);
-        StepperSource[] ss1 = StepSourceFactory.createPair(start, wave,
+        StepperSource[] pair = StepSourceFactory.createPair(start, wave,
                 painter.environment);
-        StepperSource[] ss2 = StepSourceFactory.createAltPair(start, wave,
+        StepperSource[] altPair = StepSourceFactory.createAltPair(start, wave,
                 painter.environment);
         // The createPair result goes to secondSet and the alternate pair to firstSet.
-        painter.secondSet = ss1;
-        painter.firstSet = ss2;
+        painter.secondSet = pair;
+        painter.firstSet = altPair;
         // The third pair starts from the end states of the first pair.
-        StepperSource[] ss3 = StepSourceFactory.createPairAt(start, wave,
+        StepperSource[] pairFromEnds = StepSourceFactory.createPairAt(start, wave,
                 painter.environment, new Vec2[]{
-                        ss1[0].getStepper().state(),
-                        ss1[1].getStepper().state()
+                        pair[0].getStepper().state(),
+                        pair[1].getStepper().state()
                 });
-        painter.thirdSet = ss3;
-        double min = -ss2[0].getStepper().width();
-        double max = ss2[1].getStepper().width();
+        painter.thirdSet = pairFromEnds;
+        double min = -altPair[0].getStepper().width();
+        double max = altPair[1].getStepper().width();
 
         // Each side takes the widest of the three estimates, with 0.01 as the floor. The low side
         // is negated back, so min holds a magnitude.
-        min = MathUtil.maxOfFour(0.01, min, -ss1[0].getStepper().width(),
-                -ss3[0].getStepper().width());
-        max = MathUtil.maxOfFour(0.01, max, ss1[1].getStepper().width(),
-                ss3[1].getStepper().width());
+        min = MathUtil.maxOfFour(0.01, min, -pair[0].getStepper().width(),
+                -pairFromEnds[0].getStepper().width());
+        max = MathUtil.maxOfFour(0.01, max, pair[1].getStepper().width(),
+                pairFromEnds[1].getStepper().width());
         bounds = new Bounds(min, max);
 
         // A forced recompute neither reads nor overwrites the cache.

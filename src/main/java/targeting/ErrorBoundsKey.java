@@ -4,20 +4,20 @@ package targeting;
  * Map key made of six fields compared by exact equality; doubles are compared with ==.
  */
 final class ErrorBoundsKey {
-    private final int laps;
+    private final int count;
     private final long time;
     private final long bulletTime;
     private final double scale;
-    private final double normals;
-    private final double speed;
+    private final double centerX;
+    private final double centerY;
 
-    ErrorBoundsKey(int laps, long time, long bulletTime, double scale, double normals, double speed) {
-        this.laps = laps;
+    ErrorBoundsKey(int count, long time, long bulletTime, double scale, double centerX, double centerY) {
+        this.count = count;
         this.time = time;
         this.bulletTime = bulletTime;
         this.scale = scale;
-        this.normals = normals;
-        this.speed = speed;
+        this.centerX = centerX;
+        this.centerY = centerY;
     }
 
     @Override
@@ -26,23 +26,23 @@ final class ErrorBoundsKey {
         if (!(obj instanceof ErrorBoundsKey)) return false;
 
         ErrorBoundsKey that = (ErrorBoundsKey) obj;
-        return this.laps == that.laps
+        return this.count == that.count
                 && this.time == that.time
                 && this.bulletTime == that.bulletTime
                 && this.scale == that.scale
-                && this.normals == that.normals
-                && this.speed == that.speed;
+                && this.centerX == that.centerX
+                && this.centerY == that.centerY;
     }
 
     @Override
     public final int hashCode() {
         // Standard 31-based hash combination over the same fields used by equals.
-        int h = 31 + Integer.hashCode(laps);
+        int h = 31 + Integer.hashCode(count);
         h = 31 * h + Long.hashCode(time);
         h = 31 * h + Long.hashCode(bulletTime);
         h = 31 * h + Double.hashCode(scale);
-        h = 31 * h + Double.hashCode(normals);
-        h = 31 * h + Double.hashCode(speed);
+        h = 31 * h + Double.hashCode(centerX);
+        h = 31 * h + Double.hashCode(centerY);
         return h;
     }
 }
