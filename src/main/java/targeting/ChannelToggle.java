@@ -16,7 +16,7 @@ final class ChannelToggle implements ReviveListener {
      * onRevive restores both.
      */
     @Override
-    public final void onTimedEvent(int id, TimeFlag e1) {
+    public final void onTimedEvent(int id, TimeFlag timeFlag) {
         RobotTracker ledger = world.ledger;
         RobotState robot = ledger.robotAt(id);
         robot.alive = false;

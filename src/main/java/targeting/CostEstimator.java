@@ -9,7 +9,7 @@ import java.util.List;
 public final class CostEstimator implements Policy {
 
     private final RobotSnapshot track;
-    private final List items;
+    private final List activeWaves;
     private final StrategyContext context;
     private final double scale;
     private final Strategy strategy;
@@ -20,11 +20,11 @@ public final class CostEstimator implements Policy {
     private double sum;
 
 
-    public CostEstimator(RobotSnapshot track, List items, List waves, StrategyContext context) {
+    public CostEstimator(RobotSnapshot track, List activeWaves, List selectedWaves, StrategyContext context) {
         this.track                  = track;
-        this.items = items;
+        this.activeWaves = activeWaves;
         this.context             = context;
-        double totalWeight = sumWeights(waves);
+        double totalWeight = sumWeights(selectedWaves);
         // Inverse of the total wave weight, so with weights summing to 4 the strategy cost is
         // scaled by 0.25; a zero total gives an infinite inverse, which is replaced by 1.
         this.scale  = MathUtil.finiteOrOne(1.0 / totalWeight);
@@ -39,7 +39,7 @@ public final class CostEstimator implements Policy {
     // copy used by forState, one level deeper than the source
     private CostEstimator(CostEstimator other, MovementState state) {
         this.track                  = other.track;
-        this.items = other.items;
+        this.activeWaves = other.activeWaves;
         this.context             = other.context;
         this.scale  = other.scale;
         this.strategy               = other.strategy.copy();
@@ -86,7 +86,7 @@ public final class CostEstimator implements Policy {
         // the projected point is not used
         MathUtil.polarPointFast(position, state.getHeading(), 140.0);
 
-        for (ValueSnapshot wave : (List<ValueSnapshot>) items) {
+        for (ValueSnapshot wave : (List<ValueSnapshot>) activeWaves) {
             double cost = 0.0;
             double distSq = MathUtil.distanceSquared(position, wave.getPosition());
             // Inside 52 units of a wave source adds 100; inside 37 units adds a further 100000, so

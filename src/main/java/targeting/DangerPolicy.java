@@ -7,16 +7,16 @@ import java.util.List;
  */
 public final class DangerPolicy implements Policy, TimedPainter {
    private final RobotSnapshot source;
-   private final List paths;
+   private final List activeWaves;
    private final Strategy strategy;
    private double total;
    private final int depth;
    private final MovementState origin;
    private int steps;
 
-   private DangerPolicy(RobotSnapshot source, List paths, Strategy strategy) {
+   private DangerPolicy(RobotSnapshot source, List activeWaves, Strategy strategy) {
       this.source = source;
-      this.paths = paths;
+      this.activeWaves = activeWaves;
       this.strategy = strategy;
       this.total = 0.0;
       this.depth = 0;
@@ -29,7 +29,7 @@ public final class DangerPolicy implements Policy, TimedPainter {
     */
    private DangerPolicy(DangerPolicy parent, MovementState origin) {
       this.source = parent.source;
-      this.paths = parent.paths;
+      this.activeWaves = parent.activeWaves;
       this.strategy = parent.strategy.copy();
       this.total = parent.total;
       this.depth = parent.depth + 1;
@@ -37,8 +37,8 @@ public final class DangerPolicy implements Policy, TimedPainter {
       this.steps = 0;
    }
 
-   public static DangerPolicy create(RobotState2 state, List paths, List extraPaths, StrategyContext context) {
-      return new DangerPolicy(state, paths, new ProbeStrategy(context));
+   public static DangerPolicy create(RobotState2 state, List activeWaves, List selectedWaves, StrategyContext context) {
+      return new DangerPolicy(state, activeWaves, new ProbeStrategy(context));
    }
 
    @Override
@@ -59,7 +59,7 @@ public final class DangerPolicy implements Policy, TimedPainter {
 
          ValueSnapshot bullet;
          // This dereferences origin, which only the child constructor sets.
-         if (!SharedState.enabled && (bullet = WaveFinder.nearestBullet(this.origin.getPosition(), this.paths)) != null) {
+         if (!SharedState.enabled && (bullet = WaveFinder.nearestBullet(this.origin.getPosition(), this.activeWaves)) != null) {
             Vec2 bulletPosition = bullet.getPosition();
             // Scales cost by 2.5 to the power of (old distance / new distance) from the bullet, so
             // moving toward it costs more.

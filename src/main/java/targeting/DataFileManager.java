@@ -77,11 +77,11 @@ public final class DataFileManager {
 			this.quotaChecked = true;
 			// After files were deleted only 2500 bytes are required; otherwise 12500.
 			if((this.quotaCleared && (quota >= 2500)) || (!this.quotaCleared && (quota >= 12500))) {
-				final IAdvancedRobotPeer r = this.robotPeer;
+				final IAdvancedRobotPeer peer = this.robotPeer;
 				// The file is named after the second word of the robot name, or "unknown" when the
 				// name does not have exactly two words.
-				String best = r.getName().split("\\s").length == 2 ? r.getName().split("\\s")[1] : "unknown";
-				File file = r.getDataFile(best.replaceAll("\\W", "_") + ".log.gzip");
+				String baseName = peer.getName().split("\\s").length == 2 ? peer.getName().split("\\s")[1] : "unknown";
+				File file = peer.getDataFile(baseName.replaceAll("\\W", "_") + ".log.gzip");
 				// Opened in append mode so each session adds to the same file.
 				RobocodeFileOutputStream out = new RobocodeFileOutputStream(file.getPath(), true);
 				GZIPOutputStream gout = new GZIPOutputStream(out);

@@ -11,9 +11,9 @@ public final class EnemyFireNotifier extends EventBase {
     /**
      * The second argument is a time; the source position is looked up from history at that time.
      */
-    public final void notifyFire(int index, long losses, double power) {
-        MovementState state = robot.historyAt(index, losses);
-        BulletSnapshot source = new BulletSnapshot(index, losses, power);
+    public final void notifyFire(int index, long fireTime, double power) {
+        MovementState state = robot.historyAt(index, fireTime);
+        BulletSnapshot source = new BulletSnapshot(index, fireTime, power);
         Vec2 point = state.getPosition();
         for (EnemyFireListener listener : (Iterable<EnemyFireListener>) getListeners()) {
             listener.onEnemyFireSource(source, point);

@@ -1,13 +1,13 @@
 package targeting;
 
 final class FastExp {
-	static final double minInput;
-	static final double maxInput;
+	static final double minResult;
+	static final double maxResult;
 
 	static {
 		// Results at the ends of the accepted input range.
-		minInput = approximateExp(-700.0);
-		maxInput = approximateExp(700.0);
+		minResult = approximateExp(-700.0);
+		maxResult = approximateExp(700.0);
 		Double.doubleToLongBits(StrictMath.E);
 	}
 

@@ -80,9 +80,9 @@ public final class MathUtil {
     public static double fastExp(double d) {
         // Inputs beyond ±700 return the FastExp limits rather than being approximated.
         if (d < -700.0)
-            return FastExp.minInput;
+            return FastExp.minResult;
         else if (d > 700.0)
-            return FastExp.maxInput;
+            return FastExp.maxResult;
         else
             return FastExp.approximateExp(d);
     }
