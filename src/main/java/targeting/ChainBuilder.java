@@ -11,7 +11,7 @@ public final class ChainBuilder {
      */
     public static TrailSource build(Context2 context, BattleField battlefield, ServiceHub hub, DangerModel danger) {
 
-        WaveManager3 scan = hub.coreModule.waveSet;
+        WaveManager3 waveManager = hub.coreModule.waveSet;
 
         PredictorFactory predictor = (PredictorFactory) context.register(
                 new GunSystem(context, battlefield, hub.waveTracker, hub.radarControl, hub.gunModel, danger));
@@ -21,7 +21,7 @@ public final class ChainBuilder {
         StateInterpolator interpolator = (StateInterpolator) context.register(
                 new StateInterpolator(battlefield, predictor, scanPath, simulator));
         PolicyFactory candidates = (PolicyFactory) context.register(
-                new CandidateSelector(battlefield, scan, interpolator, DangerPolicy::create, danger));
+                new CandidateSelector(battlefield, waveManager, interpolator, DangerPolicy::create, danger));
         Problem problem = (Problem) context.register(new WaveSource(battlefield, danger));
         DangerSource primary = (DangerSource) context.register(
                 new SurfingStrategy(battlefield, problem, candidates));
@@ -34,7 +34,7 @@ public final class ChainBuilder {
                         (WaypointProblem) context.register(new WaypointProblem(battlefield)),
                         (PolicyFactory) context.register(new CandidateSelector(
                                 battlefield,
-                                scan,
+                                waveManager,
                                 interpolator,
                                 CostEstimator::new,
                                 danger))))

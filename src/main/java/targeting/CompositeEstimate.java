@@ -86,7 +86,6 @@ public final class CompositeEstimate implements Estimate {
                 // latest state.
                 List cursors = flattenEstimates(list);
                 int total = countBins(cursors);
-                List sources = cursors;
                 // The arrays are sized from the total bin count, so every child's points fit in
                 // order.
                 double[] values = new double[total];
@@ -94,9 +93,9 @@ public final class CompositeEstimate implements Estimate {
                 double sum = 0.0;
                 int i = 0;
 
-                for (Iterator iterator = sources.iterator(); iterator.hasNext(); ) {
-                    PointSeries c = (PointSeries) iterator.next();
-                    PointCursor points = c.cursor();
+                for (Iterator iterator = cursors.iterator(); iterator.hasNext(); ) {
+                    PointSeries series = (PointSeries) iterator.next();
+                    PointCursor points = series.cursor();
 
                     while (points.hasNext()) {
                         values[i] = points.x();

@@ -43,15 +43,15 @@ public interface EventListener2 extends RobotHandler {
     }
 
     @Override
-    default void onStatusUpdate(StatusEvent status) {
+    default void onStatusUpdate(StatusEvent event) {
     }
 
     @Override
-    default void onStatusChanged(StatusEvent old) {
+    default void onStatusChanged(StatusEvent event) {
     }
 
     @Override
-    default void onStatusEnd(StatusEvent last) {
+    default void onStatusEnd(StatusEvent event) {
     }
 
     @Override

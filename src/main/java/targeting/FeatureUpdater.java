@@ -1,12 +1,12 @@
 package targeting;
 
 final class FeatureUpdater implements WaveRecorder {
-   private double[] values;
-   private double weight;
+   private double[] features;
+   private double offset;
 
-   FeatureUpdater(double[] values, double weight) {
-      this.values = values;
-      this.weight = weight;
+   FeatureUpdater(double[] features, double offset) {
+      this.features = features;
+      this.offset = offset;
    }
 
    @Override
@@ -18,6 +18,6 @@ final class FeatureUpdater implements WaveRecorder {
       FeatureState state = (FeatureState)model;
       // The residual gets the stored offset as its first argument and the applied value as its
       // second.
-      state.predictor.add(this.values, new Residual(this.weight, value));
+      state.predictor.add(this.features, new Residual(this.offset, value));
    }
 }
