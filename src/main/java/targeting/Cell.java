@@ -34,7 +34,7 @@ public final class Cell {
    }
 
    final double[] computeFeatures(BattleContext context, ProfileBounds bounds) {
-      return this.profile.features.featurizer.featurize(context.robot, context.position, this.buildFeatures(context, bounds));
+      return this.profile.features.featurizer.featurize(context.robot, context.position, this.buildShape(context, bounds));
    }
 
    public final void recordAt(long time, BattleContext context, double value) {
@@ -49,7 +49,7 @@ public final class Cell {
       this.history.clear();
    }
 
-   private DefaultWave buildFeatures(BattleContext context, ProfileBounds bounds) {
+   private DefaultWave buildShape(BattleContext context, ProfileBounds bounds) {
       return this.predictAhead(context.robot, context.position, context.gun, bounds);
    }
 

@@ -8,8 +8,8 @@ public final class DefaultWave extends Sample2 {
     public final double offsetX;
     public final double offsetY;
 
-    public DefaultWave(double centerX, double centerY, double radius, double minHalfWidth, double maxHalfWidth, double centralAngle, long time, double offsetX, double offsetY, double arcRadius) {
-        super(centerX, centerY, radius, minHalfWidth, maxHalfWidth, centralAngle, time, arcRadius);
+    public DefaultWave(double x, double y, double sweep, double bulletSpeed, double lowRatio, double highRatio, long time, double offsetX, double offsetY, double scale) {
+        super(x, y, sweep, bulletSpeed, lowRatio, highRatio, time, scale);
         this.offsetX = offsetX;
         this.offsetY = offsetY;
     }
