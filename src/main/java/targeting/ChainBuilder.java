@@ -16,9 +16,9 @@ public final class ChainBuilder {
         PredictorFactory predictor = (PredictorFactory) context.register(
                 new GunSystem(context, battlefield, hub.waveTracker, hub.radarControl, hub.gunModel, danger));
 
-        ScanPathFinder scanPath = (ScanPathFinder) context.register(new ScanPathFinder(battlefield));
-        WaveSimulator simulator = (WaveSimulator) context.register(new WaveSimulator(battlefield, hub.sensorModule));
-        StateInterpolator interpolator = (StateInterpolator) context.register(
+        ScanPathFinder scanPath = context.register(new ScanPathFinder(battlefield));
+        WaveSimulator simulator = context.register(new WaveSimulator(battlefield, hub.sensorModule));
+        StateInterpolator interpolator = context.register(
                 new StateInterpolator(battlefield, predictor, scanPath, simulator));
         PolicyFactory candidates = (PolicyFactory) context.register(
                 new CandidateSelector(battlefield, waveManager, interpolator, DangerPolicy::create, danger));
@@ -31,7 +31,7 @@ public final class ChainBuilder {
         DangerSource fallback = battlefield.getRobotCount() != 1
                 ? (DangerSource) context.register(new SurfingStrategy(
                         battlefield,
-                        (WaypointProblem) context.register(new WaypointProblem(battlefield)),
+                        context.register(new WaypointProblem(battlefield)),
                         (PolicyFactory) context.register(new CandidateSelector(
                                 battlefield,
                                 waveManager,

@@ -54,10 +54,9 @@ public final class DuelGun implements RoundAdapter, FireListener, RankedGun, Pai
     this.predictor = predictor;
     this.scoreBoard = scoreBoard;
     breakDetector =
-        (WaveBreakDetector)
             context.register(
                 new WaveBreakDetector(robot, new BreakListener(this), SegmentProbe::new));
-    bulletHandler = (BulletRegistry) context.register(new BulletRegistry(new HitHandler(robot)));
+    bulletHandler = context.register(new BulletRegistry(new HitHandler(robot)));
     this.strategies = strategies;
     aimFactories = new HashMap();
     // One aim factory array per strategy, created through the context so each slot is refreshed
