@@ -20,14 +20,14 @@ public final class CircleProbe implements Probe {
    /**
     * Copies the hit state as well as the anchor.
     */
-   private CircleProbe(CircleProbe o) {
+   private CircleProbe(CircleProbe other) {
       this.hit = false;
-      this.anchorX = o.anchorX;
-      this.anchorY = o.anchorY;
-      this.hit = o.hit;
-      this.hitX = o.hitX;
-      this.hitY = o.hitY;
-      this.hitDistSq = o.hitDistSq;
+      this.anchorX = other.anchorX;
+      this.anchorY = other.anchorY;
+      this.hit = other.hit;
+      this.hitX = other.hitX;
+      this.hitY = other.hitY;
+      this.hitDistSq = other.hitDistSq;
    }
 
    /**

@@ -33,13 +33,13 @@ public final class CircularGun implements GunComponent, Paintable
     }
 
     @Override
-    public final void prepare(final RobotInfo s, final GunWave wave, final Sample2 sample)
+    public final void prepare(final RobotInfo target, final GunWave wave, final Sample2 sample)
     {
         // prepare must run before computeAngle each turn, or CT and CT_WALL return stale angles.
         this.paintOps.clear();
 
         final CircularTargeting ct = new CircularTargeting(battlefield, this.painting);
-        ct.computeBounds(s.velocity, s.headingRate, sample.bulletSpeed, s, wave);
+        ct.computeBounds(target.velocity, target.headingRate, sample.bulletSpeed, target, wave);
         if (this.painting) this.paintOps.add(ct);
 
         this.angleCt = ct.minAngle;
@@ -47,7 +47,7 @@ public final class CircularGun implements GunComponent, Paintable
     }
 
     @Override
-    public final double computeAngle(final TargetingMode shootMode, final RobotInfo s, final GunWave wave, final Sample2 sample)
+    public final double computeAngle(final TargetingMode shootMode, final RobotInfo target, final GunWave wave, final Sample2 sample)
     {
         if (shootMode == TargetingMode.CT) return this.angleCt;
         if (shootMode == TargetingMode.CT_WALL) return this.angleWall;
@@ -56,7 +56,7 @@ public final class CircularGun implements GunComponent, Paintable
             final CircularTargeting c = new CircularTargeting(battlefield, false);
             // Dividing the turn rate by 3 widens the radius, and the wall-clamped bound of that
             // flatter path is returned.
-            c.computeBounds(s.velocity, s.headingRate / 3.0, sample.bulletSpeed, s, wave);
+            c.computeBounds(target.velocity, target.headingRate / 3.0, sample.bulletSpeed, target, wave);
             return c.maxAngle;
         }
         // Modes outside SUPPORTED give NaN.

@@ -28,7 +28,7 @@ public final class CircularTargeting
     }
 
     public final void computeBounds(final double velocity, final double headingChangeRate, final double bulletSpeed,
-                                    final RobotInfo s, final GunWave wave)
+                                    final RobotInfo target, final GunWave wave)
     {
         this.minAngle = Double.NaN;
         this.maxAngle = Double.NaN;
@@ -43,9 +43,9 @@ public final class CircularTargeting
         final double angleToCenter = MathUtil.wrapAngle(-wave.angle + ((velocity > 0.0) ? 0.0 : Math.PI) + sign * (Math.PI / 2));
         final double xc = radius * MathUtil.fastSin(angleToCenter + headingChangeRate * 0.5);
         final double yc = radius * MathUtil.fastCos(angleToCenter + headingChangeRate * 0.5);
-        final Point from = new Point(s.x, s.y);
+        final Point from = new Point(target.x, target.y);
         final Point center = new Point(xc, yc);
-        center.rotate(wave.angle + s.heading);
+        center.rotate(wave.angle + target.heading);
         center.translate(from);
         // 18 is the robot half-width, so the walls are moved in to where the robot centre can
         // reach.
@@ -86,8 +86,8 @@ public final class CircularTargeting
             // The dot product over r squared is the cosine to the current position, so the nearest
             // crossing scores highest. Crossings behind the turn direction get mapped below -1, so
             // any crossing ahead beats them.
-            double rank = MathUtil.dot(s.x - center.x, s.y - center.y, px, py) * invRadiiSqr;
-            if (MathUtil.cross(s.x - center.x, s.y - center.y, px, py) * sign < 0.0)
+            double rank = MathUtil.dot(target.x - center.x, target.y - center.y, px, py) * invRadiiSqr;
+            if (MathUtil.cross(target.x - center.x, target.y - center.y, px, py) * sign < 0.0)
             {
                 rank = -2.0 - rank;
             }
@@ -102,7 +102,7 @@ public final class CircularTargeting
         if (wallPoint != null)
         {
             wallIntersect = MathUtil.distanceCoords(center.x, center.y, wallPoint.x, wallPoint.y);
-            wallIntersect = MathUtil.normalizeAngle(wallIntersect - MathUtil.distanceCoords(center.x, center.y, s.x, s.y));
+            wallIntersect = MathUtil.normalizeAngle(wallIntersect - MathUtil.distanceCoords(center.x, center.y, target.x, target.y));
             if (sign < 0)
             {
                 // For clockwise turns the wall angle is made negative to match the sign of the

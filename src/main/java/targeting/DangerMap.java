@@ -15,15 +15,15 @@ public final class DangerMap extends EventBase
     implements RoundAdapter, PaintListener, WaveCollection, WaveSource2, TimeLookup {
     public final IntFunction dangerStats;
     public final BattleField robot;
-    private final GuessFactorRange sourceCheck;
+    private final GuessFactorRange guessFactorRange;
     private final DangerModel danger;
     private final WaveSet waveSet;
 
     public DangerMap(
-        Context2 context, BattleField robot, GuessFactorRange sourceCheck, DangerModel danger) {
+        Context2 context, BattleField robot, GuessFactorRange guessFactorRange, DangerModel danger) {
         super(WaveListener2.class);
         this.robot = robot;
-        this.sourceCheck = sourceCheck;
+        this.guessFactorRange = guessFactorRange;
         this.danger = danger;
         dangerStats = RefreshableArray.create(context, DangerStats::new);
         waveSet =
@@ -82,7 +82,7 @@ public final class DangerMap extends EventBase
 
             int owner = stats.index;
             RobotSnapshot state = this.robot.stateAt(owner, nextTick);
-            double guess = this.sourceCheck.getMinGuessFactor(owner);
+            double guess = this.guessFactorRange.getMinGuessFactor(owner);
             // Rewrites the prediction with the minimum guess factor, so the next call waits a new
             // interval.
             stats.lastTime = nextTick;

@@ -20,7 +20,7 @@ public final class DuelGun implements RoundAdapter, FireListener, RankedGun, Pai
   private final WaveQuery positions;
   private final GunWaveQuery motions;
   private final AimFunction distances;
-  private final BoundsProvider predictor;
+  private final BoundsProvider boundsProvider;
   private final WaveBreakDetector breakDetector;
   private final BulletRegistry bulletHandler;
   private final List strategies;
@@ -43,7 +43,7 @@ public final class DuelGun implements RoundAdapter, FireListener, RankedGun, Pai
       WaveQuery positions,
       GunWaveQuery motions,
       AimFunction distances,
-      BoundsProvider predictor,
+      BoundsProvider boundsProvider,
       List strategies,
       ValueSlot scoreBoard) {
     this.robot = robot;
@@ -51,7 +51,7 @@ public final class DuelGun implements RoundAdapter, FireListener, RankedGun, Pai
     this.positions = positions;
     this.motions = motions;
     this.distances = distances;
-    this.predictor = predictor;
+    this.boundsProvider = boundsProvider;
     this.scoreBoard = scoreBoard;
     breakDetector =
             context.register(
@@ -125,7 +125,7 @@ public final class DuelGun implements RoundAdapter, FireListener, RankedGun, Pai
    */
   private void createWave(WaveGeometry waveGeometry, ValueSnapshot snapshot, boolean isVirtual) {
     int idx = snapshot.index();
-    Bounds bounds = predictor.bounds(snapshot, waveGeometry, isVirtual);
+    Bounds bounds = boundsProvider.bounds(snapshot, waveGeometry, isVirtual);
     RobotInfo entry = positions.getEntry(idx);
     GunWave gunWave = motions.getWaveEntry(0, idx);
     double minEscape = bounds.low;

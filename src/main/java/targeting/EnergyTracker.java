@@ -118,7 +118,7 @@ public final class EnergyTracker implements BulletListener, Settleable, RoundAda
 
     @Override
     public final void onAfterTick() {
-        double sweep = snapshot.getSweep();
+        double energy = snapshot.getSweep();
         // Keeps the estimate from going below zero before it is compared.
         if (energyEstimate < 0d) {
             energyEstimate = 0d;
@@ -127,7 +127,7 @@ public final class EnergyTracker implements BulletListener, Settleable, RoundAda
         boolean nowInDanger;
 
         // Zero energy with a small positive estimate below 0.2 counts as a danger state.
-        if (sweep == 0d && MathUtil.isNonZero(energyEstimate)
+        if (energy == 0d && MathUtil.isNonZero(energyEstimate)
                 && energyEstimate - 0.1d < 0.10d) {
 
             inDanger = true;
@@ -135,12 +135,12 @@ public final class EnergyTracker implements BulletListener, Settleable, RoundAda
             Long.valueOf(snapshot.getTime());
         } else {
             // energy lost beyond the expected value
-            double diff = -(sweep - energyEstimate);
+            double diff = -(energy - energyEstimate);
             // A drop of about 0.1 is treated as expected danger and is not logged.
             if (0.09d < diff & diff < 0.11d) {
                 nowInDanger = true;
             } else if (!MathUtil.approxEqual(diff, 0d)) {
-                Log.logger.info("{} unexpected my drop={} = -({} - {})", snapshot.getTime(), diff, sweep, energyEstimate);
+                Log.logger.info("{} unexpected my drop={} = -({} - {})", snapshot.getTime(), diff, energy, energyEstimate);
                 nowInDanger = reported;
             } else {
                 nowInDanger = false;
@@ -157,7 +157,7 @@ public final class EnergyTracker implements BulletListener, Settleable, RoundAda
         }
 
         // The estimate is resynced to the actual reading each tick, so errors do not carry over.
-        energyEstimate = sweep;
+        energyEstimate = energy;
     }
 
 }
