@@ -22,7 +22,7 @@ public enum FeatureSpec {
         }
     }
 
-    public final int countFor(RobotInfo r, GunWave w) {
+    public final int signFor(RobotInfo r, GunWave w) {
         return indexOf(r, w);
     }
 }

@@ -10,7 +10,7 @@ public final class ShotFactory {
         RobotInfo robot = context.robot;
         GunWave position = context.position;
         Sample2 gun = context.gun;
-        int count = spec.countFor(robot, position);
+        int count = spec.signFor(robot, position);
         double scale = gun.scale;
         return new ProfileBounds(count, gun.lowRatio * scale, gun.highRatio * scale, scale);
     }
