@@ -113,8 +113,7 @@ public final class DangerMap extends EventBase
             if (placedScanTime >= fireTime
                 || (scanTime = robot.stateAt(owner, fireTime).getTime()) <= placedScanTime) continue;
             data.time2 = scanTime;
-            MovementState stateAt = robot.historyAt(owner, fireTime);
-            Vec2 center = stateAt.getPosition();
+            Vec2 center = robot.historyAt(owner, fireTime).getPosition();
             wave.setTargetPoint(center);
             data.setCenter(center);
         }

@@ -28,8 +28,7 @@ public final class FeatureFactory implements WaveStatsProvider {
    public final WaveRecorder recordStatsAt(BattleContext context, double value) {
       // The offset is clamped once at record time, and extraction happens eagerly here.
       double offset = this.model.clampedOffset(ShotFactory.createShot(context, featureSpec), value);
-      double[] extracted = this.extract(context);
-      return new FeatureUpdater(extracted, offset);
+      return new FeatureUpdater(this.extract(context), offset);
    }
 
    @Override
