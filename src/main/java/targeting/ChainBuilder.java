@@ -11,17 +11,17 @@ public final class ChainBuilder {
      */
     public static TrailSource build(Context2 context, BattleField battlefield, ServiceHub hub, DangerModel danger) {
 
-        WaveManager3 scan = hub.coreModule.waveSet;
+        WaveManager3 waveManager = hub.coreModule.waveSet;
 
         PredictorFactory predictor = (PredictorFactory) context.register(
                 new GunSystem(context, battlefield, hub.waveTracker, hub.radarControl, hub.gunModel, danger));
 
-        ScanPathFinder scanPath = (ScanPathFinder) context.register(new ScanPathFinder(battlefield));
-        WaveSimulator simulator = (WaveSimulator) context.register(new WaveSimulator(battlefield, hub.sensorModule));
-        StateInterpolator interpolator = (StateInterpolator) context.register(
+        ScanPathFinder scanPath = context.register(new ScanPathFinder(battlefield));
+        WaveSimulator simulator = context.register(new WaveSimulator(battlefield, hub.sensorModule));
+        StateInterpolator interpolator = context.register(
                 new StateInterpolator(battlefield, predictor, scanPath, simulator));
         PolicyFactory candidates = (PolicyFactory) context.register(
-                new CandidateSelector(battlefield, scan, interpolator, DangerPolicy::create, danger));
+                new CandidateSelector(battlefield, waveManager, interpolator, DangerPolicy::create, danger));
         Problem problem = (Problem) context.register(new WaveSource(battlefield, danger));
         DangerSource primary = (DangerSource) context.register(
                 new SurfingStrategy(battlefield, problem, candidates));
@@ -31,10 +31,10 @@ public final class ChainBuilder {
         DangerSource fallback = battlefield.getRobotCount() != 1
                 ? (DangerSource) context.register(new SurfingStrategy(
                         battlefield,
-                        (WaypointProblem) context.register(new WaypointProblem(battlefield)),
+                        context.register(new WaypointProblem(battlefield)),
                         (PolicyFactory) context.register(new CandidateSelector(
                                 battlefield,
-                                scan,
+                                waveManager,
                                 interpolator,
                                 CostEstimator::new,
                                 danger))))

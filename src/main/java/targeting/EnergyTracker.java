@@ -55,8 +55,7 @@ public final class EnergyTracker implements BulletListener, Settleable, RoundAda
     @Override
     public final void onBulletHit(BulletHitEvent e) {
         // energy gained from our bullet hitting
-        double d = Tuning.tripled(e.getBullet().getPower());
-        energyEstimate += d;
+        energyEstimate += Tuning.tripled(e.getBullet().getPower());
     }
 
     @Override
@@ -72,8 +71,8 @@ public final class EnergyTracker implements BulletListener, Settleable, RoundAda
     }
 
     @Override
-    public final void onWallHit(double expect) {
-        energyEstimate -= expect;
+    public final void onWallHit(double damage) {
+        energyEstimate -= damage;
     }
 
     // ~~~ HitByBulletListener
@@ -82,8 +81,7 @@ public final class EnergyTracker implements BulletListener, Settleable, RoundAda
         tryClaimDeath();
 
         // account for hit by opponent
-        double c = Tuning.weightedCost(e.getPower());
-        energyEstimate -= c;
+        energyEstimate -= Tuning.weightedCost(e.getPower());
     }
 
     @Override
@@ -92,9 +90,7 @@ public final class EnergyTracker implements BulletListener, Settleable, RoundAda
             deathHandled = true;
 
             if (inDanger) {
-                long l1 = snapshot.getTime();
-
-                Long.valueOf(l1);
+                Long.valueOf(snapshot.getTime());
             } else {
                 Log.logger.warn("{} I dead. ", snapshot.getTime());
             }
@@ -106,9 +102,9 @@ public final class EnergyTracker implements BulletListener, Settleable, RoundAda
         // once.
         if (snapshot.getSweep() <= 0d) {
             // true only for the first claim
-            boolean r = !deathHandled;
+            boolean first = !deathHandled;
             deathHandled = true;
-            return r;
+            return first;
         }
         return false;
     }
@@ -122,7 +118,7 @@ public final class EnergyTracker implements BulletListener, Settleable, RoundAda
 
     @Override
     public final void onAfterTick() {
-        double sweep = snapshot.getSweep();
+        double energy = snapshot.getSweep();
         // Keeps the estimate from going below zero before it is compared.
         if (energyEstimate < 0d) {
             energyEstimate = 0d;
@@ -131,22 +127,20 @@ public final class EnergyTracker implements BulletListener, Settleable, RoundAda
         boolean nowInDanger;
 
         // Zero energy with a small positive estimate below 0.2 counts as a danger state.
-        if (sweep == 0d && MathUtil.isNonZero(energyEstimate)
+        if (energy == 0d && MathUtil.isNonZero(energyEstimate)
                 && energyEstimate - 0.1d < 0.10d) {
 
             inDanger = true;
             nowInDanger = true;
-            long l1 = snapshot.getTime();
-
-            Long.valueOf(l1);
+            Long.valueOf(snapshot.getTime());
         } else {
             // energy lost beyond the expected value
-            double diff = -(sweep - energyEstimate);
+            double diff = -(energy - energyEstimate);
             // A drop of about 0.1 is treated as expected danger and is not logged.
             if (0.09d < diff & diff < 0.11d) {
                 nowInDanger = true;
             } else if (!MathUtil.approxEqual(diff, 0d)) {
-                Log.logger.info("{} unexpected my drop={} = -({} - {})", snapshot.getTime(), diff, sweep, energyEstimate);
+                Log.logger.info("{} unexpected my drop={} = -({} - {})", snapshot.getTime(), diff, energy, energyEstimate);
                 nowInDanger = reported;
             } else {
                 nowInDanger = false;
@@ -155,19 +149,15 @@ public final class EnergyTracker implements BulletListener, Settleable, RoundAda
 
         if (reported ^ nowInDanger) {
             if (nowInDanger) {
-                long l1 = snapshot.getTime();
-
-                Long.valueOf(l1);
+                Long.valueOf(snapshot.getTime());
             } else {
-                long l2 = snapshot.getTime();
-
-                Long.valueOf(l2);
+                Long.valueOf(snapshot.getTime());
             }
             reported = nowInDanger;
         }
 
         // The estimate is resynced to the actual reading each tick, so errors do not carry over.
-        energyEstimate = sweep;
+        energyEstimate = energy;
     }
 
 }

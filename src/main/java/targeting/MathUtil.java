@@ -48,12 +48,12 @@ public final class MathUtil {
     }
 
     public static double fastAcos(double x) {
-        return FastTrig.acos(x);
+        return FastTrig.asin(x);
     }
 
-    // The arc sine; FastTrig.acos already returns it, so this is fastAcos under its true name.
+    // The arc sine; FastTrig.asin already returns it, so this is fastAcos under its true name.
     public static double fastAsin(double x) {
-        return FastTrig.acos(x);
+        return FastTrig.asin(x);
     }
 
     public static double atan2(double y, double x) {
@@ -80,9 +80,9 @@ public final class MathUtil {
     public static double fastExp(double d) {
         // Inputs beyond ±700 return the FastExp limits rather than being approximated.
         if (d < -700.0)
-            return FastExp.minInput;
+            return FastExp.minResult;
         else if (d > 700.0)
-            return FastExp.maxInput;
+            return FastExp.maxResult;
         else
             return FastExp.approximateExp(d);
     }
