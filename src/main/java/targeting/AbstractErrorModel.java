@@ -25,7 +25,7 @@ public abstract class AbstractErrorModel implements StepperSource {
      */
     protected final void simulate(MotionState start, Stepper2 stepper) {
         Integrator state = new MotionBounded(environment, start);
-        this.initialValue = MathUtil.distanceBetween(range.getCenter(),
+        this.initialValue = MathUtil.fastBearing(range.getCenter(),
                 state.getPosition());
 
         while (state.getTime() < range.getTime()) {

@@ -96,8 +96,8 @@ public final class AccelerationGun
             return Double.NaN;
         }
 
-        final double angleToKnn = MathUtil.distanceCoords(kx, ky, knn.x, knn.y);
-        final double angleToStable = MathUtil.distanceCoords(kx, ky, ex, ey);
+        final double angleToKnn = MathUtil.fastBearingCoords(kx, ky, knn.x, knn.y);
+        final double angleToStable = MathUtil.fastBearingCoords(kx, ky, ex, ey);
         // The result is relative to the direct bearing, wrapped to the signed range.
         final double angleAtKnn = MathUtil.wrapAngle(angleToKnn - angleToStable);
 

@@ -107,11 +107,11 @@ public final class ArcBoundary extends BoundaryShape {
 		double maxEdge = Double.NEGATIVE_INFINITY;
 		Point minBound = null;
 		Point maxBound = null;
-		final double distance = MathUtil.distanceBetween(shooterPos, enemy);
+		final double distance = MathUtil.fastBearing(shooterPos, enemy);
 		for (final Point rectP : rectIntersection) {
 			// Candidates are ranked by wrapped difference from the target's distance; the extremes
 			// become pointC and pointD.
-			final double edge = FastTrig.wrapAngle(MathUtil.distanceBetween(shooterPos, rectP) - distance);
+			final double edge = FastTrig.wrapAngle(MathUtil.fastBearing(shooterPos, rectP) - distance);
 			if (edge < minEdge) {
 				minEdge = edge;
 				minBound = rectP;

@@ -13,8 +13,8 @@ public final class ArcResolver implements PathResolver {
 
     public final Vector3 resolve(MotionState state, Vec2 target, Vector3 out) {
         Vec2 position = state.getPosition();
-        // The value from distanceBetween is used as an angle below, compared with heading.
-        double bearing = MathUtil.distanceBetween(position, target);
+        // The value from fastBearing is used as an angle below, compared with heading.
+        double bearing = MathUtil.fastBearing(position, target);
         double distance = MathUtil.distance(position, target);
 
         double heading;
@@ -52,7 +52,7 @@ public final class ArcResolver implements PathResolver {
                 }
                 return out.set(deltaHeading, direction * Double.POSITIVE_INFINITY, 8D);
             } else {
-                double turnRadius = MathUtil.max(distance, BoundaryRules.rayWallDistance(position, heading, boundary));
+                double turnRadius = MathUtil.min(distance, BoundaryRules.rayWallDistance(position, heading, boundary));
                 if (turnRadius == 0D) {
                     distance = 0D;
                 } else {
@@ -61,7 +61,7 @@ public final class ArcResolver implements PathResolver {
                         // Solves n(n+1) <= 4r+... to count steps. For r=6: sqrt(25)=5, giving n=2
                         // and 2+6/3=4, so the result is clamped to 8.
                         int iter = (int) ((Math.sqrt(absRadius * 4D + 1D) - 1D) / 2D);
-                        distance = MathUtil.max(8D, (double) iter + absRadius / ((double) iter + 1D));
+                        distance = MathUtil.min(8D, (double) iter + absRadius / ((double) iter + 1D));
                     } else {
                         distance = 8D;
                     }

@@ -19,13 +19,13 @@ public final class BinRange implements GuessFactorRange {
 
   public final @Override double getMinGuessFactor(int i) {
     // The energy is capped by the bin width; the width is always 3.0 after refresh.
-    return MathUtil.max(
+    return MathUtil.min(
         robot.stateOf(i).energy(), ((Bin) binsByIndex.apply(i)).width);
   }
 
   public final @Override double getMaxGuessFactor(int i) {
     // The upper bound caps the energy by the stored guess factor of the bin.
-    return MathUtil.max(
+    return MathUtil.min(
         robot.stateOf(i).energy(), ((Bin) binsByIndex.apply(i)).guessFactor);
   }
 }

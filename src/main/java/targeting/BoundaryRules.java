@@ -118,7 +118,7 @@ public final class BoundaryRules {
 			if (distSqTwoPoints > repelRectDiagSq) {
 				pointMe.set(cx, cy);
 				pointMe.translate(supposedX, supposedY);
-				final double dist = MathUtil.distanceCoords(supposedX, supposedY, dx, dy);
+				final double dist = MathUtil.fastBearingCoords(supposedX, supposedY, dx, dy);
 				final double repellThreshold = repelRectHalfW;
 				pointMe.translatePolarFast(dist, repellThreshold);
 				return true;

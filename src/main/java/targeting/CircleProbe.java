@@ -75,7 +75,7 @@ public final class CircleProbe implements Probe {
 
    @Override
    public final double getCenter() {
-      return MathUtil.distanceCoords(this.anchorX, this.anchorY, this.hitX, this.hitY);
+      return MathUtil.fastBearingCoords(this.anchorX, this.anchorY, this.hitX, this.hitY);
    }
 
    @Override

@@ -101,8 +101,8 @@ public final class CircularTargeting
         double wallIntersect = Double.NaN;
         if (bwStable != null)
         {
-            wallIntersect = MathUtil.distanceCoords(center.x, center.y, bwStable.x, bwStable.y);
-            wallIntersect = MathUtil.normalizeAngle(wallIntersect - MathUtil.distanceCoords(center.x, center.y, s.x, s.y));
+            wallIntersect = MathUtil.fastBearingCoords(center.x, center.y, bwStable.x, bwStable.y);
+            wallIntersect = MathUtil.normalizeAngle(wallIntersect - MathUtil.fastBearingCoords(center.x, center.y, s.x, s.y));
             if (sign < 0)
             {
                 // For clockwise turns the wall angle is made negative to match the sign of the
@@ -112,7 +112,7 @@ public final class CircularTargeting
         }
         final double dtcSquared = MathUtil.distanceWithOffset(-wave.velocity, xc, yc);
         final double angleToCenterForBullet = MathUtil.wrapAngle(
-                6.283185307179586 + MathUtil.distanceCoords(0.0, -wave.velocity, xc, yc) - angleToCenter
+                6.283185307179586 + MathUtil.fastBearingCoords(0.0, -wave.velocity, xc, yc) - angleToCenter
         );
         final double div = MathUtil.square(speed / bulletSpeed);
         final double bc = MathUtil.square(radius);
@@ -134,15 +134,15 @@ public final class CircularTargeting
             {
                 solution = wallIntersect;
             }
-            final double baseAngle = MathUtil.distanceCoords(xc, yc, 0.0, 0.0);
+            final double baseAngle = MathUtil.fastBearingCoords(xc, yc, 0.0, 0.0);
             // minAngle uses the unclamped root, so the two bounds differ only when the wall cuts
             // the arc.
             final double min_x = xc + radius * MathUtil.fastSin(baseAngle + rawSolution);
             final double min_y = yc + radius * MathUtil.fastCos(baseAngle + rawSolution);
-            this.minAngle = MathUtil.distanceCoords(0.0, -wave.velocity, min_x, min_y);
+            this.minAngle = MathUtil.fastBearingCoords(0.0, -wave.velocity, min_x, min_y);
             final double max_x = xc + radius * MathUtil.fastSin(baseAngle + solution);
             final double max_y = yc + radius * MathUtil.fastCos(baseAngle + solution);
-            this.maxAngle = MathUtil.distanceCoords(0.0, -wave.velocity, max_x, max_y);
+            this.maxAngle = MathUtil.fastBearingCoords(0.0, -wave.velocity, max_x, max_y);
         }
         catch (final IllegalStateException ex)
         {
@@ -155,7 +155,7 @@ public final class CircularTargeting
             final double final_rawSolution = rawSolution;
             this.paintOps.add((Paintable)(r -> {
                 final Point centerN = center;
-                final double theta = MathUtil.distanceBetween(center, from);
+                final double theta = MathUtil.fastBearing(center, from);
                 r.setColor(Color.RED);
                 final Point stable = from;
                 r.drawSquare(stable, 18.0);

@@ -23,8 +23,8 @@ public final class DangerSegment {
 
     DangerSegment(Vec2 waveToEnemyEdge1, Vec2 waveToEnemyEdge2, Vec2 enemy) {
         // Angles are taken from the enemy toward each point.
-        double waveToEnemyAngleA = MathUtil.distanceBetween(enemy, waveToEnemyEdge1);
-        double waveToEnemyAngleB = MathUtil.distanceBetween(enemy, waveToEnemyEdge2);
+        double waveToEnemyAngleA = MathUtil.fastBearing(enemy, waveToEnemyEdge1);
+        double waveToEnemyAngleB = MathUtil.fastBearing(enemy, waveToEnemyEdge2);
         // Orders the bounds so the wrapped sweep from lower to upper is positive, meaning upper
         // lies counterclockwise of lower.
         if (MathUtil.wrapAngle(waveToEnemyAngleB - waveToEnemyAngleA) > 0) {

@@ -143,7 +143,7 @@ public final class DuelGun implements RoundAdapter, FireListener, RankedGun, Pai
         virtualScores.put(strategy, aim);
       }
     }
-    double speed = MathUtil.distanceBetween(waveGeometry.getCenter(), snapshot.getPosition());
+    double speed = MathUtil.fastBearing(waveGeometry.getCenter(), snapshot.getPosition());
     double theta = MathUtil.bearing(waveGeometry.getCenter(), snapshot.getPosition());
     // The value passed as baseAngle is the fast bearing; theta is computed but not used.
     Wave wave = new Wave(waveGeometry, snapshot, virtualScores, speed, minEscape, maxEscape);

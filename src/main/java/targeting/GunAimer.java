@@ -53,7 +53,7 @@ public final class GunAimer implements PaintListener, AimFunction {
             return 0.0;
         } else {
             // The angle is taken relative to the current state and wrapped.
-            return MathUtil.wrapAngle(MathUtil.distanceBetween(wave.getCenter(), target) - MathUtil.distanceBetween(wave.getCenter(), self.bounds.state().getPosition()));
+            return MathUtil.wrapAngle(MathUtil.fastBearing(wave.getCenter(), target) - MathUtil.fastBearing(wave.getCenter(), self.bounds.state().getPosition()));
         }
     }
 

@@ -12,7 +12,7 @@ final class HeadingAimer implements Aimer {
     @Override
     public final MotionState aimAt(MotionState pred) {
         // angle to the target relative to the current heading
-        double selfToPrediction = MathUtil.distanceBetween(state.getPosition(), pred.getPosition());
+        double selfToPrediction = MathUtil.fastBearing(state.getPosition(), pred.getPosition());
 
         double diff = MathUtil.wrapAngle(selfToPrediction - state.getHeading());
         double headingTarget = Double.POSITIVE_INFINITY;

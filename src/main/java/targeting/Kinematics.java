@@ -9,7 +9,7 @@ public final class Kinematics {
      * The bearing from the track's center to the state's position.
      */
     public static double bearingTo(TrackSource track, MotionState state) {
-        return MathUtil.distanceBetween(track.getCenter(), state.getPosition());
+        return MathUtil.fastBearing(track.getCenter(), state.getPosition());
     }
 
     public static double flightTimeTo(TrackSource track, MotionState state) {

@@ -134,7 +134,7 @@ public final class MathUtil {
     }
 
     // Returns the bearing from a to b, computed with the fast atan2.
-    public static double distanceBetween(Vec2 a, Vec2 b) {
+    public static double fastBearing(Vec2 a, Vec2 b) {
         // Passes (dx, dy) as atan2's (y, x), so 0 points along +y, matching the polar methods.
         return atan2(b.x() - a.x(), b.y() - a.y());
     }
@@ -143,7 +143,7 @@ public final class MathUtil {
         return Math.atan2(b.x() - a.x(), b.y() - a.y());
     }
 
-    public static double distanceCoords(double x1, double y1, double x2, double y2) {
+    public static double fastBearingCoords(double x1, double y1, double x2, double y2) {
         return atan2(x2 - x1, y2 - y1);
     }
 
@@ -255,42 +255,42 @@ public final class MathUtil {
     }
 
     // Returns the index of the smallest non-NaN value, or -1 for an empty array.
-    public static int indexOfMax(double... a) {
-        int len = a.length;
-        if (len == 0)
-            return -1;
-
-        // A NaN in slot 0 is replaced by the first non-NaN, since comparisons with NaN fail.
-        double maxVal = a[0];
-        int maxIdx = 0;
-
-        for (int i = 1; i < len; i++) {
-            double d = a[i];
-            if (maxVal <= d || Double.isNaN(d))
-                continue;
-            maxIdx = i;
-            maxVal = d;
-        }
-        return maxIdx;
-    }
-
-    // Returns the index of the largest non-NaN value, or -1 for an empty array.
     public static int indexOfMin(double... a) {
         int len = a.length;
         if (len == 0)
             return -1;
 
+        // A NaN in slot 0 is replaced by the first non-NaN, since comparisons with NaN fail.
         double minVal = a[0];
         int minIdx = 0;
 
         for (int i = 1; i < len; i++) {
             double d = a[i];
-            if (minVal >= d || Double.isNaN(d))
+            if (minVal <= d || Double.isNaN(d))
                 continue;
             minIdx = i;
             minVal = d;
         }
         return minIdx;
+    }
+
+    // Returns the index of the largest non-NaN value, or -1 for an empty array.
+    public static int indexOfMax(double... a) {
+        int len = a.length;
+        if (len == 0)
+            return -1;
+
+        double maxVal = a[0];
+        int maxIdx = 0;
+
+        for (int i = 1; i < len; i++) {
+            double d = a[i];
+            if (maxVal >= d || Double.isNaN(d))
+                continue;
+            maxIdx = i;
+            maxVal = d;
+        }
+        return maxIdx;
     }
 
     public static double sum(double[] a, int len) {
@@ -393,8 +393,8 @@ public final class MathUtil {
         return count;
     }
 
-    public static boolean isStrictlyBetween(double x0, double x, double x1) {
-        // Despite the name, bounds within 1e-9 count as inside.
+    public static boolean isBetweenTolerant(double x0, double x, double x1) {
+        // Bounds within 1e-9 count as inside.
         return x0 - 1e-9 < x && x < x1 + 1e-9;
     }
 
@@ -411,7 +411,7 @@ public final class MathUtil {
     }
 
     // Returns the smaller value; a NaN second argument yields the first.
-    public static double max(double d1, double d2) {
+    public static double min(double d1, double d2) {
         return d1 < d2 || Double.isNaN(d2) ? d1 : d2;
     }
 
@@ -454,7 +454,7 @@ public final class MathUtil {
     }
 
     // Returns the larger value; a NaN second argument yields the first.
-    public static double min(double d1, double d2) {
+    public static double max(double d1, double d2) {
         return d1 > d2 || Double.isNaN(d2) ? d1 : d2;
     }
 
@@ -471,9 +471,9 @@ public final class MathUtil {
         return val;
     }
 
-    public static double clampBounds(double x, double x_b0, double x_b1) {
-        // The outcome depends on max and min as defined here.
-        return max(min(x, x_b0), x_b1);
+    public static double clampBounds(double lower, double x, double upper) {
+        // The outcome depends on min and max as defined here.
+        return min(max(lower, x), upper);
     }
 
     public static double clamp(double x0, double x, double x1) {

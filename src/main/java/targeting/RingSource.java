@@ -10,9 +10,9 @@ public final class RingSource extends AbstractErrorModel {
       final Vector3 out = new Vector3();
       // One out vector is reused across every simulated step. The second argument is the live
       // distance from the sweep center.
-      this.simulate(state, s -> m.apply(s, MathUtil.distanceBetween(sweep.getCenter(), s.getPosition()), direction, out));
+      this.simulate(state, s -> m.apply(s, MathUtil.fastBearing(sweep.getCenter(), s.getPosition()), direction, out));
       // The distance at the final simulated state is fixed here, and every iterator uses it.
-      this.length = MathUtil.distanceBetween(sweep.getCenter(), this.lastState.getPosition());
+      this.length = MathUtil.fastBearing(sweep.getCenter(), this.lastState.getPosition());
    }
 
    @Override

@@ -32,19 +32,19 @@ public final class SafePoints {
             Boundary model1 = model;
             Vec2 position1 = position;
             List corners = model1.getCorners();
-            // Picks the corner with the greatest squared distance; on ties indexOfMax decides.
-            corner = (Vec2) corners.get(MathUtil.indexOfMax(MathUtil.mapToDoubles(corners, (ToDoubleFunction<Vec2>) c -> MathUtil.distanceSquared(position1, c))));
+            // Picks the corner with the greatest squared distance; on ties indexOfMin decides.
+            corner = (Vec2) corners.get(MathUtil.indexOfMin(MathUtil.mapToDoubles(corners, (ToDoubleFunction<Vec2>) c -> MathUtil.distanceSquared(position1, c))));
         }
         Point v = new Point(0.0, 0.0);
         // Attraction decays with distance: the weight 0.5/(500+d²) is about 0.001 at d=0 and about
         // 0.0000049 at d=316.
-        v.translatePolarFast(MathUtil.distanceBetween(position, corner), 0.5 / (500.0 + MathUtil.distanceSquared(position, corner)));
+        v.translatePolarFast(MathUtil.fastBearing(position, corner), 0.5 / (500.0 + MathUtil.distanceSquared(position, corner)));
         // Calculate repulsor force of enemies
         for (ValueSnapshot wave : (Iterable<ValueSnapshot>) bullets) {
             Vec2 target = wave.getPosition();
             // Repulsion weight is -1/d²; a robot exactly at position gives a division by zero and
             // an infinite weight.
-            v.translatePolarFast(MathUtil.distanceBetween(position, target), -1. / MathUtil.distanceSquared(position, target));
+            v.translatePolarFast(MathUtil.fastBearing(position, target), -1. / MathUtil.distanceSquared(position, target));
         }
 
         Point point = new Point();

@@ -40,7 +40,7 @@ public final class ScanPathFinder {
                     double distance;
                     // Crossings within 36 units give no interval, but the index is still removed.
                     if ((distance = MathUtil.distance(wave.origin(), crossing)) > 36.0) {
-                        double angle = MathUtil.distanceBetween(wave.origin(), crossing);
+                        double angle = MathUtil.fastBearing(wave.origin(), crossing);
                         // Half width spanned by 18 units at that distance, so 36 units across the
                         // crossing.
                         double halfWidth = MathUtil.fastAtan(18.0 / distance);

@@ -51,8 +51,8 @@ public final class ScanTracker extends EventBase implements RobotEventAdapter, R
             EnemyTrack track4 = track2;
             double lastAcc = track2.lastAcceleration;
             double velocity;
-            double accelerated = MathUtil.signOf(velocity = track4.lastVelocity) * MathUtil.max(8.0, Math.abs(velocity) + 1.0);
-            double decelerated = MathUtil.signOf(velocity) * MathUtil.min(0.0, Math.abs(velocity) - 2.0);
+            double accelerated = MathUtil.signOf(velocity = track4.lastVelocity) * MathUtil.min(8.0, Math.abs(velocity) + 1.0);
+            double decelerated = MathUtil.signOf(velocity) * MathUtil.max(0.0, Math.abs(velocity) - 2.0);
             double expected;
             // Thresholds pick the expected speed from the last acceleration: above 0.9
             // accelerating, below -1.9 braking.

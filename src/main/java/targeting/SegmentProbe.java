@@ -236,12 +236,12 @@ public final class SegmentProbe implements Probe {
     */
    @Override
    public final double getLow() {
-      return MathUtil.distanceCoords(this.anchorX, this.anchorY, this.lowX, this.lowY);
+      return MathUtil.fastBearingCoords(this.anchorX, this.anchorY, this.lowX, this.lowY);
    }
 
    @Override
    public final double getHigh() {
-      return MathUtil.distanceCoords(this.anchorX, this.anchorY, this.highX, this.highY);
+      return MathUtil.fastBearingCoords(this.anchorX, this.anchorY, this.highX, this.highY);
    }
 
    @Override

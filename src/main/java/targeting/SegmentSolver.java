@@ -10,7 +10,7 @@ public final class SegmentSolver {
 
         // First drives m1 up to the wave time, with the distance recomputed every tick.
         while (m1.getTime() < trackSource.getTime()) {
-            double distance = MathUtil.distanceBetween(trackSource.getCenter(),
+            double distance = MathUtil.fastBearing(trackSource.getCenter(),
                     m1.getPosition());
 
             Vector3 out = generator.apply(m1, distance, type, scratch);
@@ -27,7 +27,7 @@ public final class SegmentSolver {
         final TrackSource trackRef = trackSource;
         final RingGenerator genRef = generator;
         // The distance is fixed once at the wave time and reused for every replay step.
-        dist[0] = MathUtil.distanceBetween(trackRef.getCenter(),
+        dist[0] = MathUtil.fastBearing(trackRef.getCenter(),
                 startRef.getPosition());
 
         final Vector3 buffer = new Vector3();

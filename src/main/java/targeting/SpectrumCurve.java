@@ -300,7 +300,7 @@ public final class SpectrumCurve {
       boolean single = this.harmonics <= 1;
       // When the first argument is +infinity, max always returns +infinity, so scale(distance)
       // does not affect the result.
-      double limit = MathUtil.max(Double.POSITIVE_INFINITY, scale(distance));
+      double limit = MathUtil.min(Double.POSITIVE_INFINITY, scale(distance));
       Buffer xs = new Buffer(128);
       Buffer dangers = new Buffer(128);
       candidates.forEach((angle) -> {
@@ -343,7 +343,7 @@ public final class SpectrumCurve {
     */
    public static double integrate(double angle, double spread, double halfWidth, PointSource source, PointSeries covered, PointSeries blocked, boolean single) {
       if (single) {
-         return MathUtil.min(0.0, (integrateRange(angle - halfWidth, angle + halfWidth, spread, source) - (integrateRange(angle, halfWidth, covered, source, spread) * 0.5 + integrateRange(angle, halfWidth, blocked, source, spread) * 0.5)) / normalize(spread, halfWidth));
+         return MathUtil.max(0.0, (integrateRange(angle - halfWidth, angle + halfWidth, spread, source) - (integrateRange(angle, halfWidth, covered, source, spread) * 0.5 + integrateRange(angle, halfWidth, blocked, source, spread) * 0.5)) / normalize(spread, halfWidth));
       } else {
          double coverage = IntervalUtil.coverage(angle, halfWidth, covered);
          double weight;

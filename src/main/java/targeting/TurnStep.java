@@ -42,7 +42,7 @@ public final class TurnStep extends AbstractMover {
          // A side of -1 turns the heading by half a turn.
          ang = state.getHeading() + (this.side < 0 ? Math.PI : 0.0);
       } else {
-         double ctrAngle = MathUtil.distanceBetween(state.getPosition(), this.center);
+         double ctrAngle = MathUtil.fastBearing(state.getPosition(), this.center);
          // 625 is 25 squared. The side is chosen once: 1 if the heading is nearer the center
          // angle, -1 if nearer its opposite.
          if (MathUtil.distanceSquared(state.getPosition(), this.center) < 625.0) {

@@ -384,7 +384,7 @@ public final class WaveManager extends EventBase
         }
 
         // The span must lie strictly inside the window from the distance to 3 above it.
-        if (MathUtil.isStrictlyBetween(realDistance, wave.getSpan(), forwardAngle)) {
+        if (MathUtil.isBetweenTolerant(realDistance, wave.getSpan(), forwardAngle)) {
 
           records.hit = true;
           slice.hit = true;
@@ -520,7 +520,7 @@ public final class WaveManager extends EventBase
             startGuess = realDistance;
           }
 
-          if (MathUtil.isStrictlyBetween(startGuess, wave.getOuterRadius(), d)) {
+          if (MathUtil.isBetweenTolerant(startGuess, wave.getOuterRadius(), d)) {
             slice.hit = true;
             records.hit = true;
 
@@ -610,7 +610,7 @@ public final class WaveManager extends EventBase
     return Iterators.filter(
         waveIt,
         (Predicate<LiveWave>) candidate -> {
-          if (MathUtil.isStrictlyBetween(minG, candidate.getOuterRadius(), maxG)) {
+          if (MathUtil.isBetweenTolerant(minG, candidate.getOuterRadius(), maxG)) {
             long t = t1;
             while (t <= t2) {
               // A candidate passes if, at any tick, its radius is within 50 of the distance to the

@@ -84,7 +84,7 @@ public final class WaveSurfer implements PaintListener, DangerModel, EventListen
         // The factor is sampleCount/(sampleCount+1), so the first sample fully replaces the 500
         // start, e.g. 0/1 gives weight 0 to the old average, and 4 samples give 0.8 old, 0.2 new.
         double damping = sampleCount, factor;
-        factor = MathUtil.max(damping / (damping + 1), 0.999);
+        factor = MathUtil.min(damping / (damping + 1), 0.999);
         averageDistance = factor * averageDistance + (1 - factor) * distance;
 
         totalDistance += distance;
@@ -94,7 +94,7 @@ public final class WaveSurfer implements PaintListener, DangerModel, EventListen
             // surf only while the enemy stays close
             double average = averageDistance(),
                 best = robot.getRoundNum() > 1
-                    ? MathUtil.max(average, averageDistance)
+                    ? MathUtil.min(average, averageDistance)
                     : MathUtil.minOf(new double[]{average, averageDistance, distance});
             if (best < 217) {
                 setSurfing(true);
@@ -124,7 +124,7 @@ public final class WaveSurfer implements PaintListener, DangerModel, EventListen
         double damping = time < 100 ? 0.1 : 1;
         // The factor never drops below 500/501, so each sample moves the average by at most about
         // 0.2%.
-        double factor = MathUtil.max(500 / (damping + 500), stats.weight / (stats.weight + damping));
+        double factor = MathUtil.min(500 / (damping + 500), stats.weight / (stats.weight + damping));
         stats.averageError = factor * stats.averageError + (1 - factor) * distance;
         stats.weight += damping;
         // Verbose mode is decided only after weight passes 100, and logging happens only when the
