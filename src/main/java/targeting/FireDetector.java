@@ -39,16 +39,14 @@ public final class FireDetector extends EventBase implements ShotTimeSink, Event
         if (0d == robot.getGunHeat() && fireTick == robot.getTime()) {
             if (robot.getVelocity() == 0d) {
 
-                double d = firePower;
-
                 // Because firedLastTick is always true, this fires only if the energy left after
                 // the shot would stay above 0.02.
-                if (!(firedLastTick && !(robot.getEnergy() - d > 0.02))) {
-                    Bullet newbullet;
-                    if ((newbullet = robot.fireBullet(firePower)) != null) {
+                if (!(firedLastTick && !(robot.getEnergy() - firePower > 0.02))) {
+                    Bullet bullet;
+                    if ((bullet = robot.fireBullet(firePower)) != null) {
                         // notify listeners of the fired bullet
-                        for (BulletListener e : (Iterable<BulletListener>) listeners()) {
-                            e.onBullet(newbullet);
+                        for (BulletListener listener : (Iterable<BulletListener>) listeners()) {
+                            listener.onBullet(bullet);
                         }
                     }
                 }

@@ -6,6 +6,6 @@ package targeting;
 public interface FireListener2 extends Listener {
     void onWaveFired(int owner, BulletWave wave);
 
-    default void onWaveTick(int count, long time, long time2) {
+    default void onWaveTick(int owner, long fromTime, long toTime) {
     }
 }

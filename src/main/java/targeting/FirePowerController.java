@@ -12,7 +12,7 @@ public final class FirePowerController extends EventBase implements GunControl, 
     private boolean coolingDown;
     private double lastPower;
     private final ShotTimeSink powerSink;
-    private final RandomGenerator limiter = new XoRoShiRo128PlusRandom();
+    private final RandomGenerator random = new XoRoShiRo128PlusRandom();
 
     public FirePowerController(ColorPalette robot, ShotTimeSink powerSink) {
         super(RoundTickHandler.class);
@@ -44,7 +44,7 @@ public final class FirePowerController extends EventBase implements GunControl, 
         // before the command.
         notifyListeners();
         // a tiny random offset keeps a requested power of zero from being exactly zero
-        double noise = 1e-13 * limiter.nextDouble();
+        double noise = 1e-13 * random.nextDouble();
         // Power is clamped to 0 to 8 after the noise is subtracted. For example, 9 becomes 8, and
         // -1 becomes 0 plus the noise.
         if ((z = Math.max(0d, z - noise)) > 8d) {

@@ -9,10 +9,10 @@ public final class FireTracker extends EventBase implements BulletListener {
     private final BattleField context;
     private final SnapshotView state;
 
-    public FireTracker(BattleField a) {
+    public FireTracker(BattleField context) {
         super(FireListener.class);
-        this.context = a;
-        this.state = a.snapshot();
+        this.context = context;
+        this.state = context.snapshot();
     }
 
     @Override

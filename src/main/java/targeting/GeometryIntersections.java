@@ -10,16 +10,16 @@ public final class GeometryIntersections {
 	 * nothing.
 	 */
 	public static void circleLineIntersectionPoints(Collection<? super Point> output, double p1x, double p1y, double p2x, double p2y, double centerx, double centery, double radius) {
-		double lp1x = p2x - p1x;
-		double lp1y = p2y - p1y;
+		double segX = p2x - p1x;
+		double segY = p2y - p1y;
 
-		double lp2x = centerx - p1x;
-		double lp2y = centery - p1y;
+		double toCenterX = centerx - p1x;
+		double toCenterY = centery - p1y;
 
 		// The cross product over the segment length is the perpendicular distance from the center
 		// to the infinite line; squaring both avoids a square root until a hit is possible.
-		double cross = MathUtil.cross(lp2x, lp2y, lp1x, lp1y);
-		double lengthSq = MathUtil.dot(lp1x, lp1y, lp1x, lp1y);
+		double cross = MathUtil.cross(toCenterX, toCenterY, segX, segY);
+		double lengthSq = MathUtil.dot(segX, segY, segX, segY);
 
 		double distanceSq = cross * cross / lengthSq;
 		double radiusSq = radius * radius;
@@ -30,9 +30,9 @@ public final class GeometryIntersections {
 		double length = Math.sqrt(lengthSq);
 
 		double invLength = 1d / length;
-		double px = lp1x * invLength;
-		double py = lp1y * invLength;
-		double axis = MathUtil.dot(lp2x, lp2y, px, py);
+		double px = segX * invLength;
+		double py = segY * invLength;
+		double axis = MathUtil.dot(toCenterX, toCenterY, px, py);
 
 		// Exact tangency yields a single point; without this branch the same point would be added
 		// twice.
@@ -45,9 +45,9 @@ public final class GeometryIntersections {
 
 		// Half-chord length by Pythagoras, e.g. radius 5 at distance 3 gives 4, so the hits sit at
 		// axis-4 and axis+4.
-		double oa = Math.sqrt(radiusSq - distanceSq);
-		double enter = axis - oa;
-		double exit = axis + oa;
+		double halfChord = Math.sqrt(radiusSq - distanceSq);
+		double enter = axis - halfChord;
+		double exit = axis + halfChord;
 
 		// Hits are kept only within the segment, measured in distance from p1 along its unit
 		// direction.
@@ -95,11 +95,11 @@ public final class GeometryIntersections {
 	 * Adds every point where the move from old to new crosses an edge of the rectangle, up to one
 	 * per edge.
 	 */
-	public static void rectangleLineIntersection(Collection<? super Point> output, double boxSize, double world, double oldx, double oldy, double newx, double newy) {
+	public static void rectangleLineIntersection(Collection<? super Point> output, double maxX, double maxY, double oldx, double oldy, double newx, double newy) {
 		final Point point = Point.nan();
 
-		// the four edges of the rectangle spanning (18, 18) to (boxSize, world)
-		rectangleLineIntersectionPoint(point, 18, 18, boxSize, 18, oldx, oldy, newx, newy);
+		// the four edges of the rectangle spanning (18, 18) to (maxX, maxY)
+		rectangleLineIntersectionPoint(point, 18, 18, maxX, 18, oldx, oldy, newx, newy);
 		if(point.isValid()) {
 			output.add(new Point(point));
 			// The scratch point is reset so a miss on the next edge is not mistaken for the
@@ -107,27 +107,27 @@ public final class GeometryIntersections {
 			point.setNaN();
 		}
 
-		rectangleLineIntersectionPoint(point, boxSize, 18, boxSize, world, oldx, oldy, newx, newy);
+		rectangleLineIntersectionPoint(point, maxX, 18, maxX, maxY, oldx, oldy, newx, newy);
 		if(point.isValid()) {
 			output.add(new Point(point));
 			point.setNaN();
 		}
 
-		rectangleLineIntersectionPoint(point, boxSize, world, 18, world, oldx, oldy, newx, newy);
+		rectangleLineIntersectionPoint(point, maxX, maxY, 18, maxY, oldx, oldy, newx, newy);
 		if(point.isValid()) {
 			output.add(new Point(point));
 			point.setNaN();
 		}
 
-		rectangleLineIntersectionPoint(point, 18, world, 18, 18, oldx, oldy, newx, newy);
+		rectangleLineIntersectionPoint(point, 18, maxY, 18, 18, oldx, oldy, newx, newy);
 		if(point.isValid()) {
 			output.add(new Point(point));
 			point.setNaN();
 		}
 	}
 
-	public static void rectangleIntersections(Collection<? super Point> output, double boxSize, double world, double oldx, double oldy, double newx, double newy) {
-		rectangleLineIntersection(output, boxSize, world, oldx, oldy, newx, newy);
+	public static void rectangleIntersections(Collection<? super Point> output, double maxX, double maxY, double oldx, double oldy, double newx, double newy) {
+		rectangleLineIntersection(output, maxX, maxY, oldx, oldy, newx, newy);
 	}
 
 }

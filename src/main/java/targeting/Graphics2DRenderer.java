@@ -61,22 +61,16 @@ public final class Graphics2DRenderer implements ShapeRenderer {
 
 	@Override
 	public final void drawArc(final Vec2 center, final double radius, final double start, final double sweep) {
-		final Graphics2D g = this.graphics;
-		final Vec2 c = center;
-		final double r = radius;
-		final double s = start;
-		final double w = sweep;
-
 		final Arc2D.Double arc = new Arc2D.Double();
 		arc.setArcByCenter(
-				c.x(),
-				c.y(),
-				r,
-				toDegrees(s - PI / 2d),
-				toDegrees(w),
+				center.x(),
+				center.y(),
+				radius,
+				toDegrees(start - PI / 2d),
+				toDegrees(sweep),
 				Arc2D.OPEN
 		);
-		g.draw(arc);
+		this.graphics.draw(arc);
 	}
 
 	@Override
