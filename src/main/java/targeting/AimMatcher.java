@@ -25,7 +25,7 @@ final class AimMatcher
 
     final void score(final Feature aimer)
     {
-        final ErrorTracker tracker = (ErrorTracker)this.selector.stats.apply(aimer);
+        final ErrorTracker tracker = (ErrorTracker)this.selector.errorTrackers.apply(aimer);
         final double base = aimer.evaluate(this.frame, 0);
         final double error = MathUtil.wrapAngle(this.bearing - base);
         // A new tracker's average would be 0, so its first error is recorded before matching and

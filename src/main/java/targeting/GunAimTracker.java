@@ -48,22 +48,20 @@ public final class GunAimTracker extends EventBase implements StateListener, Bul
             double lateralVelocity = lateralDirection * robot.getSpeed();
             // A zero bearing or velocity keeps the previous sign stored in the stats rather than
             // flipping to zero.
-            int bearingSign = MathUtil.signOrValue(bearing, stats.factorX);
-            int lateralSign = MathUtil.signOrValue(lateralVelocity, stats.factorY);
-            SampleWindow window = stats.bearingStats;
-            SampleWindow samples = window;
+            int bearingSign = MathUtil.signOrValue(bearing, stats.bearingSign);
+            int lateralSign = MathUtil.signOrValue(lateralVelocity, stats.lateralSign);
+            SampleWindow samples = stats.lateralVelocities;
             // keep the running total in step with the values the window drops
-            if (window.size() == 11) {
+            if (samples.size() == 11) {
                 samples.total -= samples.window.oldest();
             }
             if (samples.window.accept(lateralVelocity)) {
                 samples.total += lateralVelocity;
-                SampleWindow updated = stats.bearingStats;
-                int count = updated.size();
+                int count = samples.size();
                 // An empty window yields an average of 0 instead of dividing by zero.
-                double averageLateralVelocity = count == 0 ? 0 : (1.0 * updated.total / count);
-                stats.factorY = lateralSign;
-                stats.factorX = bearingSign;
+                double averageLateralVelocity = count == 0 ? 0 : (1.0 * samples.total / count);
+                stats.lateralSign = lateralSign;
+                stats.bearingSign = bearingSign;
 
                 notifyGunWave(otherId, id, new GunWave(robot.getTime(), distance, bearing, lateralDirection, advancingDirection, lateralSign, hits, averageLateralVelocity));
             } else {

@@ -7,26 +7,23 @@ import java.util.Iterator;
  */
 public final class GunAimer implements PaintListener, AimFunction {
     private final BattleField source;
-    private final SnapshotView bounds;
+    private final SnapshotView ownState;
     private final TrailSource flattener;
 
     public GunAimer(BattleField source, TrailSource flattener) {
         this.source = source;
-        this.bounds = source.snapshot();
+        this.ownState = source.snapshot();
         this.flattener = flattener;
     }
 
     @Override
     public final double aim(Vec2 origin, TrackState frame) {
         WaveGeometry wave = new SimulatedWave(frame, origin);
-        GunAimer self = this;
-        WaveGeometry sim = wave;
-        GunAimer aimer = this;
         long time = this.source.getTime();
         Vec2 last = null;
 
         // Points are taken one per tick, starting after the current time.
-        Iterator iterator = ((Iterable<?>) aimer.flattener::points).iterator();
+        Iterator iterator = ((Iterable<?>) this.flattener::points).iterator();
         Vec2 result;
         while (true) {
             if (!iterator.hasNext()) {
@@ -41,19 +38,18 @@ public final class GunAimer implements PaintListener, AimFunction {
             last = candidate;
 
             // A squared comparison, which avoids a square root.
-            if (sim.clampedDistance(time + 1L) > sim.distanceFrom(candidate)) {
+            if (wave.clampedDistance(time + 1L) > wave.distanceFrom(candidate)) {
                 result = candidate;
                 break;
             }
         }
 
-        Vec2 target = result;
         if (result == null) {
             // An empty trail gives a zero offset.
             return 0.0;
         } else {
             // The angle is taken relative to the current state and wrapped.
-            return MathUtil.wrapAngle(MathUtil.fastBearing(wave.getCenter(), target) - MathUtil.fastBearing(wave.getCenter(), self.bounds.state().getPosition()));
+            return MathUtil.wrapAngle(MathUtil.fastBearing(wave.getCenter(), result) - MathUtil.fastBearing(wave.getCenter(), this.ownState.state().getPosition()));
         }
     }
 

@@ -19,7 +19,7 @@ public final class GunSelector
      * this order, so earlier aimers win ties.
      */
     private final List aimers = new ArrayList();
-    final Mapping stats;
+    final Mapping errorTrackers;
     final BattleField robot;
     private Feature current;
 
@@ -28,7 +28,7 @@ public final class GunSelector
         this.current = NullFeature.INSTANCE;
         // One ErrorTracker per aimer, created on first lookup, so every registered aimer gets its
         // own error history.
-        this.stats = new LazyMap((aimer) -> new ErrorTracker((Feature)aimer));
+        this.errorTrackers = new LazyMap((aimer) -> new ErrorTracker((Feature)aimer));
         this.robot = robot;
     }
 
@@ -45,7 +45,7 @@ public final class GunSelector
     {
         // The aimer's angle is shifted by its average recorded error only after AimMatcher has
         // found that the shifted angle matches.
-        final ErrorTracker tracker = (ErrorTracker)this.stats.apply(this.current);
+        final ErrorTracker tracker = (ErrorTracker)this.errorTrackers.apply(this.current);
         final double base = this.current.evaluate(frame, branch);
         if (tracker.offsetApplied)
         {
@@ -59,7 +59,7 @@ public final class GunSelector
     {
         if (SharedState.handler == null)
         {
-            final ErrorTracker tracker = (ErrorTracker)this.stats.apply(this.current);
+            final ErrorTracker tracker = (ErrorTracker)this.errorTrackers.apply(this.current);
             final String className = this.current.getClass().getSimpleName();
             final String shiftStr = Double.toString(tracker.offsetApplied ? tracker.average() : 0.0);
         }
@@ -79,7 +79,7 @@ public final class GunSelector
     @Override
     public final Object key()
     {
-        return new AimerSnapshot(this.current.key(), ((ErrorTracker)this.stats.apply(this.current)).offsetApplied);
+        return new AimerSnapshot(this.current.key(), ((ErrorTracker)this.errorTrackers.apply(this.current)).offsetApplied);
     }
 
     @Override
@@ -135,10 +135,10 @@ public final class GunSelector
      * The current aimer is scored first, so it keeps the role when it matches. A forced aimer
      * still wins over the best match, and with no match the current aimer stays.
      */
-    private Feature selectAimer(final TrackState s, final double actual)
+    private Feature selectAimer(final TrackState frame, final double actual)
     {
         Feature aimer = null;
-        final AimMatcher matcher = new AimMatcher(this, s, actual);
+        final AimMatcher matcher = new AimMatcher(this, frame, actual);
         matcher.score(this.current);
         for (int i = 0, n = this.aimers.size(); i < n; i++)
         {
@@ -148,10 +148,10 @@ public final class GunSelector
             }
         }
         aimer = matcher.bestAimer;
-        Feature bestAimer;
-        if ((bestAimer = this.findActiveAimer()) != null)
+        Feature forcedAimer;
+        if ((forcedAimer = this.findActiveAimer()) != null)
         {
-            aimer = bestAimer;
+            aimer = forcedAimer;
         }
         else if (aimer == null)
         {

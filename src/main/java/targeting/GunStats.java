@@ -1,23 +1,23 @@
 package targeting;
 
 /**
- * The two factors hold the last nonzero signs; reset restores factorY only, leaving factorX as it
- * was.
+ * The two signs hold the last nonzero bearing and lateral-velocity signs; reset restores
+ * lateralSign only, leaving bearingSign as it was.
  */
 public final class GunStats {
-    int factorX;
-    int factorY;
-    final SampleWindow bearingStats;
+    int bearingSign;
+    int lateralSign;
+    final SampleWindow lateralVelocities;
 
     public GunStats() {
-        this.factorX = 1;
-        this.factorY = 1;
-        this.bearingStats = new SampleWindow();
+        this.bearingSign = 1;
+        this.lateralSign = 1;
+        this.lateralVelocities = new SampleWindow();
         reset();
     }
 
     public final void reset() {
-        this.factorY = 1;
-        this.bearingStats.reset();
+        this.lateralSign = 1;
+        this.lateralVelocities.reset();
     }
 }

@@ -18,18 +18,16 @@ public final class GunWave implements TimedState {
     public final double maxEscapeAngle;
     public final double minEscapeAngle;
 
-    GunWave(long time, double velocity, double angle, double ta, double linear,
-            int round, double minEscapeAngle, double maxEscapeAngle) {
+    GunWave(long time, double velocity, double angle, double direction, double lateralOffset,
+            int bin, double maxEscapeAngle, double minEscapeAngle) {
         this.time = time;
         this.velocity = velocity;
         this.angle = angle;
-        this.direction = ta;
-        this.lateralOffset = linear;
-        this.bin = round;
-        // Constructor argument names are swapped against the fields, so callers must pass values
-        // in field order as assigned here.
-        this.maxEscapeAngle = minEscapeAngle;
-        this.minEscapeAngle = maxEscapeAngle;
+        this.direction = direction;
+        this.lateralOffset = lateralOffset;
+        this.bin = bin;
+        this.maxEscapeAngle = maxEscapeAngle;
+        this.minEscapeAngle = minEscapeAngle;
     }
 
     @Override

@@ -13,10 +13,8 @@ public final class GunWaveStore implements GunWaveListener, GunWaveQuery {
     @Override
     public final void onWave(int robot, int other, GunWave wave) {
         GunWaveSlot slot = (GunWaveSlot) slots.apply(robot, other);
-        GunWave wave1 = wave;
-        GunWaveSlot slot1 = slot;
-        slot.waves.add(wave1);
-        slot1.lastWave = wave1;
+        slot.waves.add(wave);
+        slot.lastWave = wave;
     }
 
     @Override
