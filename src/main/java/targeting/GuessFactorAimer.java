@@ -14,27 +14,27 @@ import robocode.StatusEvent;
 
 public final class GuessFactorAimer implements PaintListener, WaveObserver, Aimer2, EventListener2 {
 	private final WaveQuery worldState;
-	private final GunWaveQuery positions;
+	private final GunWaveQuery gunWaves;
 	private final List features;
-	private final ArrayList visitors;
+	private final ArrayList guns;
 	private final Map bins = new HashMap<>();
-	private final IntMap2D counters;
-	private final DangerModel logger;
+	private final IntMap2D visitCounters;
+	private final DangerModel danger;
 	long shots = 0L;
 	private boolean disabled = false;
 
-	public GuessFactorAimer(Context2 context2, BattleField world, WaveQuery worldState, GunWaveQuery positions, DangerModel logger) {
+	public GuessFactorAimer(Context2 context, BattleField world, WaveQuery worldState, GunWaveQuery gunWaves, DangerModel danger) {
 		this.worldState = worldState;
-		this.positions = positions;
-		this.counters = RefreshableGrid.create(context2, VisitCounter::new);
-		this.logger = logger;
+		this.gunWaves = gunWaves;
+		this.visitCounters = RefreshableGrid.create(context, VisitCounter::new);
+		this.danger = danger;
 		this.features = new ArrayList<>();
 		features.add(new DistanceFeature(world));
 		features.add(new PositionFeature(world));
 		features.add(new AccelerationFeature(world));
 		features.add(new TurnFeature(world));
 
-		this.visitors = new ArrayList<>();
+		this.guns = new ArrayList<>();
 		addGun(new HotGun());
 		addGun(new MaxEscapeGun());
 		addGun(new SimpleLateralGun());
@@ -42,16 +42,16 @@ public final class GuessFactorAimer implements PaintListener, WaveObserver, Aime
 		addGun(new AccelerationGun(world.getModel()));
 	}
 
-	private void addGun(GunComponent aimer) {
-		visitors.add(aimer);
+	private void addGun(GunComponent gun) {
+		guns.add(gun);
 	}
 
 	@Override
 	public final void onStatus(StatusEvent status) {
 		// True only on the first tick of the first round.
-		boolean hasChanged = status.getTime() == 0
+		boolean firstTickOfBattle = status.getTime() == 0
 			&& status.getStatus().getRoundNum() == 0;
-		if (hasChanged) {
+		if (firstTickOfBattle) {
 			long start = System.nanoTime();
 			// Runs the scorer 100 times once so later calls are warm.
 			for (int i = 0; i < 100; ++i) {
@@ -64,27 +64,23 @@ public final class GuessFactorAimer implements PaintListener, WaveObserver, Aime
 
 	@Override
 	public final PointSeries aim(TrackState history, int target, RobotInfo firstPosition, GunWave wave, Sample2 feed) {
-		InterleavedPoints noBins;
 		if (disabled) {
-			noBins = InterleavedPoints.EMPTY;
-			return noBins;
+			return InterleavedPoints.EMPTY;
 		}
-		InterleavedPoints bins = computeBins(history, target, firstPosition, wave, feed);
-		return bins;
+		return computeBins(history, target, firstPosition, wave, feed);
 	}
 
-	private InterleavedPoints computeBins(TrackState trial, int targetId, RobotInfo firstPosition, GunWave wave, Sample2 feed) {
-		Map offsetsByKey = collectScores(trial, targetId, firstPosition, wave, feed);
+	private InterleavedPoints computeBins(TrackState history, int targetId, RobotInfo firstPosition, GunWave wave, Sample2 feed) {
+		Map offsetsByKey = collectScores(history, targetId, firstPosition, wave, feed);
 
-		int size = offsetsByKey.size();
-		PointBuilder builder = new PointBuilder(size);
+		PointBuilder builder = new PointBuilder(offsetsByKey.size());
 		double maxRate = 0D;
 		List bestKeys = new ArrayList<>();
-		Iterator itor;
-		itor = offsetsByKey.entrySet().iterator();
-		while (itor.hasNext()) {
+		Iterator entries;
+		entries = offsetsByKey.entrySet().iterator();
+		while (entries.hasNext()) {
 			Map.Entry entry;
-			BinKey binKey = (BinKey) (entry = (Map.Entry) itor.next()).getKey();
+			BinKey binKey = (BinKey) (entry = (Map.Entry) entries.next()).getKey();
 			Bin2 bin = binFor(binKey);
 			double rate = bin.successRate();
 			// Collects every key tied at the highest positive rate.
@@ -108,15 +104,15 @@ public final class GuessFactorAimer implements PaintListener, WaveObserver, Aime
 			}
 
 			double lowerBound = interval.lower;
-			logger.setEnemyPosition(interval);
+			danger.setEnemyPosition(interval);
 
 			// Tiered cutoff: over 0.9 keeps rates over 0.9, over 0.5 keeps over 0.5, else over
 			// 0.001.
 			double maxThreshold = maxRate > 0.9 ? 0.9 : maxRate > 0.5 ? 0.5 : 0.001;
 			double effectiveSum = 0D;
-			DoubleIterator itor2 = builder.ys().doubleIterator();
-			while (itor2.hasNext()) {
-				double rateVal = itor2.nextDouble();
+			DoubleIterator rates = builder.ys().doubleIterator();
+			while (rates.hasNext()) {
+				double rateVal = rates.nextDouble();
 				if (rateVal > maxThreshold) {
 					effectiveSum += rateVal;
 				}
@@ -125,30 +121,28 @@ public final class GuessFactorAimer implements PaintListener, WaveObserver, Aime
 			// Scales kept rates so their sum equals the Wilson lower bound, e.g. bound 0.4 over a
 			// sum of 0.8 gives 0.5.
 			double scale = lowerBound / effectiveSum;
-			InterleavedPoints result = filterBins(points, maxThreshold, scale);
-			return result;
+			return filterBins(points, maxThreshold, scale);
 		} else {
-			InterleavedPoints empty = InterleavedPoints.EMPTY;
-			return empty;
+			return InterleavedPoints.EMPTY;
 		}
 	}
 
-	private static InterleavedPoints filterBins(PointSeries diffPoints, double maxRateThreshold, double scale) {
-		Buffer buffer = new Buffer(diffPoints.size());
-		PointCursor cursor2 = diffPoints.cursor();
-		while (cursor2.hasNext()) {
-			double diff = cursor2.x();
-			double residual = cursor2.y();
-			if (residual > maxRateThreshold) {
+	private static InterleavedPoints filterBins(PointSeries points, double maxRateThreshold, double scale) {
+		Buffer buffer = new Buffer(points.size());
+		PointCursor cursor = points.cursor();
+		while (cursor.hasNext()) {
+			double angle = cursor.x();
+			double rate = cursor.y();
+			if (rate > maxRateThreshold) {
 				// Each kept point is appended as an angle and scaled weight pair.
-				if (!Double.isNaN(diff)) {
+				if (!Double.isNaN(angle)) {
 					buffer.reserve();
-					buffer.add(diff);
-					residual *= scale;
-					buffer.add(residual);
+					buffer.add(angle);
+					rate *= scale;
+					buffer.add(rate);
 				}
 			}
-			cursor2.advance();
+			cursor.advance();
 		}
 
 		return new InterleavedPoints(buffer);
@@ -156,22 +150,21 @@ public final class GuessFactorAimer implements PaintListener, WaveObserver, Aime
 
 	@Override
 	public final int bucketOf(int robot, int enemy) {
-		VisitCounter v = (VisitCounter) counters.apply(robot, enemy);
-		int count = v.visits;
-		return count;
+		VisitCounter counter = (VisitCounter) visitCounters.apply(robot, enemy);
+		return counter.visits;
 	}
 
-	private Map collectScores(TrackState trial, int targetId, RobotInfo firstPosition, GunWave wave, Sample2 feed) {
+	private Map collectScores(TrackState history, int targetId, RobotInfo firstPosition, GunWave wave, Sample2 feed) {
 		// Insertion order follows gun order; a mode offered by two guns keeps the later angle.
 		Map offsets = new LinkedHashMap<>();
-		Iterator itor = visitors.iterator();
-		while (itor.hasNext()) {
-			GunComponent gun = (GunComponent) itor.next();
+		Iterator gunIt = guns.iterator();
+		while (gunIt.hasNext()) {
+			GunComponent gun = (GunComponent) gunIt.next();
 			gun.prepare(firstPosition, wave, feed);
 
-			Iterator itor2 = gun.supportedTypes().iterator();
-			while (itor2.hasNext()) {
-				TargetingMode mode = (TargetingMode) itor2.next();
+			Iterator modeIt = gun.supportedTypes().iterator();
+			while (modeIt.hasNext()) {
+				TargetingMode mode = (TargetingMode) modeIt.next();
 				double offset = gun.computeAngle(mode, firstPosition, wave, feed);
 				offsets.put(mode, Double.valueOf(offset));
 			}
@@ -181,10 +174,10 @@ public final class GuessFactorAimer implements PaintListener, WaveObserver, Aime
 		Iterator featureItor = features.iterator();
 		while (featureItor.hasNext()) {
 			Feature feature = (Feature) featureItor.next();
-			double value = feature.evaluate(trial, targetId);
-			Iterator itor3 = offsets.entrySet().iterator();
-			while (itor3.hasNext()) {
-				Map.Entry entry = (Map.Entry) itor3.next();
+			double value = feature.evaluate(history, targetId);
+			Iterator offsetIt = offsets.entrySet().iterator();
+			while (offsetIt.hasNext()) {
+				Map.Entry entry = (Map.Entry) offsetIt.next();
 				double total = value + ((Double) entry.getValue()).doubleValue();
 				TargetingMode mode = (TargetingMode) entry.getKey();
 				BinKey key = new BinKey(feature, mode);
@@ -221,21 +214,21 @@ public final class GuessFactorAimer implements PaintListener, WaveObserver, Aime
 		int actualId = trial.getCount();
 		long timestamp = trial.getTime() - 1L;
 		RobotInfo firstPosition = worldState.findEntryAt(targetId, timestamp);
-		GunWave wave1 = positions.findWaveAt(actualId, targetId, timestamp);
+		GunWave wave = gunWaves.findWaveAt(actualId, targetId, timestamp);
 		double radius = TrackSource.innerRadiusOf(trial.getScale());
 		Sample2 feed = new Sample2(origin.x(), origin.y(), TrackSource.sweepOf(radius), radius, 1D, 1D, trial.getTime(), trial.getScale());
-		Map offsetsByKey = collectScores(trial, targetId, firstPosition, wave1, feed);
-		double binSize = positions.getWaveEntry(trial.getCount(), targetId).velocity;
-		// Angular half-width for a hit, e.g. velocity 14 gives about atan(1.29), near 0.91 rad.
-		double tolerance = MathUtil.fastAtan(18 / binSize);
+		Map offsetsByKey = collectScores(trial, targetId, firstPosition, wave, feed);
+		double distance = gunWaves.getWaveEntry(trial.getCount(), targetId).velocity;
+		// Angular half-width for a hit, e.g. distance 14 gives about atan(1.29), near 0.91 rad.
+		double tolerance = MathUtil.fastAtan(18 / distance);
 		Map updates = new HashMap<>();
 		++shots;
 		offsetsByKey.size();
-		Iterator itor = offsetsByKey.entrySet().iterator();
-		while (itor.hasNext()) {
+		Iterator entries = offsetsByKey.entrySet().iterator();
+		while (entries.hasNext()) {
 			Map.Entry entry;
 			BinKey key;
-			Bin2 bin = binFor(key = (BinKey) (entry = (Map.Entry) itor.next()).getKey());
+			Bin2 bin = binFor(key = (BinKey) (entry = (Map.Entry) entries.next()).getKey());
 			double predictedAngle = ((Double) entry.getValue()).doubleValue();
 			double diff = predictedAngle - hitAngle;
 			diff = MathUtil.wrapAngle(diff);
@@ -245,29 +238,27 @@ public final class GuessFactorAimer implements PaintListener, WaveObserver, Aime
 				bin.hits += 1D;
 				// weight falls off with the squared miss, scaled to the tolerance
 				double err = diff * 3 / tolerance;
-				double p = 1D / (1D + err * 0.656532328 * err);
-				amount = p;
+				amount = 1D / (1D + err * 0.656532328 * err);
 			}
 			updates.put(bin, Double.valueOf(amount));
 		}
-		itor = updates.entrySet().iterator();
-		while (itor.hasNext()) {
+		entries = updates.entrySet().iterator();
+		while (entries.hasNext()) {
 			Map.Entry updateEntry;
-			Bin2 bin2 = (Bin2) (updateEntry = (Map.Entry) itor.next()).getKey();
-			double sum = ((Double) updateEntry.getValue()).doubleValue();
-			bin2.weight += sum;
+			Bin2 bin = (Bin2) (updateEntry = (Map.Entry) entries.next()).getKey();
+			double amount = ((Double) updateEntry.getValue()).doubleValue();
+			bin.weight += amount;
 			// Exponential average: the old value keeps 0.9 and the new amount adds 0.1.
-			bin2.decayed = bin2.decayed * 0.9 + sum * 0.09999999999999998;
+			bin.decayed = bin.decayed * 0.9 + amount * 0.09999999999999998;
 		}
 
-		VisitCounter counter = (VisitCounter) counters.apply(actualId, targetId);
+		VisitCounter counter = (VisitCounter) visitCounters.apply(actualId, targetId);
 		++counter.visits;
 	}
 
 	private Bin2 binFor(BinKey key) {
 		// Bins are created lazily, one per key, and live as long as this aimer.
-		Object result = bins.computeIfAbsent(key, k -> new Bin2(this));
-		return (Bin2) result;
+		return (Bin2) bins.computeIfAbsent(key, k -> new Bin2(this));
 	}
 
 	@Override
