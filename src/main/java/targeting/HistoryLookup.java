@@ -15,17 +15,17 @@ public final class HistoryLookup {
      * estimate between two neighbours. The list must be sorted by time and must not be empty.
      */
     public static MovementState interpolateAt(List list, long time) {
-        int select;
-        if ((select = TimedHistory.search(list, time)) >= 0) {
-            return (MovementState) list.get(select);
+        int index;
+        if ((index = TimedHistory.search(list, time)) >= 0) {
+            return (MovementState) list.get(index);
         }
 
-        int last;
-        if ((last = list.size()) == 0) {
+        int size;
+        if ((size = list.size()) == 0) {
             throw new IllegalStateException(HistoryLookup.class.getSimpleName() + ": buf.size = 0");
         }
 
-        if (last == 1) {
+        if (size == 1) {
             MovementState only = (MovementState) list.get(0);
             return new TimedSample(
                     time,
@@ -34,32 +34,29 @@ public final class HistoryLookup {
                     only.getPosition());
         }
 
-        int i;
+        int upper;
         // Past the end, the last two samples are used, so the result extrapolates forward.
-        if ((i = (-select) - 1) == last) {
-            i = i - 1;
+        if ((upper = (-index) - 1) == size) {
+            upper = upper - 1;
         }
 
-        int i1;
+        int lower;
         // Before the start, the first two samples are used, which gives a negative fraction and
         // extrapolation backward.
-        if (i == 0) {
-            i1 = 0;
-            i = 1;
+        if (upper == 0) {
+            lower = 0;
+            upper = 1;
         } else {
-            i1 = i - 1;
+            lower = upper - 1;
         }
 
-        MovementState before = (MovementState) list.get(i1);
-        MovementState after = (MovementState) list.get(i);
-        MovementState start = before;
-        MovementState end = after;
-        long time1 = time;
+        MovementState start = (MovementState) list.get(lower);
+        MovementState end = (MovementState) list.get(upper);
         long startTime = start.getTime();
         // For example, samples at 10 and 14 queried at 11 give 0.25.
-        double fraction = 1.0 * (time1 - startTime) / (end.getTime() - startTime);
+        double fraction = 1.0 * (time - startTime) / (end.getTime() - startTime);
         return new TimedSample(
-                time1,
+                time,
                 MathUtil.lerpAngle(start.getHeading(), end.getHeading(), fraction),
                 MathUtil.clampBounds(-8.0,
                         MathUtil.lerp(start.getSpeed(), end.getSpeed(), fraction),

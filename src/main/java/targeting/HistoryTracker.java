@@ -122,11 +122,11 @@ public final class HistoryTracker implements TimedPainter, TargetEvaluator {
         } else {
             // Capacity is at least 16.
             MutableIntObjectMap dest = new IntObjectHashMap(Math.max(16, source.size()));
-            EntryIterator i = source.entryIterator();
+            EntryIterator entries = source.entryIterator();
 
-            while(i.hasNext()) {
-                dest.put(i.key(), i.value());
-                i.advance();
+            while(entries.hasNext()) {
+                dest.put(entries.key(), entries.value());
+                entries.advance();
             }
 
             return dest;

@@ -41,12 +41,12 @@ public final class LazyEstimate implements Estimate {
 
     @Override
     public final boolean update() {
-        int asInt;
+        int index;
         // Only inequality is checked, so an index that goes back to an earlier value still
         // reloads.
-        if (this.cachedIndex != (asInt = this.indexSupplier.getAsInt())) {
+        if (this.cachedIndex != (index = this.indexSupplier.getAsInt())) {
             this.cached = (PointSeries) this.supplier.get();
-            this.cachedIndex = asInt;
+            this.cachedIndex = index;
             return true;
         } else {
             return false;
