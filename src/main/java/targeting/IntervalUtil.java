@@ -29,37 +29,32 @@ public final class IntervalUtil {
             PointCursor cursor = angularIntervals.cursor();
 
             while (cursor.hasNext()) {
-                double previousSum = sum;
                 double intervalCenter = cursor.x();
                 double intervalWidth = cursor.y();
-                double width = robotWidth;
-                double angle = robotAngle;
                 double smaller = intervalWidth;
-                double center = intervalCenter;
-                double larger = width;
+                double larger = robotWidth;
                 double overlap;
-                if ((overlap = larger + smaller - Math.abs(MathUtil.wrapAngle(angle - center))) < 0.0) {
+                if ((overlap = larger + smaller - Math.abs(MathUtil.wrapAngle(robotAngle - intervalCenter))) < 0.0) {
                     overlap = 0.0;
                 } else {
-                    if (intervalWidth > width) {
-                        double swap = intervalWidth;
-                        smaller = width;
-                        larger = swap;
+                    if (intervalWidth > robotWidth) {
+                        smaller = robotWidth;
+                        larger = intervalWidth;
                     }
 
-                    double distance = Math.abs(MathUtil.wrapAngle(angle - center));
+                    double distance = Math.abs(MathUtil.wrapAngle(robotAngle - intervalCenter));
                     if (distance < larger - smaller) {
                         // When one interval fully contains the other, the overlap is twice the
                         // smaller half width.
                         overlap = smaller * 2.0;
-                    } else if ((distance = smaller + larger - (6.283185307179586 - distance)) < 0.0) {
+                    } else if ((distance = smaller + larger - (2 * Math.PI - distance)) < 0.0) {
                         overlap -= 0.0;
                     } else {
                         overlap += distance;
                     }
                 }
 
-                sum = previousSum + overlap;
+                sum += overlap;
                 cursor.advance();
             }
 
@@ -83,14 +78,12 @@ public final class IntervalUtil {
         for(int i = 0; i < len; i += 2) {
             double start = pts[i];
             double end = pts[i + 1];
-            double center  = start;
-            Buffer target = result;
             // Pairs are converted from start and end into center and half width; normalizeAngle
             // keeps an interval that wraps past the end of the circle positive.
-            double radius = 0.5 * MathUtil.normalizeAngle(end - center);
-            target.reserve();
-            target.add(center + radius);
-            target.add(radius);
+            double radius = 0.5 * MathUtil.normalizeAngle(end - start);
+            result.reserve();
+            result.add(start + radius);
+            result.add(radius);
         }
 
         return result;
@@ -115,17 +108,17 @@ public final class IntervalUtil {
             Collections.sort(events);
             // The lowest running depth is used so a sweep that starts inside a wrapped interval
             // begins at level zero.
-            int maxDepth = 1061109567;
+            int minDepth = 1061109567;
             int depth = 0;
 
             for (SweepEvent evt : (List<SweepEvent>) events) {
-                if ((depth += evt.delta) < maxDepth) {
-                    maxDepth = depth;
+                if ((depth += evt.delta) < minDepth) {
+                    minDepth = depth;
                 }
             }
 
             List boundaries = new ArrayList();
-            int level = Math.max(0, -maxDepth);
+            int level = Math.max(0, -minDepth);
 
             for (SweepEvent evt :  (List<SweepEvent> )events) {
                 if (evt.delta > 0) {

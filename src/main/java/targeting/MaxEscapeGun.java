@@ -21,20 +21,20 @@ public final class MaxEscapeGun
     {
         final double speed = s.velocity;
         final double theta0 = wave.angle;
-        final double vo = wave.velocity;
-        final double fc0 = wave.direction;
+        final double distance = wave.velocity;
+        final double lateralDirection = wave.direction;
         final double bulletSpeed = sample.bulletSpeed;
         final double maxDeltaBearing = s.limit;
-        final double ac0 = fc0 * speed / bulletSpeed;
-        // With ac0 at or above 1 in magnitude, asin is out of range and the angle may not be
+        final double speedRatio = lateralDirection * speed / bulletSpeed;
+        // With speedRatio at or above 1 in magnitude, asin is out of range and the angle may not be
         // usable.
-        final double alpha = Math.abs(theta0) - MathUtil.fastAsin(ac0);
-        final double la_len = Math.abs(ac0 / MathUtil.fastSin(alpha) * vo);
-        final double clamped_la = Math.min(maxDeltaBearing, la_len);
+        final double alpha = Math.abs(theta0) - MathUtil.fastAsin(speedRatio);
+        final double runLength = Math.abs(speedRatio / MathUtil.fastSin(alpha) * distance);
+        final double clampedRun = Math.min(maxDeltaBearing, runLength);
         // A negative direction mirrors the angle through pi.
-        final double theta = (s.direction < 0) ? MathUtil.wrapAngle(3.141592653589793 - theta0) : (-theta0);
-        final double x = MathUtil.fastSin(theta) * clamped_la;
-        final double y = MathUtil.fastCos(theta) * clamped_la + vo;
+        final double theta = (s.direction < 0) ? MathUtil.wrapAngle(Math.PI - theta0) : (-theta0);
+        final double x = MathUtil.fastSin(theta) * clampedRun;
+        final double y = MathUtil.fastCos(theta) * clampedRun + distance;
         return MathUtil.atan2(x, y);
     }
 

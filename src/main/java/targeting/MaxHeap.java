@@ -71,25 +71,25 @@ public final class MaxHeap implements MaxHeapApi {
         int leftIdx;
         // The left child of i is 2i + 1, and the right child is 2i + 2.
         while ((leftIdx = ((currIdx + 1) << 1) - 1) < count) {
-            int targIdx = currIdx;
-            if (hasHigherPriority(leftIdx, targIdx)) {
-                targIdx = leftIdx;
+            int bestIdx = currIdx;
+            if (hasHigherPriority(leftIdx, bestIdx)) {
+                bestIdx = leftIdx;
             }
             int rightIdx = leftIdx + 1;
-            if (rightIdx < count && hasHigherPriority(rightIdx, targIdx)) {
-                targIdx = rightIdx;
+            if (rightIdx < count && hasHigherPriority(rightIdx, bestIdx)) {
+                bestIdx = rightIdx;
             }
-            if (targIdx == currIdx) {
+            if (bestIdx == currIdx) {
                 break;
             }
-            swap(currIdx, targIdx);
-            currIdx = targIdx;
+            swap(currIdx, bestIdx);
+            currIdx = bestIdx;
         }
     }
 
-    private boolean hasHigherPriority(int currIdx, int parentIdx) {
+    private boolean hasHigherPriority(int i, int j) {
         // Strict comparison, so equal priorities never swap.
-        return priorities[currIdx] > priorities[parentIdx];
+        return priorities[i] > priorities[j];
     }
 
     private void swap(int idx1, int idx2) {

@@ -29,7 +29,7 @@ public final class MinHeap implements WeightedBins {
 	}
 
 	@Override
-	public final void addSample(int key, double mean) {
+	public final void addSample(int key, double cost) {
 		// Capacity doubles when full, e.g. 32 to 64, so arrays are never resized on every insert.
 		if (size == keys.length) {
 			int biggerCap = keys.length << 1;
@@ -38,17 +38,16 @@ public final class MinHeap implements WeightedBins {
 		}
 
 		keys[size] = key;
-		costs[size] = mean;
+		costs[size] = cost;
 		size++;
 
 		int index = size - 1;
-		MinHeap heap = this;
-		int up;
+		int parent;
 		// Parent of slot i is (i - 1) >> 1, e.g. 5 goes to 2; sifts up while strictly cheaper, so
 		// equal costs keep insertion order upward.
-		while ((up = index - 1 >> 1) >= 0 && heap.less(index, up)) {
-			heap.swap(index, up);
-			index = up;
+		while ((parent = index - 1 >> 1) >= 0 && less(index, parent)) {
+			swap(index, parent);
+			index = parent;
 		}
 	}
 
