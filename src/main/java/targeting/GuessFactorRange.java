@@ -7,7 +7,7 @@ public interface GuessFactorRange {
   /**
    * Lower guess factor bound for the given robot.
    */
-  double getMinGuessFactor(int target);
+  double getMinGuessFactor(int robot);
 
-  double getMaxGuessFactor(int source);
+  double getMaxGuessFactor(int robot);
 }

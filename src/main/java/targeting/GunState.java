@@ -6,7 +6,7 @@ package targeting;
 final class GunState implements RefreshableEntry {
     final GunStats stats;
 
-    GunState(int index, int data) {
+    GunState(int observer, int target) {
         stats = new GunStats();
     }
 

@@ -12,12 +12,12 @@ public final class Kinematics {
         return MathUtil.fastBearing(track.getCenter(), state.getPosition());
     }
 
-    public static double flightTimeTo(TrackSource track, MotionState state) {
+    public static double inverseDistanceSquared(TrackSource track, MotionState state) {
         // Inverse squared distance, so a bot twice as far gets a quarter of the weight.
         return 1.0 / MathUtil.distanceSquared(track.getCenter(), state.getPosition());
     }
 
-    public static IntSet historyOf(BattleField field, TrackSource track) {
+    public static IntSet targetsOf(BattleField field, TrackSource track) {
         // The ids present one tick before the wave, less the shooter, which never aims at itself.
         BitVector bits = new BitVector(field.idsAt(track.getTime() - 1));
         bits.removeValue(track.getCount());

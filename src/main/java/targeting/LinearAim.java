@@ -17,7 +17,6 @@ final class LinearAim implements Aim {
   @Override
   public final double score() {
     RandomEscapeModel stats = factory.owner.stats;
-    ProfileBounds wave = virtualWave;
     WeightedView neighbors = factory.buffer.nearest(features);
     double best;
     // With no neighbours, or no overlap result, a random offset in the escape range is used.
@@ -32,7 +31,7 @@ final class LinearAim implements Aim {
     }
 
     // Clamped to -1..1 before mapping back to an angle so it stays inside the escape range.
-    return stats.scaledOffset(wave, MathUtil.clampBounds(-1.0D, best, 1.0D));
+    return stats.scaledOffset(virtualWave, MathUtil.clampBounds(-1.0D, best, 1.0D));
   }
 
   @Override

@@ -29,13 +29,13 @@ final class LinearAimFactory implements AimFactory {
       double minEscape,
       double maxEscape) {
     ProfileBounds wave =
-        new ProfileBounds(LinearStrategy.kind.indexOf(entry, motion), minEscape, maxEscape, geometry.getSweep());
+        new ProfileBounds(LinearStrategy.featureSpec.indexOf(entry, motion), minEscape, maxEscape, geometry.getSweep());
     double shape = table.scaled(wave);
     DefaultWave transform =
         ShapeUtils.buildTransform(geometry, contact, minEscape, maxEscape, shape);
     double[] features = owner.featureSet.featurizer.featurize(entry, motion, transform);
     // Every created aim feeds the shared prior, including warm-up and never-fired waves.
-    owner.kdTree.add(features);
+    owner.featureStats.add(features);
     return new LinearAim(this, wave, features);
   }
 }

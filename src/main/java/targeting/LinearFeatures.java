@@ -25,8 +25,8 @@ public final class LinearFeatures implements ConfiguredFeaturizer {
     // Zero distance makes this infinite, and then d1 becomes 0.
     double q = p / v;
     double waveDistance = shape.distance;
-    double r = segment > 0 ? shape.maxEscape : shape.minEscape;
-    double r1 = segment > 0 ? shape.minEscape : shape.maxEscape;
+    double forwardEscape = segment > 0 ? shape.maxEscape : shape.minEscape;
+    double reverseEscape = segment > 0 ? shape.minEscape : shape.maxEscape;
     double d1 = 1.0D / (0.25D * q);
     double d2 = shape.offsetX / shape.speed * segment;
     double distScale = (waveDistance - 11D) * 0.498634741511018D;
@@ -35,8 +35,8 @@ public final class LinearFeatures implements ConfiguredFeaturizer {
     double latScale = entry.velocity * motion.lateralOffset * 0.882655512591198D;
     double latMotion = entry.lateralVelocity * segment * 0.8972760202043474D;
     double rawForward = 1.0D / (1.0D + q / 20.0D) * 28.78541392094632D;
-    double escapeScale = r * 8.592643880128877D;
-    double reverseScale = r1 * 8.668220552408238D;
+    double escapeScale = forwardEscape * 8.592643880128877D;
+    double reverseScale = reverseEscape * 8.668220552408238D;
     double energyScale = 1.0D / (1.0D + entry.wallSpaceAhead * d1) * 4.536114903395647D;
     double timeSince = entry.timeSinceVelocityChange * 0.039429028096784675D;
     double offY = shape.offsetY * 2.1975503992602103D;

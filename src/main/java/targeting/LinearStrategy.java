@@ -6,15 +6,15 @@ import java.util.Arrays;
  * Strategy that learns only from misses and weights neighbours by distance.
  */
 public final class LinearStrategy implements DuelGun.Strategy {
-  static final FeatureSpec kind;
+  static final FeatureSpec featureSpec;
   final FeaturizerConfig featureSet;
   final RandomEscapeModel stats;
-  final SampleStats kdTree;
+  final SampleStats featureStats;
 
   public LinearStrategy() {
-    featureSet = new FeaturizerConfig(new LinearFeatures(kind), 100);
+    featureSet = new FeaturizerConfig(new LinearFeatures(featureSpec), 100);
     stats = new RandomEscapeModel(true);
-    kdTree = new OnlineStats(featureSet.dimension);
+    featureStats = new OnlineStats(featureSet.dimension);
   }
 
   @Override
@@ -33,9 +33,9 @@ public final class LinearStrategy implements DuelGun.Strategy {
   @Override
   public final void printStats() {
     String classname = getClass().getSimpleName();
-    String totals = Arrays.toString(kdTree.variance());
+    String variance = Arrays.toString(featureStats.variance());
     // Both values are built and dropped.
-    String stdDev = Arrays.toString(kdTree.sampleVariance());
+    String sampleVariance = Arrays.toString(featureStats.sampleVariance());
   }
 
   @Override
@@ -44,6 +44,6 @@ public final class LinearStrategy implements DuelGun.Strategy {
   }
 
   static {
-    kind = FeatureSpec.kAccLatDir;
+    featureSpec = FeatureSpec.kAccLatDir;
   }
 }

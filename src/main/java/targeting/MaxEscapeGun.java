@@ -3,7 +3,7 @@ package targeting;
 import java.util.EnumSet;
 
 /**
- * Lateral escape: aims at the end of the enemy's sideways run, capped by s.limit.
+ * Lateral escape: aims at the end of the enemy's sideways run, capped by the target's limit.
  */
 public final class MaxEscapeGun
         implements GunComponent
@@ -17,14 +17,14 @@ public final class MaxEscapeGun
     }
 
     @Override
-    public final double computeAngle(final TargetingMode mode, final RobotInfo s, final GunWave wave, final Sample2 sample)
+    public final double computeAngle(final TargetingMode mode, final RobotInfo target, final GunWave wave, final Sample2 sample)
     {
-        final double speed = s.velocity;
+        final double speed = target.velocity;
         final double theta0 = wave.angle;
         final double distance = wave.velocity;
         final double lateralDirection = wave.direction;
         final double bulletSpeed = sample.bulletSpeed;
-        final double maxDeltaBearing = s.limit;
+        final double maxDeltaBearing = target.limit;
         final double speedRatio = lateralDirection * speed / bulletSpeed;
         // With speedRatio at or above 1 in magnitude, asin is out of range and the angle may not be
         // usable.
@@ -32,7 +32,7 @@ public final class MaxEscapeGun
         final double runLength = Math.abs(speedRatio / MathUtil.fastSin(alpha) * distance);
         final double clampedRun = Math.min(maxDeltaBearing, runLength);
         // A negative direction mirrors the angle through pi.
-        final double theta = (s.direction < 0) ? MathUtil.wrapAngle(Math.PI - theta0) : (-theta0);
+        final double theta = (target.direction < 0) ? MathUtil.wrapAngle(Math.PI - theta0) : (-theta0);
         final double x = MathUtil.fastSin(theta) * clampedRun;
         final double y = MathUtil.fastCos(theta) * clampedRun + distance;
         return MathUtil.atan2(x, y);

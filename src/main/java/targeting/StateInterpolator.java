@@ -101,7 +101,7 @@ public final class StateInterpolator implements RoundAdapter, WaveListener2, Wav
             Buffer bearings = new Buffer(10);
             Buffer weights = new Buffer(10);
             List list = new ArrayList<>();
-            IntSet botIds = Kinematics.historyOf(field, geometry);
+            IntSet botIds = Kinematics.targetsOf(field, geometry);
             int count = geometry.getCount();
             IntIterator ids = botIds.iterator();
             while (ids.hasNext()) {
@@ -114,7 +114,7 @@ public final class StateInterpolator implements RoundAdapter, WaveListener2, Wav
                     continue;
                 }
                 double bearing = Kinematics.bearingTo(geometry, sample);
-                double weight = Kinematics.flightTimeTo(geometry, sample);
+                double weight = Kinematics.inverseDistanceSquared(geometry, sample);
                 bearings.append(bearing);
                 weights.append(weight);
                 // Initial and transient waves get NONE placeholders, so the list stays aligned

@@ -35,7 +35,7 @@ class HistoryTest {
         BattleField field = proxy(BattleField.class, "idsAt", present);
         TrackSource wave = proxy(TrackSource.class, "getCount", 1);
 
-        IntSet targets = Kinematics.historyOf(field, wave);
+        IntSet targets = Kinematics.targetsOf(field, wave);
         assertEquals(2, targets.size());
         assertEquals(false, targets.contains(1));
     }
