@@ -3,14 +3,14 @@ package targeting;
 import robocode.StatusEvent;
 
 /**
- * Wrapper for gun output that notifies listeners before each command and keeps the last requested power.
+ * Wrapper for gun output that notifies listeners before each command and keeps the last requested max velocity.
  */
 public final class FirePowerController extends EventBase implements GunControl, EventListener2 {
 
     private final ColorPalette robot;
-    private boolean hasFired;
-    private boolean coolingDown;
-    private double lastPower;
+    private boolean bodyTurnSet;
+    private boolean gunTurnSet;
+    private double lastMaxVelocity;
     private final ShotTimeSink powerSink;
     private final RandomGenerator random = new XoRoShiRo128PlusRandom();
 
@@ -23,13 +23,13 @@ public final class FirePowerController extends EventBase implements GunControl, 
     // ~~~ StatusEvent
     @Override
     public final void onStatus(StatusEvent s) {
-        // On tick 0 the last power is reset to the maximum of 8. The fired and cooling flags are
-        // cleared on every status event.
+        // On tick 0 the last max velocity is reset to the maximum of 8. The body-turn and gun-turn
+        // flags are cleared on every status event.
         if (s.getStatus().getTime() == 0L) {
-            lastPower = 8d;
+            lastMaxVelocity = 8d;
         }
-        hasFired = false;
-        coolingDown = false;
+        bodyTurnSet = false;
+        gunTurnSet = false;
     }
 
     @Override
@@ -43,9 +43,9 @@ public final class FirePowerController extends EventBase implements GunControl, 
         // Listeners run before the command reaches the robot, so they see the state as it was
         // before the command.
         notifyListeners();
-        // a tiny random offset keeps a requested power of zero from being exactly zero
+        // a tiny random offset keeps a requested max velocity of zero from being exactly zero
         double noise = 1e-13 * random.nextDouble();
-        // Power is clamped to 0 to 8 after the noise is subtracted. For example, 9 becomes 8, and
+        // The max velocity is clamped to 0 to 8 after the noise is subtracted. For example, 9 becomes 8, and
         // -1 becomes 0 plus the noise.
         if ((z = Math.max(0d, z - noise)) > 8d) {
             z = 8d;
@@ -53,21 +53,21 @@ public final class FirePowerController extends EventBase implements GunControl, 
         if (0d == z) {
             z += noise;
         }
-        lastPower = z;
+        lastMaxVelocity = z;
         robot.setPower(z);
     }
 
     @Override
     public final void setX(double d) {
         notifyListeners();
-        hasFired = true;
+        bodyTurnSet = true;
         robot.setX(d);
     }
 
     @Override
     public final void setCooling(double d) {
         // Only cooling sets the flag; setHeat does not notify listeners or change any flag.
-        coolingDown = true;
+        gunTurnSet = true;
         robot.setCooling(d);
     }
 
@@ -78,24 +78,24 @@ public final class FirePowerController extends EventBase implements GunControl, 
 
     // ~~~ GunStatus
     @Override
-    public final boolean isFiring() {
-        return hasFired;
+    public final boolean isBodyTurnSet() {
+        return bodyTurnSet;
     }
 
     @Override
-    public final boolean isCooling() {
-        return coolingDown;
+    public final boolean isGunTurnSet() {
+        return gunTurnSet;
     }
 
     @Override
-    public final double heat() {
+    public final double getRadarTurnRemaining() {
         return robot.getHeat();
     }
 
     @Override
-    public final Vector3 gunPosition() {
-        // The third component carries the last requested power rather than a coordinate.
-        return new Vector3(robot.getX(), robot.getY(), lastPower);
+    public final Vector3 moveCommand() {
+        // The third component carries the last requested max velocity rather than a coordinate.
+        return new Vector3(robot.getX(), robot.getY(), lastMaxVelocity);
     }
 
     private void notifyListeners() {

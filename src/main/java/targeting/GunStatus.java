@@ -1,19 +1,19 @@
 package targeting;
 
 /**
- * Observe gun readiness and thermal state.
+ * Observe the robot's pending turn and move commands.
  */
 public interface GunStatus {
 
     /**
      * True once setX has been called since the last status event.
      */
-    boolean isFiring();
+    boolean isBodyTurnSet();
 
-    boolean isCooling();
+    boolean isGunTurnSet();
 
-    double heat();
+    double getRadarTurnRemaining();
 
-    Vector3 gunPosition();
+    Vector3 moveCommand();
 
 }

@@ -25,7 +25,7 @@ public final class RobotStatusTracker implements SnapshotView, RoundTickHandler,
         // Projection is cached until the next status or tick, which both clear it.
         if (cachedState == null) {
             MotionInertial motion;
-            (motion = new MotionInertial(currentState)).advance(robot.gunPosition());
+            (motion = new MotionInertial(currentState)).advance(robot.moveCommand());
             this.cachedState = new PositionSnapshot(motion);
         }
 
