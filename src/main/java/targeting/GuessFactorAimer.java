@@ -171,9 +171,9 @@ public final class GuessFactorAimer implements PaintListener, WaveObserver, Aime
 		}
 		// One key per feature and mode pair, valued as feature value plus mode angle.
 		Map keys = new LinkedHashMap<>();
-		Iterator featureItor = features.iterator();
-		while (featureItor.hasNext()) {
-			Feature feature = (Feature) featureItor.next();
+		Iterator featureIt = features.iterator();
+		while (featureIt.hasNext()) {
+			Feature feature = (Feature) featureIt.next();
 			double value = feature.evaluate(history, targetId);
 			Iterator offsetIt = offsets.entrySet().iterator();
 			while (offsetIt.hasNext()) {

@@ -106,10 +106,10 @@ public final class HistoryTracker implements TimedPainter, TargetEvaluator {
     }
 
     @Override
-    public final WaveGeometry pickBest(List candidates, int operand) {
+    public final WaveGeometry pickBest(List candidates, int index) {
         Object view = null;
         // The first branch can never run, so this always returns the candidate at the given index.
-        return view != null ? ((WaveGeometry) view) : ((WaveGeometry)candidates.get(operand));
+        return view != null ? ((WaveGeometry) view) : ((WaveGeometry)candidates.get(index));
     }
 
     @Override
