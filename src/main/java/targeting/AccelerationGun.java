@@ -96,8 +96,8 @@ public final class AccelerationGun
             return Double.NaN;
         }
 
-        final double angleToPredicted = MathUtil.distanceCoords(gunX, gunY, predicted.x, predicted.y);
-        final double angleToCurrent = MathUtil.distanceCoords(gunX, gunY, ex, ey);
+        final double angleToPredicted = MathUtil.fastBearingCoords(gunX, gunY, predicted.x, predicted.y);
+        final double angleToCurrent = MathUtil.fastBearingCoords(gunX, gunY, ex, ey);
         // The result is relative to the direct bearing, wrapped to the signed range.
         final double offset = MathUtil.wrapAngle(angleToPredicted - angleToCurrent);
 

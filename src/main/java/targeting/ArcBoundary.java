@@ -107,11 +107,11 @@ public final class ArcBoundary extends BoundaryShape {
 		double maxAngle = Double.NEGATIVE_INFINITY;
 		Point minBound = null;
 		Point maxBound = null;
-		final double bearing = MathUtil.distanceBetween(shooterPos, enemy);
+		final double bearing = MathUtil.fastBearing(shooterPos, enemy);
 		for (final Point candidate : candidates) {
 			// Candidates are ranked by wrapped difference from the target's bearing; the extremes
 			// become pointC and pointD.
-			final double angle = FastTrig.wrapAngle(MathUtil.distanceBetween(shooterPos, candidate) - bearing);
+			final double angle = FastTrig.wrapAngle(MathUtil.fastBearing(shooterPos, candidate) - bearing);
 			if (angle < minAngle) {
 				minAngle = angle;
 				minBound = candidate;

@@ -115,7 +115,7 @@ public final class BoundaryRules {
 			if (distSqTwoPoints > repelRectDiagSq) {
 				point.set(cx, cy);
 				point.translate(supposedX, supposedY);
-				final double angle = MathUtil.distanceCoords(supposedX, supposedY, dx, dy);
+				final double angle = MathUtil.fastBearingCoords(supposedX, supposedY, dx, dy);
 				point.translatePolarFast(angle, repelRectHalfW);
 				return true;
 			}

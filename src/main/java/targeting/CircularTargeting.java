@@ -101,8 +101,8 @@ public final class CircularTargeting
         double wallIntersect = Double.NaN;
         if (wallPoint != null)
         {
-            wallIntersect = MathUtil.distanceCoords(center.x, center.y, wallPoint.x, wallPoint.y);
-            wallIntersect = MathUtil.normalizeAngle(wallIntersect - MathUtil.distanceCoords(center.x, center.y, target.x, target.y));
+            wallIntersect = MathUtil.fastBearingCoords(center.x, center.y, wallPoint.x, wallPoint.y);
+            wallIntersect = MathUtil.normalizeAngle(wallIntersect - MathUtil.fastBearingCoords(center.x, center.y, target.x, target.y));
             if (sign < 0)
             {
                 // For clockwise turns the wall angle is made negative to match the sign of the
@@ -112,7 +112,7 @@ public final class CircularTargeting
         }
         final double distanceToCenter = MathUtil.distanceWithOffset(-wave.velocity, xc, yc);
         final double angleToCenterForBullet = MathUtil.wrapAngle(
-                2 * Math.PI + MathUtil.distanceCoords(0.0, -wave.velocity, xc, yc) - angleToCenter
+                2 * Math.PI + MathUtil.fastBearingCoords(0.0, -wave.velocity, xc, yc) - angleToCenter
         );
         final double div = MathUtil.square(speed / bulletSpeed);
         final double bc = MathUtil.square(radius);
@@ -134,15 +134,15 @@ public final class CircularTargeting
             {
                 solution = wallIntersect;
             }
-            final double baseAngle = MathUtil.distanceCoords(xc, yc, 0.0, 0.0);
+            final double baseAngle = MathUtil.fastBearingCoords(xc, yc, 0.0, 0.0);
             // minAngle uses the unclamped root, so the two bounds differ only when the wall cuts
             // the arc.
             final double min_x = xc + radius * MathUtil.fastSin(baseAngle + rawSolution);
             final double min_y = yc + radius * MathUtil.fastCos(baseAngle + rawSolution);
-            this.minAngle = MathUtil.distanceCoords(0.0, -wave.velocity, min_x, min_y);
+            this.minAngle = MathUtil.fastBearingCoords(0.0, -wave.velocity, min_x, min_y);
             final double max_x = xc + radius * MathUtil.fastSin(baseAngle + solution);
             final double max_y = yc + radius * MathUtil.fastCos(baseAngle + solution);
-            this.maxAngle = MathUtil.distanceCoords(0.0, -wave.velocity, max_x, max_y);
+            this.maxAngle = MathUtil.fastBearingCoords(0.0, -wave.velocity, max_x, max_y);
         }
         catch (final IllegalStateException ex)
         {
@@ -153,7 +153,7 @@ public final class CircularTargeting
             final double paintedSolution = solution;
             final double paintedRawSolution = rawSolution;
             this.paintOps.add((Paintable)(r -> {
-                final double theta = MathUtil.distanceBetween(center, from);
+                final double theta = MathUtil.fastBearing(center, from);
                 r.setColor(Color.RED);
                 r.drawSquare(from, 18.0);
                 r.drawCircle(center, 4.0);

@@ -142,7 +142,7 @@ public final class DuelGun implements RoundAdapter, FireListener, RankedGun, Pai
         aims.put(strategy, aim);
       }
     }
-    double baseAngle = MathUtil.distanceBetween(waveGeometry.getCenter(), snapshot.getPosition());
+    double baseAngle = MathUtil.fastBearing(waveGeometry.getCenter(), snapshot.getPosition());
     double theta = MathUtil.bearing(waveGeometry.getCenter(), snapshot.getPosition());
     // The value passed as baseAngle is the fast bearing; theta is computed but not used.
     Wave wave = new Wave(waveGeometry, snapshot, aims, baseAngle, minEscape, maxEscape);

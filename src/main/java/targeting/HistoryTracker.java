@@ -106,10 +106,10 @@ public final class HistoryTracker implements TimedPainter, TargetEvaluator {
     }
 
     @Override
-    public final WaveGeometry pickBest(List candidates, int operand) {
+    public final WaveGeometry pickBest(List candidates, int index) {
         Object view = null;
         // The first branch can never run, so this always returns the candidate at the given index.
-        return view != null ? ((WaveGeometry) view) : ((WaveGeometry)candidates.get(operand));
+        return view != null ? ((WaveGeometry) view) : ((WaveGeometry)candidates.get(index));
     }
 
     @Override
@@ -122,11 +122,11 @@ public final class HistoryTracker implements TimedPainter, TargetEvaluator {
         } else {
             // Capacity is at least 16.
             MutableIntObjectMap dest = new IntObjectHashMap(Math.max(16, source.size()));
-            EntryIterator i = source.entryIterator();
+            EntryIterator entries = source.entryIterator();
 
-            while(i.hasNext()) {
-                dest.put(i.key(), i.value());
-                i.advance();
+            while(entries.hasNext()) {
+                dest.put(entries.key(), entries.value());
+                entries.advance();
             }
 
             return dest;
