@@ -65,14 +65,14 @@ public final class FirePowerController extends EventBase implements GunControl, 
     }
 
     @Override
-    public final void setCooling(double d) {
-        // Only cooling sets the flag; setHeat does not notify listeners or change any flag.
+    public final void setTurnGun(double d) {
+        // Only turning the gun sets the flag; setTurnRadar does not notify listeners or change any flag.
         coolingDown = true;
         robot.setCooling(d);
     }
 
     @Override
-    public final void setHeat(double d) {
+    public final void setTurnRadar(double d) {
         robot.setHeat(d);
     }
 

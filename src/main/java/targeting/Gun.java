@@ -18,7 +18,7 @@ public final class Gun implements MoveListener {
         ValueSnapshot enemy = target != null ? target : robot.currentView();
         // No target, none scanned this round, or the last scan is over a tick old: spin to find it.
         if (enemy == null || !enemy.isTrailing() || robot.getTime() - enemy.getTime() > 1L) {
-            control.setHeat(Double.POSITIVE_INFINITY);
+            control.setTurnRadar(Double.POSITIVE_INFINITY);
             return;
         }
         SnapshotView self = robot.snapshot();
@@ -27,6 +27,6 @@ public final class Gun implements MoveListener {
         // next sweep, which comes back across it, still finds it.
         double offset = MathUtil.wrapAngle(MathUtil.bearing(self.getPosition(), enemy.getPosition()) - self.getOuterRadius());
         double margin = Math.atan(36.0 / MathUtil.distance(self.getPosition(), enemy.getPosition()));
-        control.setHeat(offset + Math.copySign(margin, offset));
+        control.setTurnRadar(offset + Math.copySign(margin, offset));
     }
 }

@@ -12,10 +12,13 @@ public interface PowerControl extends Vector3Sink {
     void setX(double x);
 
     /**
-     * Passes a cooling rate to the robot.
+     * Turns the gun by the angle in radians.
      */
-    void setCooling(double rate);
+    void setTurnGun(double turn);
 
-    void setHeat(double heat);
+    /**
+     * Turns the radar by the angle in radians.
+     */
+    void setTurnRadar(double turn);
 
 }

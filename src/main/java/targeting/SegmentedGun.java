@@ -120,7 +120,7 @@ public final class SegmentedGun implements RoundAdapter, FireListener, GunListen
                 }
 
                 // The turn is relative to the gun heading and wrapped.
-                moveContext.setCooling(MathUtil.wrapAngle(result.angle - this.bounds.getInnerRadius()));
+                moveContext.setTurnGun(MathUtil.wrapAngle(result.angle - this.bounds.getInnerRadius()));
             }
         } else {
             Log.logger.info("no aim");

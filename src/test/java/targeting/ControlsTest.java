@@ -35,8 +35,8 @@ class ControlsTest {
         control.setX(0.5);
         control.setY(100.0);
         control.setZ(9.0);
-        control.setCooling(0.25);
-        control.setHeat(-0.75);
+        control.setTurnGun(0.25);
+        control.setTurnRadar(-0.75);
         control.recordPower(2.0);
         assertEquals(List.of("setTurnBody 0.5", "setMove 100.0", "setMaxVelocity 8.0", "setTurnGun 0.25",
                 "setTurnRadar -0.75", "power 2.0"), commands);
