@@ -101,7 +101,7 @@ public final class DangerMap extends EventBase
             stats2.wave = spawned;
             RecordedWave data = (RecordedWave) spawned.getData();
             // Records which scan time the center came from.
-            data.time2 = state.getTime();
+            data.centerScanTime = state.getTime();
         }
     }
 
@@ -116,11 +116,11 @@ public final class DangerMap extends EventBase
             long time = wave2.getTime();
             // move the wave origin once a newer scan for its fire time arrives
             long time2;
-            long time3 = data.time2;
+            long time3 = data.centerScanTime;
             // Skips waves already placed from a scan at or after fire time, or with no newer scan.
             if (time3 >= time
                 || (time2 = robot.stateAt(owner, time).getTime()) <= time3) continue;
-            data.time2 = time2;
+            data.centerScanTime = time2;
             MovementState stateAt = robot.historyAt(owner, time);
             Vec2 center = stateAt.getPosition();
             wave2.setTargetPoint(center);

@@ -1,19 +1,19 @@
 package targeting;
 
 /**
- * Recorded wave; time2 starts at -1 until set.
+ * Recorded wave; centerScanTime starts at -1 until set.
  */
 public final class RecordedWave extends AbstractTrack implements WaveTimeView {
-    long time2;
+    long centerScanTime;
 
     RecordedWave(WaveGeometry geometry) {
         super(geometry);
-        this.time2 = -1L;
+        this.centerScanTime = -1L;
     }
 
     public RecordedWave(BulletSnapshot bullet, Vec2 origin) {
         super(bullet, origin);
-        this.time2 = -1L;
+        this.centerScanTime = -1L;
     }
 
     @Override
