@@ -39,7 +39,7 @@ public final class GunSystem implements PredictorFactory, WaveObserver, RoundAda
     @Override
     public final Estimate createPrediction(int shooter, int target, WaveGeometry wave, double bearing) {
         WaveModel model = (WaveModel) this.models.apply(shooter, target);
-        model.applyFilter(((PathState) this.paths.slotAt(shooter)).firstMetrics());
+        model.applyFilter(((PathState) this.paths.slotAt(shooter)).hitRate());
         return model.predictAt(this.contextFor(shooter, target, wave), bearing);
     }
 
@@ -81,8 +81,8 @@ public final class GunSystem implements PredictorFactory, WaveObserver, RoundAda
     public final void onHitByBullet(int id, LiveWave wave, HitByBulletEvent event) {
         if (this.pending.remove(wave)) {
             PathState path = (PathState) this.paths.slotAt(id);
-            ++path.startTime;
-            ++path.startMark;
+            ++path.shots;
+            ++path.hits;
         }
         this.learnHit(id, 0, wave, event.getBullet().getHeadingRadians());
     }
@@ -113,9 +113,9 @@ public final class GunSystem implements PredictorFactory, WaveObserver, RoundAda
             LiveWave wave = (LiveWave) it.next();
             int shooter = wave.getCount();
             PathState path = (PathState) this.paths.slotAt(shooter);
-            if (now - wave.getTime() >= path.evaluate(wave)) {
+            if (now - wave.getTime() >= path.travelTime(wave)) {
                 it.remove();
-                ++path.startTime;
+                ++path.shots;
                 BattleContext context = this.contextFor(shooter, 0, wave);
                 double offset = MathUtil.wrapAngle(Kinematics.bearingTo(wave, this.battleContext.snapshot()) - Kinematics.bearingTo(wave, context.history));
                 this.provider.recordStatsAt(context, offset).recordAtTime((WaveModel) this.models.apply(shooter, 0), 1.0, now);

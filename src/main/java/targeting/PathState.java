@@ -2,8 +2,8 @@ package targeting;
 
 final class PathState implements RefreshableItem {
    double scale;
-   long startTime;
-   long startMark;
+   long shots;
+   long hits;
    long endTime;
    long endMark;
    double lastValue;
@@ -26,16 +26,16 @@ final class PathState implements RefreshableItem {
     * The wave is read at the owner's most recent recorded location, so the result follows whatever
     * the battle context holds now.
     */
-   final double evaluate(LiveWave wave) {
+   final double travelTime(LiveWave wave) {
       return wave.timeTo(this.owner.battleContext.snapshot().position());
    }
 
    /**
-    * Both intervals use the same z-score; the first covers the start counters and the second
-    * covers the end counters.
+    * Both intervals use the same z-score; the first covers the hit and shot counters and the
+    * second covers the end counters.
     */
-   final WilsonInterval firstMetrics() {
-      return WilsonBounds.wilsonInterval(this.startMark, this.startTime, WilsonBounds.zScore);
+   final WilsonInterval hitRate() {
+      return WilsonBounds.wilsonInterval(this.hits, this.shots, WilsonBounds.zScore);
    }
 
    final WilsonInterval secondMetrics() {
