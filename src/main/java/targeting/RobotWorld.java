@@ -11,11 +11,11 @@ public final class RobotWorld implements BattleField {
     private final NameIndex names;
     private final BattleStatusTracker timeline;
     final RobotTracker ledger;
-    private final Boundary tracker;
+    private final Boundary playfield;
     public SnapshotView snapshot;
     public Settleable settledState;
-    private final int bufferSize;
-    private final double limit;
+    private final int robotCount;
+    private final double gunCoolingRate;
 
     /**
      * The name registry must give this robot index 0, which the rest of the code treats as "me".
@@ -27,21 +27,21 @@ public final class RobotWorld implements BattleField {
             throw new AssertionError();
         }
 
-        int past = palette.getPastTicks();
-        int future = palette.getFutureTicks();
-        // The ring holds past and future ticks plus the current one. For example, 10 past and 5
-        // future give 16.
-        bufferSize = past + future + 1;
-        timeline = (BattleStatusTracker) context.register(new BattleStatusTracker(past, future));
+        int others = palette.getPastTicks();
+        int sentries = palette.getFutureTicks();
+        // Every robot in the battle: the others and the sentries plus this one. For example, 10
+        // others and 5 sentries give 16.
+        robotCount = others + sentries + 1;
+        timeline = (BattleStatusTracker) context.register(new BattleStatusTracker(others, sentries));
         context.register(new RobotEventDispatcher(names));
-        ledger = (RobotTracker) context.register(new RobotTracker(context, bufferSize));
-        tracker = new RectPlayfield(palette.getWidth(), palette.getHeight());
+        ledger = (RobotTracker) context.register(new RobotTracker(context, robotCount));
+        playfield = new RectPlayfield(palette.getWidth(), palette.getHeight());
         // The playfield is also published globally, so build one world per process.
-        GlobalState.battlefield = tracker;
+        GlobalState.battlefield = playfield;
         palette.prepare();
-        limit = palette.getLimit();
+        gunCoolingRate = palette.getLimit();
 
-        context.register(new BotReviveDetector(timeline, names, ledger, bufferSize));
+        context.register(new BotReviveDetector(timeline, names, ledger, robotCount));
         context.register(new ChannelToggle(this));
         context.register(new StateChangeNotifier(timeline, ledger));
     }
@@ -78,7 +78,7 @@ public final class RobotWorld implements BattleField {
 
     @Override
     public final double getMaxDistance() {
-        return limit;
+        return gunCoolingRate;
     }
 
     @Override
@@ -118,32 +118,29 @@ public final class RobotWorld implements BattleField {
 
     @Override
     public final RobotSnapshot stateAt(int id, long time) {
-        long time1 = time;
         RobotState robot;
         // A robot with no state gives the sentinel instead of reading its buffer.
         return (robot = (RobotState) ledger.robots.apply(id)).state == StateSnapshot.NONE
                 ? BattleField.EMPTY_EVENT
-                : (RobotSnapshot) robot.history.buffer.getAt(time1);
+                : (RobotSnapshot) robot.history.buffer.getAt(time);
     }
 
     @Override
     public final MovementState historyAt(int id, long time) {
-        long time1 = time;
         RobotState robot;
         // Lookups between samples are interpolated, as HistoryLookup does.
         return (robot = (RobotState) ledger.robots.apply(id)).state == StateSnapshot.NONE
                 ? PositionSnapshot.NONE
-                : HistoryLookup.interpolateAt(robot.history.buffer.getView(), time1);
+                : HistoryLookup.interpolateAt(robot.history.buffer.getView(), time);
     }
 
     @Override
     public final ListIterator iteratorAt(int id, long time) {
-        long time1 = time;
         RobotState robot;
         // Unknown robots return an empty iterator, so callers can loop without a null check.
         return (robot = (RobotState) ledger.robots.apply(id)).state == StateSnapshot.NONE
                 ? Collections.emptyList().listIterator()
-                : robot.history.buffer.listIteratorAt(time1);
+                : robot.history.buffer.listIteratorAt(time);
     }
 
     @Override
@@ -153,7 +150,7 @@ public final class RobotWorld implements BattleField {
 
     @Override
     public final Boundary getModel() {
-        return tracker;
+        return playfield;
     }
 
     @Override
