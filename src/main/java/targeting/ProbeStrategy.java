@@ -10,19 +10,19 @@ import java.util.function.BiConsumer;
  * Tracks one Probe per wave index to find where a path crosses each wave.
  */
 public final class ProbeStrategy extends BaseStrategy implements TimedPainter {
-   private final MutableIntObjectMap nodes;
-   private Map stateByEntry;
-   private ArrayList finalized;
+   private final MutableIntObjectMap probes;
+   private Map probeByWave;
+   private ArrayList hitPoints;
 
    public ProbeStrategy(StrategyContext context) {
       super(context);
-      this.nodes = new IntObjectHashMap();
+      this.probes = new IntObjectHashMap();
    }
 
    private ProbeStrategy(ProbeStrategy other) {
       // Probes are copied deeply; debug collections are not carried over.
       super(other);
-      IntObjectMap source = other.nodes;
+      IntObjectMap source = other.probes;
       MutableIntObjectMap copy = new IntObjectHashMap();
       EntryIterator iterator = source.entryIterator();
 
@@ -31,9 +31,9 @@ public final class ProbeStrategy extends BaseStrategy implements TimedPainter {
          iterator.advance();
       }
 
-      this.nodes = copy;
-      this.stateByEntry = null;
-      this.finalized = null;
+      this.probes = copy;
+      this.probeByWave = null;
+      this.hitPoints = null;
    }
 
    @Override
@@ -76,26 +76,26 @@ public final class ProbeStrategy extends BaseStrategy implements TimedPainter {
    }
 
    private ThetaResult trySample(MotionState state, WaveGeometry wave, int index) {
-      Probe probe = this.stateAt(wave, index);
+      Probe probe = this.probeFor(wave, index);
       double travelled = wave.distanceTravelled(state.getTime());
       Vec2 position = state.getPosition();
       if (probe.tryHitAt(travelled + wave.getInnerRadius(), travelled, position)) {
          // A hit finishes the wave, so its probe is removed and a later call starts a new one.
-         this.nodes.remove(index);
+         this.probes.remove(index);
          if (GlobalState.debug) {
-            if (this.stateByEntry == null) {
-               this.stateByEntry = new HashMap<>();
+            if (this.probeByWave == null) {
+               this.probeByWave = new HashMap<>();
             }
 
-            this.stateByEntry.put(wave, probe);
+            this.probeByWave.put(wave, probe);
          }
 
          if (GlobalState.debug && probe.isHit()) {
-            if (this.finalized == null) {
-               this.finalized = new ArrayList<>();
+            if (this.hitPoints == null) {
+               this.hitPoints = new ArrayList<>();
             }
 
-            this.finalized.add(probe.getPoint());
+            this.hitPoints.add(probe.getPoint());
          }
 
          return resultOf(state, wave, probe);
@@ -104,8 +104,8 @@ public final class ProbeStrategy extends BaseStrategy implements TimedPainter {
       }
    }
 
-   private Probe stateAt(WaveGeometry wave, int index) {
-      return (Probe)this.nodes.computeIfAbsent(index, (key) -> new SegmentProbe(wave.getCenter()));
+   private Probe probeFor(WaveGeometry wave, int index) {
+      return (Probe)this.probes.computeIfAbsent(index, (key) -> new SegmentProbe(wave.getCenter()));
    }
 
    /**
@@ -139,14 +139,14 @@ public final class ProbeStrategy extends BaseStrategy implements TimedPainter {
          ((TimedPainter)this.future).paint(renderer, time);
       }
 
-      if (this.finalized != null) {
-         for (Vec2 point : (ArrayList<Vec2>) this.finalized) {
+      if (this.hitPoints != null) {
+         for (Vec2 point : (ArrayList<Vec2>) this.hitPoints) {
             renderer.drawRay(point, 9.0);
          }
       }
 
-      if (this.stateByEntry != null) {
-         this.stateByEntry.forEach((BiConsumer<WaveGeometry, Probe>) (wave, probe) -> {
+      if (this.probeByWave != null) {
+         this.probeByWave.forEach((BiConsumer<WaveGeometry, Probe>) (wave, probe) -> {
             double inner;
             // WaveView2 waves are drawn 20 ticks ahead.
             double outer = (inner = wave.distanceTravelled(wave instanceof WaveView2 ? time + 20L : time)) + wave.getInnerRadius();
