@@ -53,7 +53,8 @@ public abstract class MotionBase implements Integrator {
    }
 
    final void applyForceRaw(Vector3 force) {
-      // Unlike applyForce, this always integrates, and it moves with moveTo instead of moveBy.
+      // Unlike applyForce, this always integrates, and it moves with translatePolar instead of
+      // translatePolarFast.
       ++this.time;
       this.heading = MotionMath.clampedStep(this.heading, force.x, this.speed);
       this.speed = MotionMath.symmetricStep(this.speed, force.y, force.z);

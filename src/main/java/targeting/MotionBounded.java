@@ -3,17 +3,17 @@ package targeting;
 public final class MotionBounded extends MotionBase implements Motion {
    private final Boundary bounds;
 
-   public MotionBounded(Boundary b, MotionState state) {
-      this.bounds = b;
+   public MotionBounded(Boundary bounds, MotionState state) {
+      this.bounds = bounds;
       this.setFrom(state);
    }
 
    @Override
-   public final void advance(Vector3 raw) {
+   public final void advance(Vector3 force) {
       // Saved before the step so a move out of bounds can be undone.
       double px = this.position.x;
       double py = this.position.y;
-      this.applyForce(raw);
+      this.applyForce(force);
       // Leaving the bounds cancels the move and zeroes speed. Time and heading keep their update.
       if (!this.bounds.contains(this.position)) {
          this.speed = 0.0;

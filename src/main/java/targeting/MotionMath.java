@@ -16,10 +16,10 @@ public final class MotionMath {
     */
    public static double symmetricStep(double value, double raw, double v) {
       if (raw != 0.0) {
-         double s = Math.copySign(1.0, raw);
-         double rawAbs = s * value;
-         double stepAbs = s * raw;
-         return s * boundedStep(rawAbs, stepAbs, v);
+         double sign = Math.copySign(1.0, raw);
+         double mirroredValue = sign * value;
+         double absRaw = sign * raw;
+         return sign * boundedStep(mirroredValue, absRaw, v);
       } else {
          return limitedStep(value, 0.0);
       }
