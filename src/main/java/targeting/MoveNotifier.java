@@ -13,9 +13,8 @@ public final class MoveNotifier extends EventBase implements EventListener2 {
 
     @Override
     public final void onTurnEnd() {
-        MoveNotifier self = this;
         for (MoveListener listener : (Iterable<MoveListener>) listeners()) {
-            listener.onMove(self.robotStatus);
+            listener.onMove(this.robotStatus);
         }
     }
 }

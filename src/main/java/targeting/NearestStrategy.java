@@ -19,9 +19,8 @@ public final class NearestStrategy extends BaseStrategy {
 
     @Override
     protected final ThetaResult match(MotionState state, WaveGeometry wave, int waveIndex, boolean dirty, Mapping model) {
-        double timeCost;
         // A wave matches once it is within one time unit of reaching the position; otherwise null
         // means no hit yet.
-        return (timeCost = wave.timeBetween(state.getTime(), state.getPosition())) <= 1.0 ? measure(state.getPosition(), wave.origin()) : null;
+        return wave.timeBetween(state.getTime(), state.getPosition()) <= 1.0 ? measure(state.getPosition(), wave.origin()) : null;
     }
 }

@@ -11,9 +11,7 @@ final class NonNullCollectionIterator implements Iterator {
 
     NonNullCollectionIterator(NonNullCollection nonNullCollection) {
         collection = nonNullCollection;
-        ArrayIntObjectMap map = collection.source;
-        NonNullIterator nonNullIterator = new NonNullIterator(map);
-        iterator = nonNullIterator;
+        iterator = new NonNullIterator(collection.source);
     }
 
     public final boolean hasNext() {

@@ -33,9 +33,7 @@ final class NonNullIterator implements MutableIntIterator {
     }
 
     public final boolean hasNext() {
-        boolean condition = nextIndex < objectMap.slots.length;
-        boolean result = condition;
-        return result;
+        return nextIndex < objectMap.slots.length;
     }
 
     /**

@@ -74,8 +74,7 @@ public final class OnlineStats implements SampleStats {
 	public final double[] standardDeviation() {
 		final double[] variance = this.sampleVariance();
 		final DoubleUnaryOperator sqrt = Math::sqrt;
-		final int length = variance.length;
-		final double[] out = new double[length];
+		final double[] out = new double[variance.length];
 		int j = 0;
 		for (final double d : variance) {
 			out[j] = sqrt.applyAsDouble(d);

@@ -18,13 +18,7 @@ final class PairedCursor implements PointCursor {
 
 
     public final boolean hasNext() {
-        boolean result;
-        if (index < size) {
-            result = true;
-        } else {
-            result = false;
-        }
-        return result;
+        return index < size;
     }
 
     public final double x() {

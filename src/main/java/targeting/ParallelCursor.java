@@ -14,13 +14,7 @@ final class ParallelCursor implements PointCursor {
     }
 
     public final boolean hasNext() {
-        boolean result;
-        if (index < size) {
-            result = true;
-        } else {
-            result = false;
-        }
-        return result;
+        return index < size;
     }
 
     public final double x() {

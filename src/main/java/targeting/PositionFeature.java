@@ -13,8 +13,7 @@ public final class PositionFeature extends FeatureBase {
 		// The first robot is read at the given time, the target one tick earlier.
 		position = snapshotAt(firstIndex, time).getPosition();
 		Vec2 target = snapshotAt(secondIndex, time - 1L).getPosition();
-		double bearing = MathUtil.bearing(position, target);
-		return bearing;
+		return MathUtil.bearing(position, target);
 	}
 
 	private MovementState snapshotAt(int owner, long time) {

@@ -11,12 +11,11 @@ public final class RefreshableGrid implements RoundAdapter, IntMap2D {
 
     private RefreshableGrid(IntMap2D<RefreshableEntry> factory) {
         grid = new MemoCache(10, sourceId -> {
-            MemoFunction<RefreshableEntry> lazy = new MemoCache(10, targetId -> {
+            return new MemoCache(10, targetId -> {
                 RefreshableEntry entry = factory.apply(sourceId, targetId);
                 entry.refresh();
                 return entry;
             });
-            return lazy;
         });
     }
 

@@ -87,13 +87,12 @@ public final class RobotTracker implements StateSource, RobotEventAdapter, Event
             }
         }
 
-        RobotState me = self;
-        RobotStatus stats = e.getStatus();
+        RobotStatus status = e.getStatus();
 
-        me.update(new StateSnapshot(0,
-                stats.getTime(), stats.getEnergy(),
-                stats.getHeadingRadians(), stats.getVelocity(),
-                new Point(stats.getX(), stats.getY())));
+        self.update(new StateSnapshot(0,
+                status.getTime(), status.getEnergy(),
+                status.getHeadingRadians(), status.getVelocity(),
+                new Point(status.getX(), status.getY())));
     }
 
     @Override
