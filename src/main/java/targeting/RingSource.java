@@ -2,17 +2,17 @@ package targeting;
 
 public final class RingSource extends AbstractErrorModel {
    final RingGenerator generator;
-   final double length;
+   final double finalBearing;
 
-   public RingSource(TrackSource sweep, int direction, MotionState state, Boundary b, RingGenerator m) {
-      super(sweep, direction, b);
-      this.generator = m;
+   public RingSource(TrackSource sweep, int direction, MotionState state, Boundary bounds, RingGenerator generator) {
+      super(sweep, direction, bounds);
+      this.generator = generator;
       final Vector3 out = new Vector3();
       // One out vector is reused across every simulated step. The second argument is the live
-      // distance from the sweep center.
-      this.simulate(state, s -> m.apply(s, MathUtil.distanceBetween(sweep.getCenter(), s.getPosition()), direction, out));
-      // The distance at the final simulated state is fixed here, and every iterator uses it.
-      this.length = MathUtil.distanceBetween(sweep.getCenter(), this.lastState.getPosition());
+      // bearing from the sweep center.
+      this.simulate(state, s -> generator.apply(s, MathUtil.distanceBetween(sweep.getCenter(), s.getPosition()), direction, out));
+      // The bearing at the final simulated state is fixed here, and every iterator uses it.
+      this.finalBearing = MathUtil.distanceBetween(sweep.getCenter(), this.lastState.getPosition());
    }
 
    @Override
