@@ -6,20 +6,18 @@ public final class PositionSnapshot implements CurrentState {
      */
     public static final PositionSnapshot NONE = new PositionSnapshot(-1L, 0.0, 0.0, new Point(400.0, 300.0));
     private long time;
-    private double energy;
+    private double heading;
     private double velocity;
     private Vec2 position;
 
-    private PositionSnapshot(long time, double energy, double velocity, Vec2 position) {
+    private PositionSnapshot(long time, double heading, double velocity, Vec2 position) {
         this.time = time;
-        this.energy = energy;
+        this.heading = heading;
         this.velocity = velocity;
         this.position = new Point(position);
     }
 
     public PositionSnapshot(MotionState motion) {
-        // The heading from the motion is stored in the field named energy and returned by
-        // getHeading.
         this(motion.getTime(), motion.getHeading(), motion.getSpeed(), motion.getPosition());
     }
 
@@ -30,7 +28,7 @@ public final class PositionSnapshot implements CurrentState {
 
     @Override
     public final double getHeading() {
-        return this.energy;
+        return this.heading;
     }
 
     @Override
