@@ -51,7 +51,7 @@ final class NullGraphics2D extends Graphics2D {
     }
 
     @Override
-    public final void drawImage(BufferedImage image, BufferedImageOp image2, int i, int i1) {
+    public final void drawImage(BufferedImage img, BufferedImageOp op, int x, int y) {
     }
 
     @Override

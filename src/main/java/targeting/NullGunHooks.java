@@ -24,7 +24,7 @@ public final class NullGunHooks implements ReviveListener, StateListener, AimerF
 
     // ~~~ ReviveListener
     @Override
-    public final void onTimedEvent(int id, TimeFlag e1) {
+    public final void onTimedEvent(int id, TimeFlag death) {
     }
 
     @Override

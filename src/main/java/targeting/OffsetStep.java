@@ -3,9 +3,9 @@ package targeting;
 public final class OffsetStep extends SampledResolver {
    private final Boundary bounds;
 
-   public OffsetStep(PathResolver resolver, Boundary b) {
+   public OffsetStep(PathResolver resolver, Boundary bounds) {
       super(resolver);
-      this.bounds = b;
+      this.bounds = bounds;
    }
 
    @Override

@@ -30,10 +30,10 @@ public final class OnlineStats implements SampleStats {
 			final double x = sample[i];
 			final double oldMean = this.means[i];
 			final double oldSum = this.sumSqDev[i];
-			final double d2 = x - oldMean;
-			final double newMean = oldMean + d2 / count;
+			final double delta = x - oldMean;
+			final double newMean = oldMean + delta / count;
 			// Uses the old and the new mean together; adding 2 then 4 gives mean 3 and sum 2.
-			final double newSum = oldSum + d2 * (x - newMean);
+			final double newSum = oldSum + delta * (x - newMean);
 			this.means[i] = newMean;
 			this.sumSqDev[i] = newSum;
 		}

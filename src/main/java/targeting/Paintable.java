@@ -4,5 +4,5 @@ public interface Paintable {
    /**
     * Draws this object with the given renderer.
     */
-   void paint(ShapeRenderer sr);
+   void paint(ShapeRenderer renderer);
 }

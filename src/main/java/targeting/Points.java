@@ -15,18 +15,18 @@ public final class Points {
         return new InterleavedPoints(buffer);
     }
 
-    public static PointSeries copyOf(PointSeries snapshot) {
-        if (snapshot instanceof InterleavedPoints) {
+    public static PointSeries copyOf(PointSeries series) {
+        if (series instanceof InterleavedPoints) {
             // Returned as is, not copied; the result shares data with the input.
-            return snapshot;
+            return series;
         }
-        if (snapshot instanceof ParallelPoints) {
-            ParallelPoints pts = (ParallelPoints) snapshot;
+        if (series instanceof ParallelPoints) {
+            ParallelPoints pts = (ParallelPoints) series;
             return of(pts.xs, pts.ys, pts.size());
         }
 
-        Buffer buffer = new Buffer(snapshot.size());
-        PointCursor cursor = snapshot.cursor();
+        Buffer buffer = new Buffer(series.size());
+        PointCursor cursor = series.cursor();
         while (cursor.hasNext()) {
             buffer.reserve();
             buffer.append(cursor.x());

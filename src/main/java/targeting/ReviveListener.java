@@ -5,7 +5,7 @@ package targeting;
  */
 public interface ReviveListener extends Listener {
     
-    void onTimedEvent(int id, TimeFlag o);
+    void onTimedEvent(int id, TimeFlag death);
     
     void onRevive(int id);
     

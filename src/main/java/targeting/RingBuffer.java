@@ -71,7 +71,7 @@ public final class RingBuffer extends AbstractList implements RingQueue, RandomA
     /**
      * A single subtraction is enough because head and the offset are each below capacity.
      */
-    private int physicalIndex(int head1) { int h; return (h = this.head + head1) >= capacity ? h - capacity : h; }
+    private int physicalIndex(int offset) { int h; return (h = this.head + offset) >= capacity ? h - capacity : h; }
 
     @Override public final Object remove()  { return checkElement(poll()); }
 

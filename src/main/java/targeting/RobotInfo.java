@@ -37,7 +37,7 @@ public final class RobotInfo implements TimedState {
     /** Distance covered over the last 10 ticks. */
     public final double lateralVelocity;
 
-    public RobotInfo(long time, double x, double y, double heading, double velocity, double acceleration, double headingRate, long dwellTime, long binCount, double wallDistance, double wallAhead, int robotCount, int direction, double distance10) {
+    public RobotInfo(long time, double x, double y, double heading, double velocity, double acceleration, double headingRate, long dwellTime, long ticksSinceReverse, double wallDistance, double wallAhead, int robotCount, int direction, double distance10) {
         this.time = time;
         this.x = x;
         this.y = y;
@@ -46,7 +46,7 @@ public final class RobotInfo implements TimedState {
         this.acceleration = this.g = acceleration;
         this.headingRate = headingRate;
         this.stopTime = this.timeSinceVelocityChange = dwellTime;
-        this.moveTime = this.energy = binCount;
+        this.moveTime = this.energy = ticksSinceReverse;
         this.wallSpaceBehind = this.backwardRoom = wallDistance;
         this.wallSpaceAhead = this.forwardRoom = this.limit = wallAhead;
         this.robotCount = robotCount;

@@ -54,8 +54,8 @@ public final class RobotOutputLogger extends AbstractLogger {
 			final PrintStream stream = lease.getStream();
 			try {
 				throwable.printStackTrace(stream);
-			} catch (Throwable throwable2) {
-				throwable2.printStackTrace(System.out);
+			} catch (Throwable printFailure) {
+				printFailure.printStackTrace(System.out);
 			} finally {
 				// The lease is released even when writing the stack trace fails.
 				lease.release();

@@ -11,8 +11,8 @@ public final class RobotState implements ValueSnapshot {
     public boolean alive;
 
 
-    RobotState(int agentId) {
-        this.id = agentId;
+    RobotState(int id) {
+        this.id = id;
         reset();
     }
 

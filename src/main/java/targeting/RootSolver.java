@@ -25,12 +25,12 @@ public final class RootSolver
             out[1] = Double.NaN;
             return;
         }
-        final double product1 = radius * radius;
-        final double product2 = offset * offset;
+        final double radiusSquared = radius * radius;
+        final double offsetSquared = offset * offset;
         // Radius 5 at offset 3 gives ±4.
-        final double roots = Math.sqrt(product1 - product2);
-        out[0] = -roots;
-        out[1] = roots;
+        final double root = Math.sqrt(radiusSquared - offsetSquared);
+        out[0] = -root;
+        out[1] = root;
     }
 
     /**
