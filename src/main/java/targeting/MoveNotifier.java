@@ -4,17 +4,17 @@ package targeting;
  * Forwards the same move context to every listener at each tick end.
  */
 public final class MoveNotifier extends EventBase implements EventListener2 {
-    private final GunControl robotStatus;
+    private final GunControl control;
 
-    public MoveNotifier(GunControl a) {
+    public MoveNotifier(GunControl control) {
         super(MoveListener.class);
-        this.robotStatus = a;
+        this.control = control;
     }
 
     @Override
     public final void onTurnEnd() {
         for (MoveListener listener : (Iterable<MoveListener>) listeners()) {
-            listener.onMove(this.robotStatus);
+            listener.onMove(this.control);
         }
     }
 }

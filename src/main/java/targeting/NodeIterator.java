@@ -10,7 +10,7 @@ final class NodeIterator implements Iterator {
     private MovementState state;
     private MotionPlain working;
     private int index;
-    private final Point random;
+    private final Point scratch;
     private SearchNode node;
 
     @Override
@@ -22,7 +22,7 @@ final class NodeIterator implements Iterator {
     public final Object next() {
         // Uses the same evaluate call as the search, so replayed positions follow the simulated
         // path.
-        this.working.advance(this.node.problem.evaluate(this.node.input, this.working, this.random));
+        this.working.advance(this.node.problem.evaluate(this.node.input, this.working, this.scratch));
         ++this.index;
         return this.working.getPosition();
     }
@@ -32,6 +32,6 @@ final class NodeIterator implements Iterator {
         this.state = ((SearchNode) node.parent).state;
         this.working = new MotionPlain(this.state);
         this.index = 0;
-        this.random = new Point();
+        this.scratch = new Point();
     }
 }

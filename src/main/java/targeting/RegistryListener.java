@@ -6,25 +6,25 @@ package targeting;
  */
 final class RegistryListener implements BulletOutcomeListener {
   private BattleField robot;
-  private WaveRegistry owner;
+  private WaveRegistry registry;
 
   RegistryListener(WaveRegistry registry, BattleField robot) {
-    this.owner = registry;
+    this.registry = registry;
     this.robot = robot;
   }
 
   public final @Override void onHit(Object object) {
     BulletWave2 waveView = (BulletWave2) object;
-    owner.scheduleWave(waveView, robot.getTime());
+    registry.scheduleWave(waveView, robot.getTime());
   }
 
   public final @Override void onHitBullet(Object object) {
     BulletWave2 waveView = (BulletWave2) object;
-    owner.scheduleWave(waveView, robot.getTime());
+    registry.scheduleWave(waveView, robot.getTime());
   }
 
   public final @Override void onMissed(Object object) {
     BulletWave2 waveView = (BulletWave2) object;
-    owner.scheduleWave(waveView, robot.getTime());
+    registry.scheduleWave(waveView, robot.getTime());
   }
 }
