@@ -5,18 +5,18 @@ package targeting;
  * shared by all instances.
  */
 public final class PlanFactory implements WaveStatsProvider {
-   static final GaussianWeighting sharedCache = new GaussianWeighting();
-   final Aimer2 provider;
-   final DangerModel settings;
+   static final GaussianWeighting sharedWeighting = new GaussianWeighting();
+   final Aimer2 aimer;
+   final DangerModel danger;
 
-   public PlanFactory(Aimer2 provider, DangerModel settings) {
-      this.provider = provider;
-      this.settings = settings;
+   public PlanFactory(Aimer2 aimer, DangerModel danger) {
+      this.aimer = aimer;
+      this.danger = danger;
    }
 
    @Override
-   public final WaveModel statsFor(int startX, int startY) {
-      return new SurfaceState(this, startX, startY);
+   public final WaveModel statsFor(int shooter, int target) {
+      return new SurfaceState(this, shooter, target);
    }
 
    @Override

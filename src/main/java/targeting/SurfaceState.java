@@ -54,15 +54,15 @@ final class SurfaceState implements WaveModel {
       if (this.active) {
          // When active, the flattener output is combined with the two surfing estimates, using the
          // shared Gaussian weighting and flattening on.
-         return new CompositeEstimate(new Estimate[]{new CompositeEstimate(new Estimate[]{this.sourceFor(SurfaceMode.SURF_ADAPTIVE, context, false, WeightedAverageEstimator.DEFAULT_WEIGHTING), this.sourceFor(SurfaceMode.SURF_ANTI_RANDOM, context, false, WeightedAverageEstimator.DEFAULT_WEIGHTING)}), this.sourceFor(SurfaceMode.FLATTENER, context, true, PlanFactory.sharedCache)});
+         return new CompositeEstimate(new Estimate[]{new CompositeEstimate(new Estimate[]{this.sourceFor(SurfaceMode.SURF_ADAPTIVE, context, false, WeightedAverageEstimator.DEFAULT_WEIGHTING), this.sourceFor(SurfaceMode.SURF_ANTI_RANDOM, context, false, WeightedAverageEstimator.DEFAULT_WEIGHTING)}), this.sourceFor(SurfaceMode.FLATTENER, context, true, PlanFactory.sharedWeighting)});
       } else {
          Estimate source;
-         if (this.factory.provider != null) {
-            source = SourcePlanner.buildSource(this.factory.provider, this.startX, this.startY, offset, context.robot, context.position, context.gun);
+         if (this.factory.aimer != null) {
+            source = SourcePlanner.buildSource(this.factory.aimer, this.startX, this.startY, offset, context.robot, context.position, context.gun);
             WilsonInterval stats;
             // Below speed 217, strong danger stats (lower bound above 0.7 or rate above 0.4) let
             // the aimer's source be used alone.
-            if (context.position.velocity < 217.0D && this.factory.settings.getEnemyPosition().sampleSize >= 1.0D && ((stats = this.factory.settings.getEnemyPosition()).lower > 0.7D || stats.rate > 0.4D)) {
+            if (context.position.velocity < 217.0D && this.factory.danger.getEnemyPosition().sampleSize >= 1.0D && ((stats = this.factory.danger.getEnemyPosition()).lower > 0.7D || stats.rate > 0.4D)) {
                return source;
             }
          } else {
