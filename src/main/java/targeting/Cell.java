@@ -22,7 +22,7 @@ public final class Cell {
    public final Estimate makeSource(BattleContext context, boolean flatten, WeightingFunction weighting) {
       // Bounds and features are computed once here and captured, so the estimator reuses them for
       // every residual.
-      ProfileBounds bounds = this.profile.contextFor(context);
+      ProfileBounds bounds = this.profile.boundsFor(context);
       double[] features = this.computeFeatures(context, bounds);
       return new WeightedAverageEstimator(this.predictor, (ToDoubleFunction<Residual>) (residual) -> {
          return this.profile.model.scaledOffset(bounds, residual.offset);
@@ -38,7 +38,7 @@ public final class Cell {
    }
 
    public final void recordAt(long time, BattleContext context, double value) {
-      ProfileBounds bounds = this.profile.contextFor(context);
+      ProfileBounds bounds = this.profile.boundsFor(context);
       double offset = this.profile.model.clampedOffset(bounds, value);
       this.accumulator.accept(bounds, offset);
       // A copy is stored so later accumulation cannot alter past records.

@@ -24,7 +24,7 @@ public final class Profile {
     * residual weight, while value sets the clamped offset.
     */
    public final ObjDoubleConsumer consumerFor(BattleContext context, double value) {
-      ProfileBounds bounds = this.contextFor(context);
+      ProfileBounds bounds = this.boundsFor(context);
       return (ObjDoubleConsumer<Cell>) (cell, weight) -> {
          double[] features = cell.computeFeatures(context, bounds);
          double offset = this.model.clampedOffset(bounds, value);
@@ -32,7 +32,7 @@ public final class Profile {
       };
    }
 
-   final ProfileBounds contextFor(BattleContext context) {
+   final ProfileBounds boundsFor(BattleContext context) {
       return ShotFactory.createShot(context, this.kind);
    }
 }
