@@ -16,7 +16,7 @@ public final class OrbitResolver extends DelegatingResolver implements ArcStrate
          Vec2 position;
          // Turns nearly perpendicular to the center; the turn is scaled by the clamp of
          // 500/distance between 0.9 and factor, so it gets tighter when close.
-         double angle = MathUtil.distanceBetween(position = state.getPosition(), center) - (double)direction * (1.5707963267948966 * MathUtil.clampBounds(0.9, 500.0 / MathUtil.distance(position, center), factor));
+         double angle = MathUtil.distanceBetween(position = state.getPosition(), center) - (double)direction * (Math.PI / 2.0 * MathUtil.clampBounds(0.9, 500.0 / MathUtil.distance(position, center), factor));
          target.setPolarFast(position, angle, 120.0);
          BoundaryRules.slideAlongOrbit(target, position, orbitDirection, this.boundary);
          BoundaryRules.repelFromCenter(target, this.boundary);
