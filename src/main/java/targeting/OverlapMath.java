@@ -6,11 +6,11 @@ import java.util.List;
 
 public final class OverlapMath {
     /**
-     * Flips the sign when f is near zero, or when g is not near zero and has the opposite sign to
-     * f.
+     * Flips the sign when velocity is near zero, or when acceleration is not near zero and has the
+     * opposite sign to velocity.
      */
     public static int orientSign(RobotInfo r, int sign) {
-        return (Math.abs(r.f) < 1.0E-9) | (Math.abs(r.g) > 1.0E-9) & (r.g * r.f < 0.0) ? -sign : sign;
+        return (Math.abs(r.velocity) < 1.0E-9) | (Math.abs(r.acceleration) > 1.0E-9) & (r.acceleration * r.velocity < 0.0) ? -sign : sign;
     }
 
     /**
