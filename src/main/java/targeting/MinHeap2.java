@@ -86,9 +86,9 @@ public final class MinHeap2 implements MinHeapApi {
         }
     }
 
-    private boolean hasLowerPriority(int currIdx, int parentIdx) {
+    private boolean hasLowerPriority(int idx, int otherIdx) {
         // Strict comparison, so ties stay in place.
-        return priorities[currIdx] < priorities[parentIdx];
+        return priorities[idx] < priorities[otherIdx];
     }
 
     private void swap(int idx1, int idx2) {

@@ -16,17 +16,17 @@ public final class PositionFeature extends FeatureBase {
 		return MathUtil.bearing(position, target);
 	}
 
-	private MovementState snapshotAt(int owner, long time) {
+	private MovementState snapshotAt(int robot, long time) {
 		MovementState snapshot;
 		// Only robot 0 at a time not reached yet uses the view's history; other cases query the
 		// field.
 		if (time <= battle.getTime()) {
-			snapshot = battle.stateAt(owner, time);
-		} else if (owner == 0) {
+			snapshot = battle.stateAt(robot, time);
+		} else if (robot == 0) {
 			// a time not reached yet: own state comes from the view
 			snapshot = battle.getView().history();
 		} else {
-			snapshot = battle.stateAt(owner, time);
+			snapshot = battle.stateAt(robot, time);
 		}
 		return snapshot;
 	}

@@ -43,8 +43,8 @@ public final class RefreshableGrid implements RoundAdapter, IntMap2D {
     @Override
     public final void onRoundStart() {
         for (MemoFunction<RefreshableEntry> targets : grid.values()) {
-            for (RefreshableEntry target : targets.values()) {
-                target.refresh();
+            for (RefreshableEntry entry : targets.values()) {
+                entry.refresh();
             }
         }
     }
