@@ -94,7 +94,7 @@ public final class DangerMap extends EventBase
             stats.wave = spawned;
             RecordedWave data = (RecordedWave) spawned.getData();
             // Records which scan time the center came from.
-            data.time2 = state.getTime();
+            data.centerScanTime = state.getTime();
         }
     }
 
@@ -108,11 +108,11 @@ public final class DangerMap extends EventBase
             long fireTime = wave.getTime();
             // move the wave origin once a newer scan for its fire time arrives
             long scanTime;
-            long placedScanTime = data.time2;
+            long placedScanTime = data.centerScanTime;
             // Skips waves already placed from a scan at or after fire time, or with no newer scan.
             if (placedScanTime >= fireTime
                 || (scanTime = robot.stateAt(owner, fireTime).getTime()) <= placedScanTime) continue;
-            data.time2 = scanTime;
+            data.centerScanTime = scanTime;
             Vec2 center = robot.historyAt(owner, fireTime).getPosition();
             wave.setTargetPoint(center);
             data.setCenter(center);
