@@ -33,7 +33,7 @@ public abstract class BaseStrategy implements Strategy {
       // Each copy is one generation deeper; from the second generation on, matches are computed in
       // changed mode.
       this.generation = other.generation + 1;
-      this.future = other.future == null ? null : (TargetEvaluator) other.future.next2();
+      this.future = other.future == null ? null : (TargetEvaluator) other.future.nextStep();
       // A copy starts with zero current cost but inherits future cost.
       this.cost = 0.0;
       this.changed = generation > 1;

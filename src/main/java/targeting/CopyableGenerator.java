@@ -3,14 +3,14 @@ package targeting;
 import java.io.Serializable;
 
 /**
- * A stepper whose next2 is by default an independent duplicate.
+ * A stepper whose nextStep is by default an independent duplicate.
  */
 public interface CopyableGenerator extends Stepper, Serializable {
 
 	CopyableGenerator duplicate();
 
 	@Override
-	default Stepper next2() {
+	default Stepper nextStep() {
 		return duplicate();
 	}
 }

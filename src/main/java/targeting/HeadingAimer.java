@@ -33,7 +33,7 @@ final class HeadingAimer implements Aimer {
     }
 
     @Override
-    public final Stepper next2() {
+    public final Stepper nextStep() {
         // copy starting from the current state
         return new HeadingAimer(state);
     }

@@ -37,7 +37,7 @@ public final class HistoryTracker implements TimedPainter, TargetEvaluator {
         this.startTime = other.startTime;
         // The aimer is copied so the aiming in this branch does not move the source tracker's
         // aimer.
-        this.source = (Aimer)other.source.next2();
+        this.source = (Aimer)other.source.nextStep();
         this.visited = copyMap(other.visited);
         this.pending = copyMap(other.pending);
         this.history = GlobalState.debug ? (other.history != null ? new ArrayList(other.history) : null) : null;
@@ -134,7 +134,7 @@ public final class HistoryTracker implements TimedPainter, TargetEvaluator {
     }
 
     @Override
-    public final Stepper next2() {
+    public final Stepper nextStep() {
         return new HistoryTracker(this);
     }
 }

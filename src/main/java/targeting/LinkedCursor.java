@@ -1,7 +1,7 @@
 package targeting;
 
 /**
- * A stepper that is also a state iterator; {@code next2} returns {@link #nextCursor()}.
+ * A stepper that is also a state iterator; {@code nextStep} returns {@link #nextCursor()}.
  */
 public interface LinkedCursor extends Stepper, StateIterator {
     /**
@@ -11,7 +11,7 @@ public interface LinkedCursor extends Stepper, StateIterator {
 
 
     @Override
-    default Stepper next2() {
+    default Stepper nextStep() {
         return nextCursor();
     }
 }

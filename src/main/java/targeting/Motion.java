@@ -4,7 +4,7 @@ public interface Motion extends Stepper, StateView, Integrator {
    Motion copy();
 
    @Override
-   default Stepper next2() {
+   default Stepper nextStep() {
       return this.copy();
    }
 }

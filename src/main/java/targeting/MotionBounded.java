@@ -32,7 +32,7 @@ public final class MotionBounded extends MotionBase implements Motion {
    }
 
    @Override
-   public final Stepper next2() {
+   public final Stepper nextStep() {
       return this.duplicate();
    }
 }

@@ -24,7 +24,7 @@ public final class MotionInertial extends MotionBase implements Motion {
    }
 
    @Override
-   public final Stepper next2() {
+   public final Stepper nextStep() {
       return this.duplicate();
    }
 }

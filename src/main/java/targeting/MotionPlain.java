@@ -25,7 +25,7 @@ public final class MotionPlain extends MotionBase implements Motion {
    }
 
    @Override
-   public final Stepper next2() {
+   public final Stepper nextStep() {
       return this.duplicate();
    }
 }

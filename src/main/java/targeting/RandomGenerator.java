@@ -17,7 +17,7 @@ public interface RandomGenerator extends CopyableGenerator {
     }
 
     @Override
-    default Stepper next2() {
+    default Stepper nextStep() {
         return copy();
     }
 

@@ -30,7 +30,7 @@ public final class ShadowState implements Stepper {
     }
 
     @Override
-    public final Stepper next2() {
+    public final Stepper nextStep() {
         return this.copy();
     }
 }

@@ -1,7 +1,7 @@
 package targeting;
 
 /**
- * A {@link Stepper2} that is its own {@link Stepper}; {@code next2} defaults to self.
+ * A {@link Stepper2} that is its own {@link Stepper}; {@code nextStep} defaults to self.
  */
 public interface StepCursor extends Stepper, Stepper2 {
 
@@ -16,7 +16,7 @@ public interface StepCursor extends Stepper, Stepper2 {
 
 
     @Override
-    default Stepper next2() {
+    default Stepper nextStep() {
         return self();
     }
 }

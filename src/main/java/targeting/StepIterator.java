@@ -8,5 +8,5 @@ public interface StepIterator extends Stepper, Iterator {
      * Stepping advances the iterator.
      * 步进即推进迭代器。
      */
-    @Override default Stepper next2() { return advance(); }
+    @Override default Stepper nextStep() { return advance(); }
 }

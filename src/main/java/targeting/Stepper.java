@@ -8,5 +8,5 @@ public interface Stepper {
      * Returns the next step.
      * 返回下一步。
      */
-    Stepper next2();
+    Stepper nextStep();
 }

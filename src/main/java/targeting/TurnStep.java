@@ -74,7 +74,7 @@ public final class TurnStep extends AbstractMover {
    }
 
    @Override
-   public final Stepper next2() {
+   public final Stepper nextStep() {
       return this.copyOf();
    }
 }

@@ -84,7 +84,7 @@ public final class XoRoShiRo128PlusRandom extends AbstractRandom implements Seri
 	}
 
 	@Override
-	public final Stepper next2() {
+	public final Stepper nextStep() {
 		return copyState();
 	}
 }
