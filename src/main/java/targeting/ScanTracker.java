@@ -12,10 +12,10 @@ public final class ScanTracker extends EventBase implements RobotEventAdapter, R
     private final MemoFunction enemyTracks;
     private final BattleField context;
 
-    public ScanTracker(BattleField b) {
+    public ScanTracker(BattleField field) {
         super(AimListener.class);
         this.enemyTracks = new MemoCache(EnemyTrack::new);
-        this.context = b;
+        this.context = field;
     }
 
     @Override
@@ -29,29 +29,25 @@ public final class ScanTracker extends EventBase implements RobotEventAdapter, R
     public final void onScanned(int i, ScannedRobotEvent event) {
         RobotSnapshot robot = context.stateOf(i);
         EnemyTrack track = (EnemyTrack) enemyTracks.apply(i);
-        EnemyTrack track2 = track;
-        RobotSnapshot robot2 = robot;
-        EnemyTrack track3 = track;
-        long dt = robot2.getTime() - track3.lastTime;
+        long dt = robot.getTime() - track.lastTime;
         // No acceleration on the first scan or a repeated tick; dividing by dt there would be
         // invalid.
-        if (track3.lastTime != -1L && dt != 0L) {
-            double dAcc = robot2.getSpeed() - track3.lastVelocity;
+        if (track.lastTime != -1L && dt != 0L) {
+            double dAcc = robot.getSpeed() - track.lastVelocity;
             double acc = dAcc * (1d / dt);
             // Multiplying by the velocity sign makes positive mean speeding up in the current
             // direction.
-            track.acceleration = acc * MathUtil.signOf(robot2.getSpeed());
+            track.acceleration = acc * MathUtil.signOf(robot.getSpeed());
         } else {
             track.acceleration = 0.0;
         }
 
         // an acceleration beyond what the rules allow next to a wall means a wall hit
-        if (context.isDuel() && Math.abs(track2.acceleration) > 2.000000001
+        if (context.isDuel() && Math.abs(track.acceleration) > 2.000000001
                 && BoundaryRules.wallClearance(robot.getPosition(), context.getModel()) < 0.01) {
-            EnemyTrack track4 = track2;
-            double lastAcc = track2.lastAcceleration;
+            double lastAcc = track.lastAcceleration;
             double velocity;
-            double accelerated = MathUtil.signOf(velocity = track4.lastVelocity) * MathUtil.max(8.0, Math.abs(velocity) + 1.0);
+            double accelerated = MathUtil.signOf(velocity = track.lastVelocity) * MathUtil.max(8.0, Math.abs(velocity) + 1.0);
             double decelerated = MathUtil.signOf(velocity) * MathUtil.min(0.0, Math.abs(velocity) - 2.0);
             double expected;
             // Thresholds pick the expected speed from the last acceleration: above 0.9
@@ -65,17 +61,16 @@ public final class ScanTracker extends EventBase implements RobotEventAdapter, R
             }
 
             AimInfo velocities = new AimInfo(expected, decelerated, velocity, accelerated);
-            AimInfo damages = new AimInfo(Tuning.excessDistance(velocities.primary), Tuning.excessDistance(velocities.secondary),
+            AimInfo excessDistances = new AimInfo(Tuning.excessDistance(velocities.primary), Tuning.excessDistance(velocities.secondary),
                     Tuning.excessDistance(velocities.tertiary), Tuning.excessDistance(velocities.fallback));
-            int i1 = i;
             for (AimListener listener : (Iterable<AimListener>) listeners()) {
-                listener.onAimUpdate(i1, damages);
+                listener.onAimUpdate(i, excessDistances);
             }
 
         }
         // Stored at the end so the next scan compares against this one.
-        track2.lastTime = robot.getTime();
-        track2.lastVelocity = robot.getSpeed();
-        track2.lastAcceleration = track2.acceleration;
+        track.lastTime = robot.getTime();
+        track.lastVelocity = robot.getSpeed();
+        track.lastAcceleration = track.acceleration;
     }
 }
