@@ -25,23 +25,21 @@ public final class SafePoints {
      * Returns an anti-gravity destination: pulled toward the farthest corner, pushed away from each given robot.
      * 返回反重力目标点：被最远的角吸引，被每个给定的机器人排斥。
      */
-    public static Point safestPoint(Vec2 position, Boundary model, Iterable bullets) {
+    public static Point safestPoint(Vec2 position, Boundary model, Iterable opponents) {
         // Attraction toward the corner farthest from the current position
         Vec2 corner;
         {
-            Boundary model1 = model;
-            Vec2 position1 = position;
-            List corners = model1.getCorners();
+            List corners = model.getCorners();
             // Picks the corner with the greatest squared distance; on ties indexOfMax decides.
-            corner = (Vec2) corners.get(MathUtil.indexOfMax(MathUtil.mapToDoubles(corners, (ToDoubleFunction<Vec2>) c -> MathUtil.distanceSquared(position1, c))));
+            corner = (Vec2) corners.get(MathUtil.indexOfMax(MathUtil.mapToDoubles(corners, (ToDoubleFunction<Vec2>) c -> MathUtil.distanceSquared(position, c))));
         }
         Point v = new Point(0.0, 0.0);
         // Attraction decays with distance: the weight 0.5/(500+d²) is about 0.001 at d=0 and about
         // 0.0000049 at d=316.
         v.translatePolarFast(MathUtil.distanceBetween(position, corner), 0.5 / (500.0 + MathUtil.distanceSquared(position, corner)));
         // Calculate repulsor force of enemies
-        for (ValueSnapshot wave : (Iterable<ValueSnapshot>) bullets) {
-            Vec2 target = wave.getPosition();
+        for (ValueSnapshot opponent : (Iterable<ValueSnapshot>) opponents) {
+            Vec2 target = opponent.getPosition();
             // Repulsion weight is -1/d²; a robot exactly at position gives a division by zero and
             // an infinite weight.
             v.translatePolarFast(MathUtil.distanceBetween(position, target), -1. / MathUtil.distanceSquared(position, target));
@@ -63,41 +61,41 @@ public final class SafePoints {
         double center_x = center.x(), center_y = center.y(),
                 pos_x = position.x(), pos_y = position.y();
         double dx = pos_x - center_x, dy = pos_y - center_y;
-        double x = center_x - radius, y = center_y - radius;
-        double dx_abs = x - Math.abs(dx), dy_abs = y - Math.abs(dy);
+        double halfWidth = center_x - radius, halfHeight = center_y - radius;
+        double edgeDistX = halfWidth - Math.abs(dx), edgeDistY = halfHeight - Math.abs(dy);
         List intersectionPoints;
 
         // Both edges within 140: candidates are kept only if they stay strictly inside the
         // shrunken field, so 0 to 4 points result.
-        if (dx_abs < 180 - 40 && dy_abs < 180 - 40) {
+        if (edgeDistX < 180 - 40 && edgeDistY < 180 - 40) {
             List ps = new ArrayList<>(4);
-            // dd is half the chord the 140 circle cuts on the near edge; for dx_abs = 100, dd ≈
+            // dd is half the chord the 140 circle cuts on the near edge; for edgeDistX = 100, dd ≈
             // 98.
-            double dd = Math.sqrt(MathUtil.square(180 - 40) - MathUtil.square(dx_abs));
-            double xx = center_x + MathUtil.signOf(dx) * x;
-            if (y - Math.abs(dy + dd) > 0) {
+            double dd = Math.sqrt(MathUtil.square(180 - 40) - MathUtil.square(edgeDistX));
+            double xx = center_x + MathUtil.signOf(dx) * halfWidth;
+            if (halfHeight - Math.abs(dy + dd) > 0) {
                 ps.add(new Point(xx, pos_y + dd));
             }
-            if (y - Math.abs(dy - dd) > 0) {
+            if (halfHeight - Math.abs(dy - dd) > 0) {
                 ps.add(new Point(xx, pos_y - dd));
             }
-            dd = Math.sqrt(MathUtil.square(180 - 40) - MathUtil.square(dy_abs));
-            double yy = center_y + MathUtil.signOf(dy) * y;
-            if (x - Math.abs(dx + dd) > 0) {
+            dd = Math.sqrt(MathUtil.square(180 - 40) - MathUtil.square(edgeDistY));
+            double yy = center_y + MathUtil.signOf(dy) * halfHeight;
+            if (halfWidth - Math.abs(dx + dd) > 0) {
                 ps.add(new Point(pos_x + dd, yy));
             }
-            if (x - Math.abs(dx - dd) > 0) {
+            if (halfWidth - Math.abs(dx - dd) > 0) {
                 ps.add(new Point(pos_x - dd, yy));
             }
             intersectionPoints = ps;
-        } else if (dx_abs < 180 - 40) {
-            double dd = Math.sqrt(MathUtil.square(180 - 40) - MathUtil.square(dx_abs));
-            double xx = center_x + MathUtil.signOf(dx) * x;
+        } else if (edgeDistX < 180 - 40) {
+            double dd = Math.sqrt(MathUtil.square(180 - 40) - MathUtil.square(edgeDistX));
+            double xx = center_x + MathUtil.signOf(dx) * halfWidth;
             intersectionPoints = Arrays.asList(new Point(xx, pos_y + dd),
                     new Point(xx, pos_y - dd));
-        } else if (dy_abs < 180 - 40) {
-            double dd = Math.sqrt(MathUtil.square(180 - 40) - MathUtil.square(dy_abs));
-            double yy = center_y + MathUtil.signOf(dy) * y;
+        } else if (edgeDistY < 180 - 40) {
+            double dd = Math.sqrt(MathUtil.square(180 - 40) - MathUtil.square(edgeDistY));
+            double yy = center_y + MathUtil.signOf(dy) * halfHeight;
             intersectionPoints = Arrays.asList(new Point(pos_x + dd, yy),
                     new Point(pos_x - dd, yy));
         } else {
@@ -150,22 +148,22 @@ public final class SafePoints {
         if (preferredPs.size() == 2) {
             return preferredPs;
         } else if (preferredPs.size() == 1) {
-            Vec2 stuckedPos = (Vec2) preferredPs.get(0);
+            Vec2 keptPoint = (Vec2) preferredPs.get(0);
             // Add the candidate farthest from the single kept point
             // 添加距离唯一保留点最远的候选点
-            double d = 0;
-            Point stuckedPosCompanion = null;
+            double farthestSq = 0;
+            Point companion = null;
             for (Iterator i = points.iterator(); i.hasNext(); ) {
                 Point p = (Point) i.next();
-                double dx;
-                if ((dx = MathUtil.distanceSquared(stuckedPos, p)) > d) {
-                    stuckedPosCompanion = p;
-                    d =  dx;
+                double distSq;
+                if ((distSq = MathUtil.distanceSquared(keptPoint, p)) > farthestSq) {
+                    companion = p;
+                    farthestSq =  distSq;
                 }
             }
             // If every other candidate is at distance zero from the kept point, nothing is added,
             // and the kept point itself can be the companion.
-            if (stuckedPosCompanion != null) preferredPs.add(stuckedPosCompanion);
+            if (companion != null) preferredPs.add(companion);
         }
         // With zero or more than two preferred points the list is returned as is.
         return preferredPs;
