@@ -4,73 +4,69 @@ import java.util.function.Function;
 
 public final class SegmentSolver {
     private static SnapshotSegment solveSegment(RingGenerator generator, TrackSource trackSource, MotionState
-            stateBase, int type) {
-        MotionPlain m1 = new MotionPlain(stateBase);
+            start, int direction) {
+        MotionPlain motion = new MotionPlain(start);
         Vector3 scratch = new Vector3();
 
-        // First drives m1 up to the wave time, with the distance recomputed every tick.
-        while (m1.getTime() < trackSource.getTime()) {
-            double distance = MathUtil.distanceBetween(trackSource.getCenter(),
-                    m1.getPosition());
+        // First drives motion up to the wave time, with the bearing from the wave center
+        // recomputed every tick.
+        while (motion.getTime() < trackSource.getTime()) {
+            double bearing = MathUtil.distanceBetween(trackSource.getCenter(),
+                    motion.getPosition());
 
-            Vector3 out = generator.apply(m1, distance, type, scratch);
-            m1.advance(out);
+            Vector3 out = generator.apply(motion, bearing, direction, scratch);
+            motion.advance(out);
         }
         Probe probe = new CircleProbe(trackSource.getCenter());
-        Integrator replay = new MotionPlain(m1);
-        final Probe probeRef = probe;
-        final double[] dist = {
+        Integrator replay = new MotionPlain(motion);
+        final double[] frozenBearing = {
                 Double.NaN
         };
-        final int typeVal = type;
-        final MotionState startRef = m1;
-        final TrackSource trackRef = trackSource;
-        final RingGenerator genRef = generator;
-        // The distance is fixed once at the wave time and reused for every replay step.
-        dist[0] = MathUtil.distanceBetween(trackRef.getCenter(),
-                startRef.getPosition());
+        // The bearing is fixed once at the wave time and reused for every replay step.
+        frozenBearing[0] = MathUtil.distanceBetween(trackSource.getCenter(),
+                motion.getPosition());
 
         final Vector3 buffer = new Vector3();
-        long warm = startRef.getTime();
-        long ticks = warm;
+        long startTime = motion.getTime();
+        long time = startTime;
 
-        Function<MotionState, Vector3> stepper = src -> genRef.apply(src, dist[0], typeVal, buffer);
+        Function<MotionState, Vector3> stepper = src -> generator.apply(src, frozenBearing[0], direction, buffer);
         // When the limit is passed this only logs, and it logs on every later tick; the loop
         // itself is bounded by the wave time.
         int maxSteps = 200;
-        while (ticks < trackRef.getTime()) {
+        while (time < trackSource.getTime()) {
             Vector3 ctrl = stepper.apply(replay);
             replay.advance(ctrl);
-            ticks++;
-            if (ticks - warm > maxSteps) {
+            time++;
+            if (time - startTime > maxSteps) {
                 Log.logger.info("count > 200");
             }
         }
 
-        double chord = trackRef.getInnerRadius();
+        double bandWidth = trackSource.getInnerRadius();
         // The ring band for the current tick: inner radius times the ticks past the wave time.
-        double start = chord * (ticks - trackRef.getTime());
-        double end = start + chord;
+        double bandStart = bandWidth * (time - trackSource.getTime());
+        double bandEnd = bandStart + bandWidth;
         int loopBudget = 400;
         // Steps until the probe reports a hit. Nothing but a hit stops this loop; going past 400
         // only logs.
-        while (!probeRef.tryHitAt(end, start, replay.getPosition())) {
+        while (!probe.tryHitAt(bandEnd, bandStart, replay.getPosition())) {
             Vector3 ctrl = stepper.apply(replay);
             replay.advance(ctrl);
-            ticks++;
-            if (ticks - warm > loopBudget) {
+            time++;
+            if (time - startTime > loopBudget) {
                 Log.logger.info("count > 400");
             }
-            start = end;
-            end = start + chord;
+            bandStart = bandEnd;
+            bandEnd = bandStart + bandWidth;
         }
 
-        // The segment runs from the frozen distance to the probe's center value; the radius read
+        // The segment runs from the frozen bearing to the probe's center value; the radius read
         // is unused.
-        double ret = probe.getCenter();
+        double center = probe.getCenter();
         probe.getRadius();
 
-        return new SnapshotSegment(dist[0], ret, probe.getPoint());
+        return new SnapshotSegment(frozenBearing[0], center, probe.getPoint());
     }
 
     /**
@@ -84,14 +80,14 @@ public final class SegmentSolver {
      */
     public static SnapshotSegment[] solve(RingGenerator generator, MotionState
             state, TrackSource wave) {
-        Integrator m0 = new MotionPlain(state);
+        Integrator motion = new MotionPlain(state);
         // Advances with zero control up to the wave time before both directions branch from it.
-        while (m0.getTime() < wave.getTime()) {
-            m0.advance(Vector3.ORIGIN);
+        while (motion.getTime() < wave.getTime()) {
+            motion.advance(Vector3.ORIGIN);
         }
         return new SnapshotSegment[]{
-                solveSegment(generator, wave, m0, -1),
-                solveSegment(generator, wave, m0, 1)
+                solveSegment(generator, wave, motion, -1),
+                solveSegment(generator, wave, motion, 1)
         };
     }
 }
