@@ -10,14 +10,14 @@ public abstract class SampledResolver implements RingGenerator {
         this.resolver = resolver;
     }
 
-    protected abstract Vec2 sample(MotionState state, double radius, int samples);
+    protected abstract Vec2 sample(MotionState state, double heading, int order);
 
-    public final Vector3 apply(MotionState state, double radius, int samples, Vector3 out) {
-        // Zero samples yields the zero vector without calling sample or the resolver.
-        if (samples == 0) {
+    public final Vector3 apply(MotionState state, double heading, int order, Vector3 out) {
+        // Order zero yields the zero vector without calling sample or the resolver.
+        if (order == 0) {
             return out.set(Vector3.ORIGIN);
         }
-        Vec2 target = sample(state, radius, samples);
+        Vec2 target = sample(state, heading, order);
         return resolver.resolve(state, target, out);
     }
 }
