@@ -15,9 +15,9 @@ public final class SegmentProbe implements Probe {
    private double hitX = Double.NaN;
    private double hitY = Double.NaN;
 
-   public SegmentProbe(Vec2 owner) {
-      this.anchorX = owner.x();
-      this.anchorY = owner.y();
+   public SegmentProbe(Vec2 anchor) {
+      this.anchorX = anchor.x();
+      this.anchorY = anchor.y();
    }
 
    /**
@@ -97,115 +97,115 @@ public final class SegmentProbe implements Probe {
             }
 
             // Edges are tried in order, and the first result that is not NaN gives the low point.
-            double y12h = EdgeSolver.solveEdge(bx - (double)18.0F, by, minDist, maxDist, false);
-            double ly;
-            double ry;
-            if (!Double.isNaN(y12h)) {
-               ly = 18.0;
-               ry = y12h;
+            double lowEdge1 = EdgeSolver.solveEdge(bx - (double)18.0F, by, minDist, maxDist, false);
+            double lowLocalX;
+            double lowLocalY;
+            if (!Double.isNaN(lowEdge1)) {
+               lowLocalX = 18.0;
+               lowLocalY = lowEdge1;
             } else {
-               double y12l;
-               if (!Double.isNaN(y12l = EdgeSolver.solveEdge(-by - (double)18.0F, bx, minDist, maxDist, false))) {
-                  ly = y12l;
-                  ry = -18.0;
+               double lowEdge2;
+               if (!Double.isNaN(lowEdge2 = EdgeSolver.solveEdge(-by - (double)18.0F, bx, minDist, maxDist, false))) {
+                  lowLocalX = lowEdge2;
+                  lowLocalY = -18.0;
                } else {
-                  // If this edge also fails, ly can be NaN, and the update below is then skipped.
-                  ly = EdgeSolver.solveEdge(-by - (double)-18.0F, bx, minDist, maxDist, false);
-                  ry = 18.0;
+                  // If this edge also fails, lowLocalX can be NaN, and the update below is then skipped.
+                  lowLocalX = EdgeSolver.solveEdge(-by - (double)-18.0F, bx, minDist, maxDist, false);
+                  lowLocalY = 18.0;
                }
             }
 
-            double nlx;
-            double nly;
+            double lowOffsetX;
+            double lowOffsetY;
             // Undo the axis swap before undoing the quarter turn.
             if (swap) {
-               nlx = ry;
-               nly = ly;
+               lowOffsetX = lowLocalY;
+               lowOffsetY = lowLocalX;
             } else {
-               nlx = ly;
-               nly = ry;
+               lowOffsetX = lowLocalX;
+               lowOffsetY = lowLocalY;
             }
 
-            Point lp;
+            Point lowPoint;
             // Each case inverts the rotation chosen above, giving world coordinates again.
             switch (quad) {
-               case 0 -> lp = new Point(nlx + targetX, nly + targetY);
-               case 1 -> lp = new Point(nly + targetX, -nlx + targetY);
-               case 2 -> lp = new Point(-nly + targetX, nlx + targetY);
-               case 3 -> lp = new Point(-nlx + targetX, -nly + targetY);
+               case 0 -> lowPoint = new Point(lowOffsetX + targetX, lowOffsetY + targetY);
+               case 1 -> lowPoint = new Point(lowOffsetY + targetX, -lowOffsetX + targetY);
+               case 2 -> lowPoint = new Point(-lowOffsetY + targetX, lowOffsetX + targetY);
+               case 3 -> lowPoint = new Point(-lowOffsetX + targetX, -lowOffsetY + targetY);
                default -> throw new IllegalStateException();
             }
 
             // Same search for the high point, with EdgeSolver's sign flipped.
-            double x2hh = EdgeSolver.solveEdge(bx - (double)-18.0F, by, minDist, maxDist, true);
-            double lx;
-            double ly2;
-            if (!Double.isNaN(x2hh)) {
-               lx = -18.0;
-               ly2 = x2hh;
+            double highEdge1 = EdgeSolver.solveEdge(bx - (double)-18.0F, by, minDist, maxDist, true);
+            double highLocalX;
+            double highLocalY;
+            if (!Double.isNaN(highEdge1)) {
+               highLocalX = -18.0;
+               highLocalY = highEdge1;
             } else {
-               lx = EdgeSolver.solveEdge(-by - (double)-18.0F, bx, minDist, maxDist, true);
-               ly2 = 18.0;
+               highLocalX = EdgeSolver.solveEdge(-by - (double)-18.0F, bx, minDist, maxDist, true);
+               highLocalY = 18.0;
             }
 
-            double nhx;
-            double nhy;
+            double highOffsetX;
+            double highOffsetY;
             if (swap) {
-               nhx = ly2;
-               nhy = lx;
+               highOffsetX = highLocalY;
+               highOffsetY = highLocalX;
             } else {
-               nhx = lx;
-               nhy = ly2;
+               highOffsetX = highLocalX;
+               highOffsetY = highLocalY;
             }
 
-            Point hp;
+            Point highPoint;
             switch (quad) {
-               case 0 -> hp = new Point(nhx + targetX, nhy + targetY);
-               case 1 -> hp = new Point(nhy + targetX, -nhx + targetY);
-               case 2 -> hp = new Point(-nhy + targetX, nhx + targetY);
-               case 3 -> hp = new Point(-nhx + targetX, -nhy + targetY);
+               case 0 -> highPoint = new Point(highOffsetX + targetX, highOffsetY + targetY);
+               case 1 -> highPoint = new Point(highOffsetY + targetX, -highOffsetX + targetY);
+               case 2 -> highPoint = new Point(-highOffsetY + targetX, highOffsetX + targetY);
+               case 3 -> highPoint = new Point(-highOffsetX + targetX, -highOffsetY + targetY);
                default -> throw new IllegalStateException();
             }
 
-            double oL;
-            double ox;
-            double oy;
-            double oH;
+            double newLowX;
+            double newLowY;
+            double newHighX;
+            double newHighY;
             // When the axes were swapped, the high point supplies the low edge and the low point
             // supplies the high edge.
             if (ax > ay) {
-               oL = hp.x();
-               ox = hp.y();
-               oy = lp.x();
-               oH = lp.y();
+               newLowX = highPoint.x();
+               newLowY = highPoint.y();
+               newHighX = lowPoint.x();
+               newHighY = lowPoint.y();
             } else {
-               oL = lp.x();
-               ox = lp.y();
-               oy = hp.x();
-               oH = hp.y();
+               newLowX = lowPoint.x();
+               newLowY = lowPoint.y();
+               newHighX = highPoint.x();
+               newHighY = highPoint.y();
             }
 
             // Any NaN coordinate leaves the stored edges as they were.
-            if (!Double.isNaN(oL) && !Double.isNaN(ox) && !Double.isNaN(oy) && !Double.isNaN(oH)) {
-               double orient = MathUtil.orientation(oL, ox, this.anchorX, this.anchorY, oy, oH);
+            if (!Double.isNaN(newLowX) && !Double.isNaN(newLowY) && !Double.isNaN(newHighX) && !Double.isNaN(newHighY)) {
+               double orient = MathUtil.orientation(newLowX, newLowY, this.anchorX, this.anchorY, newHighX, newHighY);
                // The first complete pair is stored as it is. After that, low is replaced only on a
                // positive orientation and high only on a negative one.
                if (Double.isNaN(this.lowX)) {
-                  this.lowX = oL;
-                  this.lowY = ox;
-                  this.highX = oy;
-                  this.highY = oH;
+                  this.lowX = newLowX;
+                  this.lowY = newLowY;
+                  this.highX = newHighX;
+                  this.highY = newHighY;
                } else {
-                  orient = MathUtil.orientation(oL, ox, this.anchorX, this.anchorY, this.lowX, this.lowY);
+                  orient = MathUtil.orientation(newLowX, newLowY, this.anchorX, this.anchorY, this.lowX, this.lowY);
                   if (orient > (double)0.0F) {
-                     this.lowX = oL;
-                     this.lowY = ox;
+                     this.lowX = newLowX;
+                     this.lowY = newLowY;
                   }
 
-                  orient = MathUtil.orientation(oy, oH, this.anchorX, this.anchorY, this.highX, this.highY);
+                  orient = MathUtil.orientation(newHighX, newHighY, this.anchorX, this.anchorY, this.highX, this.highY);
                   if (orient < (double)0.0F) {
-                     this.highX = oy;
-                     this.highY = oH;
+                     this.highX = newHighX;
+                     this.highY = newHighY;
                   }
                }
             }
@@ -231,8 +231,8 @@ public final class SegmentProbe implements Probe {
    }
 
    /**
-    * Low and high are distances from the anchor, while start and end are bearings to the same
-    * points.
+    * Low and high are the fast-atan2 bearings from the anchor to the stored edge points, while
+    * start and end are the Math.atan2 bearings to the same points.
     */
    @Override
    public final double getLow() {
