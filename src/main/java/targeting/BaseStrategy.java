@@ -76,8 +76,8 @@ public abstract class BaseStrategy implements Strategy {
            SpectrumCurve z = (SpectrumCurve) this.context.curves.get( index);
            SpectrumCurve z1 = z;
            double weight = z1.built
-                   ? SpectrumCurve.window(hit.theta, MathUtil.max(Double.POSITIVE_INFINITY, hit.phi), z1.width)
-                   : SpectrumCurve.integrate(hit.theta, MathUtil.max(Double.POSITIVE_INFINITY, hit.phi), hit.rho, z1.sampler, z1.dist, z1.gradient, z1.harmonics <= 1);
+                   ? SpectrumCurve.window(hit.theta, MathUtil.max(Double.POSITIVE_INFINITY, hit.phi), z1.headOnAngle)
+                   : SpectrumCurve.integrate(hit.theta, MathUtil.max(Double.POSITIVE_INFINITY, hit.phi), hit.rho, z1.sampler, z1.covered, z1.blocked, z1.harmonics <= 1);
            double score = weight * wave.weight();
            // Only the first wave hit in a step counts as current cost; later hits in the same step
            // go to future cost.
@@ -147,7 +147,7 @@ public abstract class BaseStrategy implements Strategy {
 
    public static ThetaResult measure(Vec2 currentPos, Vec2 waveSource) {
       // The scaled distance is used as both rho and phi of the result.
-      double dist = SpectrumCurve.scale( MathUtil.distance(waveSource, currentPos));
+      double dist = SpectrumCurve.bodyHalfAngle( MathUtil.distance(waveSource, currentPos));
       double angle =  MathUtil.distanceBetween(waveSource, currentPos);
       double maxSpread = dist;
       new Point(currentPos);

@@ -197,11 +197,11 @@ public final class CandidateSelector implements RoundAdapter, PaintListener, Pol
 
             renderer.setColor(Color.CYAN);
 
-            SpectrumCurve.drawSamples(renderer, wavePos, range, z1.gradient);
+            SpectrumCurve.drawSamples(renderer, wavePos, range, z1.blocked);
 
 
             renderer.setColor(Color.GREEN);
-            SpectrumCurve.drawSamples(renderer, wavePos, range, z1.dist);
+            SpectrumCurve.drawSamples(renderer, wavePos, range, z1.covered);
             z1.draw(renderer, wavePos, range);
             z1.drawCurve(renderer, wavePos, range, initAngle, currentPos, en1);
             z1.table.draw(renderer, wavePos, range, initAngle);

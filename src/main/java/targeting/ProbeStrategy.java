@@ -129,7 +129,7 @@ public final class ProbeStrategy extends BaseStrategy implements TimedPainter {
          }
 
          double distance = MathUtil.distance(wave.getCenter(), point);
-         return new ThetaResult(middle, width, SpectrumCurve.scale(distance));
+         return new ThetaResult(middle, width, SpectrumCurve.bodyHalfAngle(distance));
       }
    }
 

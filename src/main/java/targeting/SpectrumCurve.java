@@ -6,11 +6,11 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Holds one enemy's angle distribution about a head-on angle ("width") and turns it into
+ * Holds one enemy's angle distribution about a head-on angle and turns it into
  * interleaved (angle, weight) samples, plus the danger curve drawn around a robot.
  */
 public final class SpectrumCurve {
-   public final double width;
+   public final double headOnAngle;
    private double span;
    public final int harmonics;
    private DoubleList angles;
@@ -18,20 +18,20 @@ public final class SpectrumCurve {
    final List entries;
    final SearchState source;
    public final Wave2 table;
-   public PointSeries dist;
-   public PointSeries gradient;
+   public PointSeries covered;
+   public PointSeries blocked;
    final Buffer buffer;
    public final PointSeries sampler;
    public boolean built;
    private static long logCount = 0L;
 
-   public SpectrumCurve(double width, double span, int harmonics, DoubleList angles, DoubleList weights, List entries, SearchState source, Wave2 table) {
-      this.dist = InterleavedPoints.EMPTY;
-      this.gradient = InterleavedPoints.EMPTY;
+   public SpectrumCurve(double headOnAngle, double span, int harmonics, DoubleList angles, DoubleList weights, List entries, SearchState source, Wave2 table) {
+      this.covered = InterleavedPoints.EMPTY;
+      this.blocked = InterleavedPoints.EMPTY;
       this.buffer = new Buffer(16);
       this.sampler = new InterleavedPoints(this.buffer);
       this.built = false;
-      this.width = width;
+      this.headOnAngle = headOnAngle;
       this.span = span;
       this.harmonics = harmonics;
       this.angles = angles;
@@ -47,9 +47,8 @@ public final class SpectrumCurve {
     */
    final void rebuild() {
       if (!this.built) {
-         Wave2 table = this.table;
          Buffer segments = new Buffer(16);
-         Iterator iterator = table.botStates.values().iterator();
+         Iterator iterator = this.table.botStates.values().iterator();
 
          while(iterator.hasNext()) {
             SequenceBuffer sequence = (SequenceBuffer)iterator.next();
@@ -66,10 +65,10 @@ public final class SpectrumCurve {
          }
 
          InterleavedPoints points = new InterleavedPoints(segments);
-         // "dist" holds the source intervals and wave segments only; "gradient" also adds the
-         // table's own segments, so it is a superset of dist.
-         this.dist = new InterleavedPoints(IntervalUtil.toCenterRadius(IntervalUtil.unionOfIntervals(this.source.intervals, points)));
-         this.gradient = new InterleavedPoints(IntervalUtil.toCenterRadius(IntervalUtil.unionOfIntervals(new PointSeries[]{this.source.intervals, points, this.table.buildSegments()})));
+         // "covered" holds the source intervals and wave segments only; "blocked" also adds the
+         // table's own segments, so it is a superset of covered.
+         this.covered = new InterleavedPoints(IntervalUtil.toCenterRadius(IntervalUtil.unionOfIntervals(this.source.intervals, points)));
+         this.blocked = new InterleavedPoints(IntervalUtil.toCenterRadius(IntervalUtil.unionOfIntervals(new PointSeries[]{this.source.intervals, points, this.table.buildSegments()})));
          this.fill(this.buffer, true);
       }
    }
@@ -89,7 +88,7 @@ public final class SpectrumCurve {
          boolean covered = this.inRange(angle);
          // covered angles are moved out of the drawn range when not in the primary pass
          if (!primary & covered) {
-            angle += 12.566370614359172;
+            angle += 4 * Math.PI;
          }
 
          // The base angle keeps full weight unless this is the primary pass and the angle is
@@ -107,10 +106,10 @@ public final class SpectrumCurve {
                double shifted;
                // Offsets more than twice the span from the head-on angle are skipped, e.g. span
                // 0.4 keeps only shifts within 0.8 rad.
-               if (!(Math.abs(MathUtil.wrapAngle((shifted = MathUtil.wrapAngle(angle + offset)) - this.width)) > this.span * 2.0)) {
+               if (!(Math.abs(MathUtil.wrapAngle((shifted = MathUtil.wrapAngle(angle + offset)) - this.headOnAngle)) > this.span * 2.0)) {
                   boolean shiftedCovered = this.inRange(shifted);
                   if (!primary & shiftedCovered) {
-                     shifted += 12.566370614359172;
+                     shifted += 4 * Math.PI;
                   }
 
                   if (!primary | !shiftedCovered) {
@@ -140,7 +139,7 @@ public final class SpectrumCurve {
             }
          }
 
-         if (factor > 0.0 && !(Math.abs(MathUtil.wrapAngle(angle - this.width)) > this.span * 2.0)) {
+         if (factor > 0.0 && !(Math.abs(MathUtil.wrapAngle(angle - this.headOnAngle)) > this.span * 2.0)) {
             target.reserve();
             target.append(angle);
             target.append(weight * factor);
@@ -150,11 +149,11 @@ public final class SpectrumCurve {
    }
 
    /**
-    * This is a linear scan over dist, so it returns false while dist is still EMPTY before
+    * This is a linear scan over covered, so it returns false while covered is still EMPTY before
     * rebuild.
     */
    private boolean inRange(double angle) {
-      PointCursor cursor = this.dist.cursor();
+      PointCursor cursor = this.covered.cursor();
 
       while(cursor.hasNext()) {
          if (IntervalUtil.withinRange(angle, cursor.x(), cursor.y())) {
@@ -187,7 +186,7 @@ public final class SpectrumCurve {
     * Angles shifted by 4*pi come back from fill(false) above +2*pi; the fixed grid added below
     * sits under -2*pi. The draw step picks a ring from that range.
     */
-   public final void drawCurve(ShapeRenderer renderer, Vec2 origin, double radius, double thickness, Vec2 target, WaveGeometry field) {
+   public final void drawCurve(ShapeRenderer renderer, Vec2 origin, double radius, double thickness, Vec2 target, WaveGeometry wave) {
       double distance = MathUtil.distance(origin, target);
       Buffer samples = new Buffer(16);
       this.fill(samples, false);
@@ -199,7 +198,7 @@ public final class SpectrumCurve {
          sampleWeights.append(y);
       });
       LinearSeries series = new PairedPoints(sampleAngles, sampleWeights);
-      Buffer sorted;
+      Buffer candidates;
       if (this.harmonics > 1) {
          double[] values;
          Arrays.sort(values = series.xs().toArray());
@@ -214,7 +213,7 @@ public final class SpectrumCurve {
          for (double value : values) {
             int slot;
             // slot 0 holds plain angles, slot 1 the ones shifted by 4*pi
-            if ((slot = (int)Math.floor((value + 6.283185307179586) * 0.07957747154594767)) >= 0) {
+            if ((slot = (int)Math.floor((value + 2 * Math.PI) * 0.07957747154594767)) >= 0) {
                double start;
                if (!Double.isNaN(start = starts[slot])) {
                   if (MathUtil.wrapAngle(value - start) > 0.01) {
@@ -242,25 +241,24 @@ public final class SpectrumCurve {
             }
          }
 
-         sorted = merged;
+         candidates = merged;
       } else {
-         sorted = new Buffer(256);
+         candidates = new Buffer(256);
       }
 
-      Buffer candidates = sorted;
-      double step = field.getSweep() / 75.0;
+      double step = wave.getSweep() / 75.0;
       // The grid is added only for a single harmonic: 151 angles 75 steps either side of the
       // head-on angle, moved down by 4*pi onto the inner ring.
       if ((1 & (this.harmonics > 1 ? 0 : 1)) != 0) {
          for(int i = 0; i <= 150; ++i) {
-            candidates.add(MathUtil.wrapAngle((double)(i - 75) * step + this.width) - 12.566370614359172);
+            candidates.add(MathUtil.wrapAngle((double)(i - 75) * step + this.headOnAngle) - 4 * Math.PI);
          }
       }
 
       // A built curve draws only the inverted window shape and ends here.
       if (this.built) {
-         double center = this.width;
-         double spread = scale(distance);
+         double center = this.headOnAngle;
+         double spread = bodyHalfAngle(distance);
          Buffer xs = new Buffer(128);
          Buffer dangers = new Buffer(128);
          candidates.forEach((angle) -> {
@@ -295,27 +293,27 @@ public final class SpectrumCurve {
       }
 
       PointSeries sampler = this.sampler;
-      PointSeries dist = this.dist;
-      PointSeries gradient = this.gradient;
+      PointSeries covered = this.covered;
+      PointSeries blocked = this.blocked;
       boolean single = this.harmonics <= 1;
-      // When the first argument is +infinity, max always returns +infinity, so scale(distance)
-      // does not affect the result.
-      double limit = MathUtil.max(Double.POSITIVE_INFINITY, scale(distance));
+      // The smaller of the two is taken, so limit is bodyHalfAngle(distance); only a NaN
+      // half-angle gives +infinity.
+      double limit = MathUtil.max(Double.POSITIVE_INFINITY, bodyHalfAngle(distance));
       Buffer xs = new Buffer(128);
       Buffer dangers = new Buffer(128);
       candidates.forEach((angle) -> {
          xs.add(angle);
-         dangers.add(integrate(angle, limit, step * 0.5, sampler, dist, gradient, single));
+         dangers.add(integrate(angle, limit, step * 0.5, sampler, covered, blocked, single));
       });
       MathUtil.normalizeByMaxFinite(dangers.values, dangers.size());
       (new PairedPoints(xs, dangers)).forEach((angle, danger) -> {
-         if (angle < -6.283185307179586) {
+         if (angle < -2 * Math.PI) {
             if (single & (danger == 0.0 | danger > 0.3333333333333333)) {
                renderer.setColor(RiskColors.riskColor(danger));
                renderer.drawRadialLine(origin, angle, radius + thickness * 0.3333333333333333, radius + thickness * 0.6666666666666666);
                return;
             }
-         } else if (angle > 6.283185307179586) {
+         } else if (angle > 2 * Math.PI) {
             if (single | danger > 0.3333333333333333) {
                renderer.setColor(RiskColors.riskColor(danger));
                renderer.drawCircle(MathUtil.polarPointFast(origin, angle, radius + thickness), 3.0);
@@ -332,13 +330,13 @@ public final class SpectrumCurve {
     * Angular half-width of a 30-unit body at that distance; e.g. distance 300 gives about 0.0997
     * rad.
     */
-   public static double scale(double distance) {
+   public static double bodyHalfAngle(double distance) {
       return MathUtil.fastAtan(30.0 / distance);
    }
 
    /**
     * Danger for a band of half-width halfWidth around angle. With a single harmonic it is
-    * exponential mass that is not covered, divided by normalize and capped at 0; otherwise it is
+    * exponential mass that is not covered, divided by normalize and never below 0; otherwise it is
     * Lorentz-weighted mass times the band's covered fraction.
     */
    public static double integrate(double angle, double spread, double halfWidth, PointSource source, PointSeries covered, PointSeries blocked, boolean single) {
@@ -405,7 +403,7 @@ public final class SpectrumCurve {
                // When one interval contains the other, only the inner one is integrated.
                if (gap < otherHalf - intervalHalf) {
                   total += integrateRange(intervalCenter - intervalHalf, intervalCenter + intervalHalf, spread, source);
-               } else if (intervalHalf + otherHalf - (6.283185307179586 - gap) < 0.0) {
+               } else if (intervalHalf + otherHalf - (2 * Math.PI - gap) < 0.0) {
                   if (offset > 0.0) {
                      total += integrateRange(otherCenter - otherHalf, intervalCenter + intervalHalf, spread, source);
                   } else {
