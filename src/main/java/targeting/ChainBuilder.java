@@ -14,10 +14,10 @@ public final class ChainBuilder {
         WaveManager3 scan = hub.coreModule.waveSet;
 
         PredictorFactory predictor = (PredictorFactory) context.register(
-                new GunSystem(context, battlefield, hub.waveTracker, hub.radarControl, hub.gunModel, danger));
+                new GunSystem(context, battlefield, hub.waveTracker, hub.gunWaves, hub.segmentBounds, danger));
 
         ScanPathFinder scanPath = (ScanPathFinder) context.register(new ScanPathFinder(battlefield));
-        WaveSimulator simulator = (WaveSimulator) context.register(new WaveSimulator(battlefield, hub.sensorModule));
+        WaveSimulator simulator = (WaveSimulator) context.register(new WaveSimulator(battlefield, hub.waveRegistry));
         StateInterpolator interpolator = (StateInterpolator) context.register(
                 new StateInterpolator(battlefield, predictor, scanPath, simulator));
         PolicyFactory candidates = (PolicyFactory) context.register(

@@ -125,7 +125,7 @@ public final class ScalarR extends BaseRobot {
         // Circular is listed before linear; if strategy order decides precedence, swapping them
         // changes which prediction wins.
         duelGuns.add(ctx.register(new DuelGun(ctx, roboEvents, services.waveTracker,
-                services.radarControl, unifiedAimer, services.energyModel,
+                services.gunWaves, unifiedAimer, services.errorBounds,
                 Arrays.asList(new DuelGun.Strategy[]{new CircularStrategy(), new LinearStrategy()}),
                 services.scoreboard)));
 
