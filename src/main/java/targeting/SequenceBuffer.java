@@ -20,9 +20,7 @@ public final class SequenceBuffer {
      * Yields all added items, then all removed items.
      */
     final Iterator mergedIterator() {
-        Iterator row1 = this.added.iterator();
-        Iterator row2 = this.removed.iterator();
-        return Iterators.concatIterators(row1, row2);
+        return Iterators.concatIterators(this.added.iterator(), this.removed.iterator());
     }
 
 }

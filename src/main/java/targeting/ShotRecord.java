@@ -22,14 +22,13 @@ final class ShotRecord implements Comparable {
 
 	@Override
 	public final String toString() {
-		String text = TextFormat.format("{} {} {} [{} {}] [{}]",
+		return TextFormat.format("{} {} {} [{} {}] [{}]",
 			TextFormat.format("{}:{}", Integer.valueOf(time), Long.valueOf(tick)),
 			TextFormat.formatScientific(angleOffset),
 			Double.valueOf(distance),
 			Double.valueOf(wave.getPower()),
 			Double.valueOf(wave.getHeading()),
 			tag);
-		return text;
 	}
 
 	public final int compareRecords(ShotRecord another) {

@@ -56,9 +56,8 @@ public final class StateInterpolator implements RoundAdapter, WaveListener2, Wav
             boolean changed = scanner.refine(geometry, cached.source)
                     | simulator.updateWave(geometry, cached.table);
             for (Estimate estimate : (List<Estimate>) cached.entries) {
-                Estimate current = estimate;
                 // NONE placeholders have nothing to update, so they are skipped.
-                if (current != Estimate.EMPTY && current.update()) {
+                if (estimate != Estimate.EMPTY && estimate.update()) {
                     changed = true;
                 }
             }
@@ -150,13 +149,12 @@ public final class StateInterpolator implements RoundAdapter, WaveListener2, Wav
                     isTransient ? Wave2.NONE : simulator.simulate(geometry, headingToMe)))
                             .rebuild();
         }
-        SpectrumCurve result = created;
         if (isInitial || geometry instanceof WaveFront) {
-            return result;
+            return created;
         }
 
-        cache.put(geometry, result);
-        return result;
+        cache.put(geometry, created);
+        return created;
     }
 
 }

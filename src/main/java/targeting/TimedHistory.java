@@ -51,7 +51,6 @@ public interface TimedHistory  {
      * The list must not be empty, because ceilIndex then returns -1 and get throws.
      */
     static TimedState2 nearest(List list, long time) {
-        int i = ceilIndex(list, time);
-        return (TimedState2) list.get(i);
+        return (TimedState2) list.get(ceilIndex(list, time));
     }
 }

@@ -15,7 +15,6 @@ public interface TimedState2 {
    }
 
    static int hashTime(TimedState2 state) {
-      long t = state.getTime();
-      return Long.hashCode(t);
+      return Long.hashCode(state.getTime());
    }
 }
