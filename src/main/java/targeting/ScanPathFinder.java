@@ -11,12 +11,12 @@ public final class ScanPathFinder {
     }
 
 
-    public final SearchState buildPath(WaveGeometry en) {
+    public final SearchState buildPath(WaveGeometry wave) {
         BitVector bits;
-        (bits = new BitVector(source.idsAt(en.fireTime()))).add(0);
-        bits.add(en.getCount());
+        (bits = new BitVector(source.idsAt(wave.fireTime()))).add(0);
+        bits.add(wave.getCount());
         SearchState result = new SearchState(bits);
-        this.refine(en, result);
+        this.refine(wave, result);
         return result;
     }
 
@@ -24,13 +24,13 @@ public final class ScanPathFinder {
      * Turns each robot index the wave has reached into an angular interval; returns true if any
      * was added.
      */
-    public final boolean refine(WaveGeometry wave, SearchState st) {
+    public final boolean refine(WaveGeometry wave, SearchState state) {
         boolean refined = false;
-        if (st == SearchState.EMPTY) {
+        if (state == SearchState.EMPTY) {
             return refined;
         } else {
-            MutableIntSet mask = st.mask;
-            Buffer offsets = st.offsets;
+            MutableIntSet mask = state.mask;
+            Buffer offsets = state.offsets;
             MutableIntIterator iter = mask.mutableIterator();
 
             while (iter.hasNext()) {

@@ -11,15 +11,15 @@ public final class ShadowState implements Stepper {
         this.lastValue = this.accumulated = 0.0;
     }
 
-    public final void accept(ProfileBounds t, double value) {
+    public final void accept(ProfileBounds bounds, double value) {
         this.lastValue = value;
         // accumulated is replaced on each call, not summed.
-        this.accumulated = value * (double)t.count;
+        this.accumulated = value * (double)bounds.count;
     }
 
-    public final double scaled(ProfileBounds t) {
+    public final double scaled(ProfileBounds bounds) {
         // Multiplies by count a second time, so the value is scaled by count².
-        return this.accumulated * (double)t.count;
+        return this.accumulated * (double)bounds.count;
     }
 
     public final ShadowState copy() {

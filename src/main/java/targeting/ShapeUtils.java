@@ -6,18 +6,18 @@ public final class ShapeUtils {
 
     /** Flattens a {@link WeightedView}'s keys into alternating
      *  {@code [low, high, low, high, ...]} doubles. */
-    public static double[] toDoubleArray(WeightedView nr) {
+    public static double[] toDoubleArray(WeightedView view) {
         // Two slots per interval, so the array length is exactly twice the result size; an empty
         // result gives an empty array.
-        double[] targets = new double[nr.size() * 2];
+        double[] bounds = new double[view.size() * 2];
         int i = 0;
         // The unchecked cast assumes every key is an Interval; any other key type fails with a
         // ClassCastException here.
-        for (Interval iv : (List<Interval>) nr.keyList()) {
-            targets[i++] = iv.low;
-            targets[i++] = iv.high;
+        for (Interval iv : (List<Interval>) view.keyList()) {
+            bounds[i++] = iv.low;
+            bounds[i++] = iv.high;
         }
-        return targets;
+        return bounds;
     }
 
     /** Builds a {@link DefaultWave} from the source's state; {@code chargeFactor}
