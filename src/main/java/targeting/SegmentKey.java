@@ -8,16 +8,16 @@ final class SegmentKey {
     private final long time;
     private final long bulletTime;
     private final double scale;
-    private final double normals;
-    private final double speed;
+    private final double centerX;
+    private final double centerY;
 
-    SegmentKey(int laps, long time, long bulletTime, double scale, double normals, double speed) {
+    SegmentKey(int laps, long time, long bulletTime, double scale, double centerX, double centerY) {
         this.laps = laps;
         this.time = time;
         this.bulletTime = bulletTime;
         this.scale = scale;
-        this.normals = normals;
-        this.speed = speed;
+        this.centerX = centerX;
+        this.centerY = centerY;
     }
 
     @Override
@@ -30,8 +30,8 @@ final class SegmentKey {
                 && this.time == that.time
                 && this.bulletTime == that.bulletTime
                 && this.scale == that.scale
-                && this.normals == that.normals
-                && this.speed == that.speed;
+                && this.centerX == that.centerX
+                && this.centerY == that.centerY;
     }
 
     @Override
@@ -41,8 +41,8 @@ final class SegmentKey {
         h = 31 * h + Long.hashCode(time);
         h = 31 * h + Long.hashCode(bulletTime);
         h = 31 * h + Double.hashCode(scale);
-        h = 31 * h + Double.hashCode(normals);
-        h = 31 * h + Double.hashCode(speed);
+        h = 31 * h + Double.hashCode(centerX);
+        h = 31 * h + Double.hashCode(centerY);
         return h;
     }
 }

@@ -69,7 +69,7 @@ public final class SegmentedGun implements RoundAdapter, FireListener, GunListen
         WaveEventHandler handler;
         Iterator gunIterator;
         RankedGun gun;
-        List log;
+        List entries;
         double rank;
 
         // The power is clamped to [0.1, 3] and kept at or under the current maximum.
@@ -89,13 +89,13 @@ public final class SegmentedGun implements RoundAdapter, FireListener, GunListen
 
         gunIterator = guns.iterator();
         while (gunIterator.hasNext()) {
-            log = new ArrayList();
+            entries = new ArrayList();
             RankedGun candidate = (RankedGun) gunIterator.next();
             rank = candidate.rank();
             // The rank is stored where aim reads an angle.
             pending.aimsByGun.put(candidate, new AimResult(rank));
             if (candidate == this.bestGun) {
-                activeSegment = log;
+                activeSegment = entries;
             }
         }
 
@@ -103,7 +103,7 @@ public final class SegmentedGun implements RoundAdapter, FireListener, GunListen
     }
 
     @Override
-    public final void onGunControl(GunControl moveContext) {
+    public final void onGunControl(GunControl control) {
         // Acts only for the wave planned for the next tick.
         if (this.pendingWave == null || this.pendingWave.getTime() != this.bounds.getTime() + 1L) {
             return;
@@ -116,11 +116,11 @@ public final class SegmentedGun implements RoundAdapter, FireListener, GunListen
             if (!Double.isNaN(result.angle)) {
                 // A small tolerance, so power equal to the maximum still fires.
                 if (pending.getScale() < this.bounds.getMaxPower() + 1.0E-9) {
-                    moveContext.recordPower(pending.getScale());
+                    control.recordPower(pending.getScale());
                 }
 
                 // The turn is relative to the gun heading and wrapped.
-                moveContext.setCooling(MathUtil.wrapAngle(result.angle - this.bounds.getInnerRadius()));
+                control.setCooling(MathUtil.wrapAngle(result.angle - this.bounds.getInnerRadius()));
             }
         } else {
             Log.logger.info("no aim");

@@ -5,8 +5,8 @@ public final class SourcePlanner implements WaveStatsProvider {
 
    static {
       // The resulting creator is a local that is never stored.
-      Tag creator = (scan, ghost2, plane) -> {
-         return ShotFactory.createShot(new BattleContext(scan, ghost2, plane, PositionSnapshot.NONE), defaultDirection);
+      Tag creator = (robot, position, gun) -> {
+         return ShotFactory.createShot(new BattleContext(robot, position, gun, PositionSnapshot.NONE), defaultDirection);
       };
    }
 

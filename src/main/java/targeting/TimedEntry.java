@@ -7,9 +7,9 @@ final class TimedEntry implements TimedState {
     private long time;
     final BulletWaveView wave;
 
-    TimedEntry(long time, BulletWaveView liveWave) {
+    TimedEntry(long time, BulletWaveView wave) {
         this.time = time;
-        this.wave = liveWave;
+        this.wave = wave;
     }
 
     @Override
