@@ -38,7 +38,7 @@ public final class SurfingStrategy implements RoundAdapter, DangerSource {
             // The warm-up searches are not timed, so they don't flood the profile queues.
             ProfileNode.disable();
             for (int i = 0; i < 500; ++i) {
-                buildTree(currentKey(), modelSource.listPolicies(true), true);
+                buildTree(searchRoot(), modelSource.listPolicies(true), true);
             }
             ProfileNode.enable();
             Log.logger.trace("Surf warm up takes {}ms", (System.nanoTime() - start) / 1e6);
@@ -61,16 +61,16 @@ public final class SurfingStrategy implements RoundAdapter, DangerSource {
                         aimer.setup(null);
                     }
                     // In a duel without waves, once the current view is down to 0.1, ArcResolver moves instead
-                    ValueSnapshot wave;
+                    ValueSnapshot enemy;
                     // Requires a duel, no policies, a current view, and at most 0.1 energy left;
                     // any failing condition falls through to a normal search.
-                    if (context.isDuel() && trackers.isEmpty() && ((wave = context.currentView()) != null) && (wave.energy() <= 0.1)) {
-                        new ArcResolver(context.getModel()).resolve(clock, wave.getPosition()).writeTo(moveContext);
+                    if (context.isDuel() && trackers.isEmpty() && ((enemy = context.currentView()) != null) && (enemy.energy() <= 0.1)) {
+                        new ArcResolver(context.getModel()).resolve(clock, enemy.getPosition()).writeTo(moveContext);
                         return;
                     }
                     // surfNode may be null if the search yields no node, in which case nothing
                     // moves this tick.
-                    surfNode = buildTree(currentKey(), trackers, false);
+                    surfNode = buildTree(searchRoot(), trackers, false);
                 }
                 if (surfNode != null) {
                     aimer.evaluate(surfNode.firstLevel().input, clock.state()).writeTo(moveContext);
@@ -102,24 +102,24 @@ public final class SurfingStrategy implements RoundAdapter, DangerSource {
         }
         SearchIterator search = new TreeSearch(root);
         // Run the search, profiled under the policy's class name
-        ProfileNode.enter("nodes"); SearchNode aim; try {
+        ProfileNode.enter("nodes"); SearchNode first; try {
             ProfileNode.enter(policy.getClass().getSimpleName()); try {
                 // Only the first node the search yields is kept.
-                aim = (SearchNode) search.nextNode();
+                first = (SearchNode) search.nextNode();
             } finally {
                 ProfileNode.exit();
             }
         } finally {
             ProfileNode.exit();
         }
-        return aim;
+        return first;
     }
 
     /**
      * Returns the root state for the next search: expanded from the last result, or the aimer's root.
      * 返回下一次搜索的根状态：由上次结果展开，或取瞄准器的根。
      */
-    private Object currentKey() {
+    private Object searchRoot() {
         // Continues from the previously chosen first step so consecutive searches chain; after a
         // round start it restarts from the aimer's root.
         if (surfNode != null) {
