@@ -15,8 +15,8 @@ public abstract class AbstractErrorModel implements StepperSource {
         this.range = range;
         this.order = order;
         this.environment = environment;
-        // The sweep step per tick is the range's inner radius.
-        this.step = range.getInnerRadius();
+        // The sweep step per tick is the range's bullet speed.
+        this.step = range.getBulletSpeed();
     }
 
     /**

@@ -21,7 +21,7 @@ public abstract class AbstractTrack implements TrackSource {
       this.count = sweep.getCount();
       this.time = this.state.getTime();
       this.scale = this.state.getScale();
-      this.innerRadius = sweep.getInnerRadius();
+      this.innerRadius = sweep.getBulletSpeed();
       this.outerRadius = sweep.getOuterRadius();
       this.span = sweep.getSpan();
       this.sweep = sweep.getSweep();
@@ -40,11 +40,11 @@ public abstract class AbstractTrack implements TrackSource {
 
    /**
     * Calls the TrackSource defaults directly, since the getters here only return these fields.
-    * Order matters: the getSweep default reads getInnerRadius, which is set on the line before.
+    * Order matters: the getSweep default reads getBulletSpeed, which is set on the line before.
     * Call this again after changing scale.
     */
    protected final void resetDerived() {
-      this.innerRadius = TrackSource.super.getInnerRadius();
+      this.innerRadius = TrackSource.super.getBulletSpeed();
       this.outerRadius = TrackSource.super.getOuterRadius();
       this.span = TrackSource.super.getSpan();
       this.sweep = TrackSource.super.getSweep();
@@ -83,7 +83,7 @@ public abstract class AbstractTrack implements TrackSource {
    }
 
    @Override
-   public final double getInnerRadius() {
+   public final double getBulletSpeed() {
       return this.innerRadius;
    }
 

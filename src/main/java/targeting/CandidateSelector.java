@@ -192,7 +192,7 @@ public final class CandidateSelector implements RoundAdapter, PaintListener, Pol
             ShapeRenderer renderer = g;
             SpectrumCurve z1 = z;
             Vec2 wavePos = en1.origin();
-            double initAngle =  en1.getInnerRadius();
+            double initAngle =  en1.getBulletSpeed();
             double range = Math.max(8.0, en1.distanceTravelled( time));
 
             renderer.setColor(Color.CYAN);

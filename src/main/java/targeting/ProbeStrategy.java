@@ -79,7 +79,7 @@ public final class ProbeStrategy extends BaseStrategy implements TimedPainter {
       Probe probe = this.stateAt(wave, index);
       double travelled = wave.distanceTravelled(state.getTime());
       Vec2 position = state.getPosition();
-      if (probe.tryHitAt(travelled + wave.getInnerRadius(), travelled, position)) {
+      if (probe.tryHitAt(travelled + wave.getBulletSpeed(), travelled, position)) {
          // A hit finishes the wave, so its probe is removed and a later call starts a new one.
          this.nodes.remove(index);
          if (GlobalState.debug) {
@@ -149,7 +149,7 @@ public final class ProbeStrategy extends BaseStrategy implements TimedPainter {
          this.stateByEntry.forEach((BiConsumer<WaveGeometry, Probe>) (wave, probe) -> {
             double inner;
             // WaveView2 waves are drawn 20 ticks ahead.
-            double outer = (inner = wave.distanceTravelled(wave instanceof WaveView2 ? time + 20L : time)) + wave.getInnerRadius();
+            double outer = (inner = wave.distanceTravelled(wave instanceof WaveView2 ? time + 20L : time)) + wave.getBulletSpeed();
             Point innerMin = MathUtil.polarPointFast(wave.getCenter(), probe.getLow(), inner);
             Point innerMax = MathUtil.polarPointFast(wave.getCenter(), probe.getHigh(), inner);
             Point outerMin = MathUtil.polarPointFast(wave.getCenter(), probe.getLow(), outer);

@@ -43,8 +43,8 @@ public final class SegmentSolver {
             }
         }
 
-        double bandWidth = trackSource.getInnerRadius();
-        // The ring band for the current tick: inner radius times the ticks past the wave time.
+        double bandWidth = trackSource.getBulletSpeed();
+        // The ring band for the current tick: bullet speed times the ticks past the wave time.
         double bandStart = bandWidth * (time - trackSource.getTime());
         double bandEnd = bandStart + bandWidth;
         int loopBudget = 400;

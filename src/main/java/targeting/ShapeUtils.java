@@ -30,7 +30,7 @@ public final class ShapeUtils {
         Vec2 center = src.getCenter();
         return new DefaultWave(
                 center.x(), center.y(),
-                sweep, src.getInnerRadius(),
+                sweep, src.getBulletSpeed(),
                 chargeFactor / sweep, lateralVelocity / sweep,
                 src.getTime(),
                 lateralDir, advancingVelocity,

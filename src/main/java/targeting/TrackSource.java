@@ -27,36 +27,33 @@ public interface TrackSource {
       return this.getState().getScale();
    }
 
-   default double getInnerRadius() {
-      double p = this.getScale();
-      return Tuning.remainingBudget(p);
+   default double getBulletSpeed() {
+      return Tuning.remainingBudget(this.getScale());
    }
 
    default double getOuterRadius() {
-      double p = this.getScale();
-      return Tuning.weightedCost(p);
+      return Tuning.weightedCost(this.getScale());
    }
 
    /**
     * Example: scale 2 gives a span of 6.
     */
    default double getSpan() {
-      double p = this.getScale();
-      return 3.0 * p;
+      return 3.0 * this.getScale();
    }
 
    default double getSweep() {
-      return sweepOf(this.getInnerRadius());
+      return maxEscapeAngleOf(this.getBulletSpeed());
    }
 
-   static double innerRadiusOf(double p) {
-      return Tuning.remainingBudget(p);
+   static double bulletSpeedOf(double power) {
+      return Tuning.remainingBudget(power);
    }
 
    /**
-    * 8 / r must lie within [-1, 1]. For example, r = 16 passes 0.5 to acos.
+    * 8 / speed must lie within [-1, 1]. For example, speed 16 passes 0.5 to the arc sine.
     */
-   static double sweepOf(double r) {
-      return FastTrig.acos(8.0 / r);
+   static double maxEscapeAngleOf(double speed) {
+      return FastTrig.acos(8.0 / speed);
    }
 }

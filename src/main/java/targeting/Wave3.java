@@ -21,8 +21,8 @@ final class Wave3 implements ActiveWave {
         this.source = source;
         owner = source.owner;
         this.distanceFn = distanceFn;
-        // The inner radius is taken once from the interface default and kept fixed.
-        innerRadius = ActiveWave.super.getInnerRadius();
+        // The bullet speed is taken once from the interface default and kept fixed.
+        innerRadius = ActiveWave.super.getBulletSpeed();
         setTargetPoint(origin);
     }
 
@@ -45,7 +45,7 @@ final class Wave3 implements ActiveWave {
     }
 
     @Override
-    public final double getInnerRadius() {
+    public final double getBulletSpeed() {
         return innerRadius;
     }
 

@@ -1,7 +1,7 @@
 package targeting;
 
 /**
- * Geometry of a wave spreading from its center at getInnerRadius per tick from getTime.
+ * Geometry of a wave spreading from its center at getBulletSpeed per tick from getTime.
  */
 public interface WaveGeometry extends TrackSource {
     @Override
@@ -25,13 +25,13 @@ public interface WaveGeometry extends TrackSource {
 
     default double distanceTravelled(long time) {
         // Negative before the wave's start time.
-        return this.getInnerRadius() * (time - this.getTime());
+        return this.getBulletSpeed() * (time - this.getTime());
     }
 
     default double clampedDistance(long time) {
         long elapsed;
         // Squared, and zero at or before the start, so it can be compared with squared distances.
-        return (elapsed = time - this.getTime()) > 0L ? MathUtil.square(this.getInnerRadius() * elapsed) : 0.0;
+        return (elapsed = time - this.getTime()) > 0L ? MathUtil.square(this.getBulletSpeed() * elapsed) : 0.0;
     }
 
     default double distanceTo(Vec2 spec) {
@@ -43,16 +43,16 @@ public interface WaveGeometry extends TrackSource {
     }
 
     default double timeTo(Vec2 spec) {
-        return this.distanceTo(spec) / this.getInnerRadius();
+        return this.distanceTo(spec) / this.getBulletSpeed();
     }
 
     default double timeBetween(long time, Vec2 spec) {
         // Time left until the wave reaches the spec; negative once it has passed.
-        return (this.distanceTo(spec) - this.distanceTravelled(time)) / this.getInnerRadius();
+        return (this.distanceTo(spec) - this.distanceTravelled(time)) / this.getBulletSpeed();
     }
 
     default double timeBetweenOffset(long time, Vec2 spec, double offset) {
-        return (this.distanceTo(spec) - offset - this.distanceTravelled(time)) / this.getInnerRadius();
+        return (this.distanceTo(spec) - offset - this.distanceTravelled(time)) / this.getBulletSpeed();
     }
 
     default boolean reachesBefore(long time, Vec2 spec) {

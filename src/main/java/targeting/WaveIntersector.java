@@ -15,7 +15,7 @@ public final class WaveIntersector {
                                                double enemyRadius,
                                                double bulletRadius) {
         // One step of travel; the segment length is taken to equal the speed.
-        double radius = wave.getInnerRadius();
+        double radius = wave.getBulletSpeed();
         double heading = wave.getHeading();
         SinCosRotation rotation = new SinCosRotation(heading);
         // Bullet position at the given time and one step further

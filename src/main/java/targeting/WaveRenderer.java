@@ -40,7 +40,7 @@ public final class WaveRenderer implements PaintListener {
       Vec2 sourcePoint = wave.getCenter();
       double radius = wave.distanceTravelled(robot.getTime());
       // The outer edge lies one tick's travel beyond the current radius.
-      double outerRadius = radius + wave.getInnerRadius();
+      double outerRadius = radius + wave.getBulletSpeed();
 
       if (wave instanceof BulletWaveView) {
         BulletWaveView w = (BulletWaveView) wave;

@@ -121,7 +121,7 @@ public final class WaveSimulator implements RoundAdapter, PaintListener {
     }
 
     private static boolean advanceBot(Wave2 wave, WaveGeometry waveGeom, BulletWaveView bullet, long maxTime, SequenceBuffer buf) {
-        return advanceSegments(waveGeom, bullet, buf, maxTime, wave.speed, bullet.getInnerRadius());
+        return advanceSegments(waveGeom, bullet, buf, maxTime, wave.speed, bullet.getBulletSpeed());
     }
 
     private static boolean advanceSegments(WaveGeometry waveGeom, BulletWaveView bullet, SequenceBuffer segments, long maxTime, double waveSpeed, double bulletSpeed) {
@@ -144,7 +144,7 @@ public final class WaveSimulator implements RoundAdapter, PaintListener {
         // Set before the loop so the next call resumes exactly where this one stops.
         segments.lastIndex = maxTime;
         
-        final double waveDist = waveGeom.getInnerRadius();
+        final double waveDist = waveGeom.getBulletSpeed();
         // Each tick covers the ring from d0 to d0 + waveDist.
         double d0 = waveGeom.distanceTravelled(t);
         double d1 = d0 + waveDist;
