@@ -20,7 +20,7 @@ public abstract class AbstractTrack implements TrackSource {
       this.center = sweep.getCenter();
       this.count = sweep.getCount();
       this.time = this.state.getTime();
-      this.scale = this.state.getScale();
+      this.scale = this.state.getBulletPower();
       this.innerRadius = sweep.getBulletSpeed();
       this.outerRadius = sweep.getOuterRadius();
       this.span = sweep.getSpan();
@@ -32,8 +32,8 @@ public abstract class AbstractTrack implements TrackSource {
       this.center = c;
       this.count = state.getCount();
       this.time = state.getTime();
-      this.scale = state.getScale();
-      // Must follow the scale assignment, because the defaults read getScale, which returns that
+      this.scale = state.getBulletPower();
+      // Must follow the scale assignment, because the defaults read getBulletPower, which returns that
       // field.
       this.resetDerived();
    }
@@ -78,7 +78,7 @@ public abstract class AbstractTrack implements TrackSource {
    }
 
    @Override
-   public final double getScale() {
+   public final double getBulletPower() {
       return this.scale;
    }
 

@@ -10,7 +10,7 @@ public final class BulletSnapshot implements TimedState, TrackState {
     private double power;
 
     public BulletSnapshot(TrackState state) {
-        this(state.getCount(), state.getTime(), state.getScale());
+        this(state.getCount(), state.getTime(), state.getBulletPower());
     }
 
     public BulletSnapshot(int owner, long time, double power) {
@@ -30,7 +30,7 @@ public final class BulletSnapshot implements TimedState, TrackState {
     }
 
     @Override
-    public final double getScale() {
+    public final double getBulletPower() {
         return this.power;
     }
 

@@ -23,7 +23,7 @@ public final class ErrorBoundsCache implements RoundAdapter, PaintListener, Boun
     public final Bounds bounds(int laps, MotionState start, TrackSource wave, boolean skipCache) {
         // The key holds the wave center's x and y in the fields named normals and speed.
         ErrorBoundsKey key = new ErrorBoundsKey(laps, start.getTime(),
-                wave.getTime(), wave.getScale(), wave.getCenter().x(), wave.getCenter().y());
+                wave.getTime(), wave.getBulletPower(), wave.getCenter().x(), wave.getCenter().y());
 
         Bounds bounds;
         if (!skipCache && (bounds = (Bounds) cache.get(key)) != null) {

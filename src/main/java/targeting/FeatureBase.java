@@ -5,7 +5,7 @@ public abstract class FeatureBase implements Feature {
 	public final double evaluate(TrackState history, int target) {
 		int index = history.getCount();
 		long startTime = history.getTime();
-		history.getScale();
+		history.getBulletPower();
 
 		double tags = compute(index, target, startTime);
 		return tags;

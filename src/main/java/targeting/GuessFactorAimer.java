@@ -222,8 +222,8 @@ public final class GuessFactorAimer implements PaintListener, WaveObserver, Aime
 		long timestamp = trial.getTime() - 1L;
 		RobotInfo firstPosition = worldState.findEntryAt(targetId, timestamp);
 		GunWave wave1 = positions.findWaveAt(actualId, targetId, timestamp);
-		double radius = TrackSource.bulletSpeedOf(trial.getScale());
-		Sample2 feed = new Sample2(origin.x(), origin.y(), TrackSource.maxEscapeAngleOf(radius), radius, 1D, 1D, trial.getTime(), trial.getScale());
+		double radius = TrackSource.bulletSpeedOf(trial.getBulletPower());
+		Sample2 feed = new Sample2(origin.x(), origin.y(), TrackSource.maxEscapeAngleOf(radius), radius, 1D, 1D, trial.getTime(), trial.getBulletPower());
 		Map offsetsByKey = collectScores(trial, targetId, firstPosition, wave1, feed);
 		double binSize = positions.getWaveEntry(trial.getCount(), targetId).velocity;
 		// Angular half-width for a hit, e.g. velocity 14 gives about atan(1.29), near 0.91 rad.

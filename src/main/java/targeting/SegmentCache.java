@@ -24,7 +24,7 @@ public final class SegmentCache implements RoundAdapter, PaintListener,
     public final Bounds bounds(int laps, MotionState start, TrackSource track, boolean forceFresh) {
         // The last two key fields are the track center's x and y.
         SegmentKey key = new SegmentKey(laps, start.getTime(), track.getTime(),
-                track.getScale(), track.getCenter().x(), track.getCenter().y());
+                track.getBulletPower(), track.getCenter().x(), track.getCenter().y());
 
         SnapshotSegment[] result;
         // The forceFresh flag is ignored here; cached results are always reused.

@@ -115,8 +115,8 @@ public final class SegmentedGun implements RoundAdapter, FireListener, GunListen
         if ((result = (AimResult) (pending = this.pendingWave).aimsByGun.get(this.bestGun)) != null) {
             if (!Double.isNaN(result.angle)) {
                 // A small tolerance, so power equal to the maximum still fires.
-                if (pending.getScale() < this.bounds.getMaxPower() + 1.0E-9) {
-                    control.recordPower(pending.getScale());
+                if (pending.getBulletPower() < this.bounds.getMaxPower() + 1.0E-9) {
+                    control.recordPower(pending.getBulletPower());
                 }
 
                 // The turn is relative to the gun heading and wrapped.

@@ -34,6 +34,6 @@ public final class ShapeUtils {
                 chargeFactor / sweep, lateralVelocity / sweep,
                 src.getTime(),
                 lateralDir, advancingVelocity,
-                src.getScale());
+                src.getBulletPower());
     }
 }

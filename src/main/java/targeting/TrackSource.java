@@ -23,23 +23,23 @@ public interface TrackSource {
       return this.getTime();
    }
 
-   default double getScale() {
-      return this.getState().getScale();
+   default double getBulletPower() {
+      return this.getState().getBulletPower();
    }
 
    default double getBulletSpeed() {
-      return Tuning.remainingBudget(this.getScale());
+      return Tuning.remainingBudget(this.getBulletPower());
    }
 
    default double getOuterRadius() {
-      return Tuning.weightedCost(this.getScale());
+      return Tuning.weightedCost(this.getBulletPower());
    }
 
    /**
     * Example: scale 2 gives a span of 6.
     */
    default double getSpan() {
-      return 3.0 * this.getScale();
+      return 3.0 * this.getBulletPower();
    }
 
    default double getSweep() {

@@ -18,7 +18,7 @@ public interface WaveLookup {
             if (wave.getCount() != owner) continue;
 
             double passed = wave.distanceTravelled(time),
-                power = wave.getScale();
+                power = wave.getBulletPower();
             if (Math.abs(power - bullet.getPower()) < 0.01) {
                 double distance = MathUtil.distanceTo(wave.getCenter(), bullet.getX(), bullet.getY());
                 // Waves that have not started travelling yet never match.
