@@ -34,7 +34,7 @@ public final class EnergyTracker implements BulletListener, Settleable, RoundAda
     @Override
     public final void onRoundStart() {
         // The estimate starts from the value that getSweep reports.
-        energyEstimate = snapshot.getSweep();
+        energyEstimate = snapshot.getEnergy();
         lastBulletPower = 0d;
         reported = false;
         deathHandled = false;
@@ -47,7 +47,7 @@ public final class EnergyTracker implements BulletListener, Settleable, RoundAda
         energyEstimate -= lastBulletPower;
         lastBulletPower = 0d;
 
-        if (snapshot.getSweep() > 0d) {
+        if (snapshot.getEnergy() > 0d) {
             inDanger = false;
         }
     }
@@ -104,7 +104,7 @@ public final class EnergyTracker implements BulletListener, Settleable, RoundAda
     private boolean tryClaimDeath() {
         // Only the first claim made after the reading reaches zero succeeds, so a death is handled
         // once.
-        if (snapshot.getSweep() <= 0d) {
+        if (snapshot.getEnergy() <= 0d) {
             // true only for the first claim
             boolean r = !deathHandled;
             deathHandled = true;
@@ -122,7 +122,7 @@ public final class EnergyTracker implements BulletListener, Settleable, RoundAda
 
     @Override
     public final void onAfterTick() {
-        double sweep = snapshot.getSweep();
+        double sweep = snapshot.getEnergy();
         // Keeps the estimate from going below zero before it is compared.
         if (energyEstimate < 0d) {
             energyEstimate = 0d;

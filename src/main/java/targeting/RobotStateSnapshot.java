@@ -31,7 +31,7 @@ public final class RobotStateSnapshot implements RobotState2 {
      * Returns the stored energy.
      */
     @Override
-    public final double getSweep() {
+    public final double getEnergy() {
         return this.energy;
     }
 

@@ -16,7 +16,7 @@ public interface SnapshotView extends RadialSpan {
      * The most power a bullet can have now: our energy, and never over 3.
      */
     default double getMaxPower() {
-        return Math.min(getSweep(), 3.0);
+        return Math.min(getEnergy(), 3.0);
     }
 
     /**
@@ -33,8 +33,8 @@ public interface SnapshotView extends RadialSpan {
     }
 
     @Override
-    default double getSweep() {
-        return state().getSweep();
+    default double getEnergy() {
+        return state().getEnergy();
     }
 
     @Override

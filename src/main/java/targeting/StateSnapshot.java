@@ -39,7 +39,7 @@ public final class StateSnapshot implements RobotSnapshot {
     }
 
     @Override
-    public final double getSweep() {
+    public final double getEnergy() {
         return energy;
     }
 

@@ -1,16 +1,16 @@
 package targeting;
 
 /**
- * A motion state that also carries a count and a sweep value.
+ * A motion state that also carries a count and an energy.
  */
 public interface SweepState extends MotionState, Countable {
    @Override
    int getCount();
 
-   double getSweep();
+   double getEnergy();
 
-   /** For a robot state the sweep slot holds its energy. */
+   /** The same value as getEnergy. */
    default double energy() {
-      return getSweep();
+      return getEnergy();
    }
 }

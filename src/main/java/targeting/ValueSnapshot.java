@@ -33,8 +33,8 @@ public interface ValueSnapshot extends SweepState {
     }
 
     @Override
-    default double getSweep() {
-        return currentEvent().getSweep();
+    default double getEnergy() {
+        return currentEvent().getEnergy();
     }
 
     @Override
