@@ -24,7 +24,7 @@ public abstract class AbstractTrack implements TrackSource {
       this.innerRadius = sweep.getBulletSpeed();
       this.outerRadius = sweep.getOuterRadius();
       this.span = sweep.getSpan();
-      this.sweep = sweep.getSweep();
+      this.sweep = sweep.getMaxEscapeAngle();
    }
 
    public AbstractTrack(TrackState state, Vec2 c) {
@@ -40,14 +40,14 @@ public abstract class AbstractTrack implements TrackSource {
 
    /**
     * Calls the TrackSource defaults directly, since the getters here only return these fields.
-    * Order matters: the getSweep default reads getBulletSpeed, which is set on the line before.
+    * Order matters: the getMaxEscapeAngle default reads getBulletSpeed, which is set on the line before.
     * Call this again after changing scale.
     */
    protected final void resetDerived() {
       this.innerRadius = TrackSource.super.getBulletSpeed();
       this.outerRadius = TrackSource.super.getOuterRadius();
       this.span = TrackSource.super.getSpan();
-      this.sweep = TrackSource.super.getSweep();
+      this.sweep = TrackSource.super.getMaxEscapeAngle();
    }
 
    /**
@@ -98,7 +98,7 @@ public abstract class AbstractTrack implements TrackSource {
    }
 
    @Override
-   public final double getSweep() {
+   public final double getMaxEscapeAngle() {
       return this.sweep;
    }
 

@@ -125,7 +125,7 @@ public abstract class BaseStrategy implements Strategy {
                            double collisionScore = 75 / ((MathUtil.distance(wavePending.origin(), pos.getPosition())) + 150);
                            hitRate += collisionScore;
                            ArcBoundary lb =  ArcBoundary.create(trackWave.origin(), pos.getPosition(), GlobalState.battlefield.getWidth(), GlobalState.battlefield.getHeight(), trackWave.getBulletSpeed());
-                           double hitRadius = 0.5 *( (Math.abs(lb.maxValue) + Math.abs(lb.minValue)) / trackWave.getSweep());
+                           double hitRadius = 0.5 *( (Math.abs(lb.maxValue) + Math.abs(lb.minValue)) / trackWave.getMaxEscapeAngle());
                            // The hit rate falls with the square of the relative half-width of the
                            // arc that can hit the position.
                            hitRate *= 1 / (hitRadius * hitRadius);

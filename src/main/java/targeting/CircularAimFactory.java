@@ -29,7 +29,7 @@ final class CircularAimFactory implements AimFactory {
       double minEscape,
       double maxEscape) {
     ProfileBounds wave =
-        new ProfileBounds(CircularStrategy.kind.indexOf(entry, motion), minEscape, maxEscape, geometry.getSweep());
+        new ProfileBounds(CircularStrategy.kind.indexOf(entry, motion), minEscape, maxEscape, geometry.getMaxEscapeAngle());
     double shape = table.scaled(wave);
     DefaultWave transform =
         ShapeUtils.buildTransform(geometry, contact, minEscape, maxEscape, shape);

@@ -33,7 +33,7 @@ public final class EnergyTracker implements BulletListener, Settleable, RoundAda
 
     @Override
     public final void onRoundStart() {
-        // The estimate starts from the value that getSweep reports.
+        // The estimate starts from the value that getEnergy reports.
         energyEstimate = snapshot.getEnergy();
         lastBulletPower = 0d;
         reported = false;

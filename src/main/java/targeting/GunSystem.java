@@ -50,7 +50,7 @@ public final class GunSystem implements PredictorFactory, WaveObserver, RoundAda
         long time = wave.getTime() - 1L;
         MovementState state = this.battleContext.historyAt(target, time);
         Bounds bounds = this.escapes.bounds(target, state, wave, false);
-        double sweep = wave.getSweep();
+        double sweep = wave.getMaxEscapeAngle();
         Vec2 origin = wave.getCenter();
         Sample2 gun = new Sample2(origin.x(), origin.y(), sweep, wave.getBulletSpeed(), bounds.low / sweep, bounds.high / sweep, wave.getTime(), wave.getBulletPower());
         return new BattleContext(this.robots.findEntryAt(target, time), this.aims.findWaveAt(shooter, target, time), gun, state);

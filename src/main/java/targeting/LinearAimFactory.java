@@ -29,7 +29,7 @@ final class LinearAimFactory implements AimFactory {
       double minEscape,
       double maxEscape) {
     ProfileBounds wave =
-        new ProfileBounds(LinearStrategy.kind.indexOf(entry, motion), minEscape, maxEscape, geometry.getSweep());
+        new ProfileBounds(LinearStrategy.kind.indexOf(entry, motion), minEscape, maxEscape, geometry.getMaxEscapeAngle());
     double shape = table.scaled(wave);
     DefaultWave transform =
         ShapeUtils.buildTransform(geometry, contact, minEscape, maxEscape, shape);

@@ -21,17 +21,17 @@ public final class ShapeUtils {
     }
 
     /** Builds a {@link DefaultWave} from the source's state; {@code chargeFactor}
-     *  and {@code lateralVelocity} are divided by the source's sweep. */
+     *  and {@code lateralVelocity} are divided by the source's max escape angle. */
     public static DefaultWave buildTransform(TrackSource src,
             double lateralDir, double chargeFactor, double lateralVelocity,
             double advancingVelocity) {
-        // A zero sweep makes the two divided fields infinite or NaN rather than throwing.
-        double sweep = src.getSweep();
+        // A zero escape angle makes the two divided fields infinite or NaN rather than throwing.
+        double maxEscapeAngle = src.getMaxEscapeAngle();
         Vec2 center = src.getCenter();
         return new DefaultWave(
                 center.x(), center.y(),
-                sweep, src.getBulletSpeed(),
-                chargeFactor / sweep, lateralVelocity / sweep,
+                maxEscapeAngle, src.getBulletSpeed(),
+                chargeFactor / maxEscapeAngle, lateralVelocity / maxEscapeAngle,
                 src.getTime(),
                 lateralDir, advancingVelocity,
                 src.getBulletPower());

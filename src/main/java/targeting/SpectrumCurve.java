@@ -246,7 +246,7 @@ public final class SpectrumCurve {
          candidates = new Buffer(256);
       }
 
-      double step = wave.getSweep() / 75.0;
+      double step = wave.getMaxEscapeAngle() / 75.0;
       // The grid is added only for a single harmonic: 151 angles 75 steps either side of the
       // head-on angle, moved down by 4*pi onto the inner ring.
       if ((1 & (this.harmonics > 1 ? 0 : 1)) != 0) {

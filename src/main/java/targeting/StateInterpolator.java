@@ -84,7 +84,7 @@ public final class StateInterpolator implements RoundAdapter, WaveListener2, Wav
             double measure = headingWave.measure();
             (created = new SpectrumCurve(
                     measure,
-                    geometry.getSweep(),
+                    geometry.getMaxEscapeAngle(),
                     1,
                     bearings,
                     weights,
@@ -140,7 +140,7 @@ public final class StateInterpolator implements RoundAdapter, WaveListener2, Wav
             TickStatus status = field.getAt(geometry.getTime() - 1);
             (created = new SpectrumCurve(
                     headingToMe,
-                    geometry.getSweep(),
+                    geometry.getMaxEscapeAngle(),
                     status.getRobotCount(),
                     bearings,
                     weights,

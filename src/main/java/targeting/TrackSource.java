@@ -42,7 +42,7 @@ public interface TrackSource {
       return 3.0 * this.getBulletPower();
    }
 
-   default double getSweep() {
+   default double getMaxEscapeAngle() {
       return maxEscapeAngleOf(this.getBulletSpeed());
    }
 
