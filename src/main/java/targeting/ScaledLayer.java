@@ -9,14 +9,14 @@ final class ScaledLayer extends AbstractTrack implements Paintable {
    }
 
    /**
-    * An equal scale is a no-op. A change replaces the state with a snapshot that keeps count and
+    * An equal power is a no-op. A change replaces the state with a snapshot that keeps count and
     * time, then drops derived data.
     */
-   final void setScaleValue(double scale) {
-      if (this.scale != scale) {
+   final void setBulletPower(double power) {
+      if (this.scale != power) {
          TrackState previous = this.state;
-         this.scale = scale;
-         this.state = new BulletSnapshot(previous.getCount(), previous.getTime(), scale);
+         this.scale = power;
+         this.state = new BulletSnapshot(previous.getCount(), previous.getTime(), power);
          this.resetDerived();
       }
 
