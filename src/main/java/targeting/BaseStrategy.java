@@ -76,8 +76,8 @@ public abstract class BaseStrategy implements Strategy {
            SpectrumCurve z = (SpectrumCurve) this.context.curves.get( index);
            SpectrumCurve z1 = z;
            double weight = z1.built
-                   ? SpectrumCurve.window(hit.theta, MathUtil.max(Double.POSITIVE_INFINITY, hit.phi), z1.headOnAngle)
-                   : SpectrumCurve.integrate(hit.theta, MathUtil.max(Double.POSITIVE_INFINITY, hit.phi), hit.rho, z1.sampler, z1.covered, z1.blocked, z1.harmonics <= 1);
+                   ? SpectrumCurve.window(hit.angle, MathUtil.max(Double.POSITIVE_INFINITY, hit.spread), z1.headOnAngle)
+                   : SpectrumCurve.integrate(hit.angle, MathUtil.max(Double.POSITIVE_INFINITY, hit.spread), hit.halfWidth, z1.sampler, z1.covered, z1.blocked, z1.harmonics <= 1);
            double score = weight * wave.weight();
            // Only the first wave hit in a step counts as current cost; later hits in the same step
            // go to future cost.
@@ -117,7 +117,7 @@ public abstract class BaseStrategy implements Strategy {
                         HistoryTracker tracker = (HistoryTracker) future;
                         MotionState pos = posState == null ? this.context.state : posState;
                         WaveView2 wavePending = (WaveView2) tracker.pending.get(index);
-                        double distHitRate = SpectrumCurve.lorentz(hit.phi,MathUtil.wrapAngle(MathUtil.distanceBetween(trackWave.origin(), pos.getPosition()) - hit.theta) );
+                        double distHitRate = SpectrumCurve.lorentz(hit.spread,MathUtil.wrapAngle(MathUtil.distanceBetween(trackWave.origin(), pos.getPosition()) - hit.angle) );
                         double hitRate = distHitRate * 0.5;
                         if(wavePending != null){
                            // Example: a pending wave 150 units away adds 75 / 300 = 0.25 to the
@@ -146,7 +146,7 @@ public abstract class BaseStrategy implements Strategy {
    }
 
    public static ThetaResult measure(Vec2 currentPos, Vec2 waveSource) {
-      // The scaled distance is used as both rho and phi of the result.
+      // The scaled distance is used as both halfWidth and spread of the result.
       double dist = SpectrumCurve.bodyHalfAngle( MathUtil.distance(waveSource, currentPos));
       double angle =  MathUtil.distanceBetween(waveSource, currentPos);
       double maxSpread = dist;

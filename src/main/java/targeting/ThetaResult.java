@@ -1,20 +1,20 @@
 package targeting;
 
 /**
- * Match result with angle theta, rho and phi; theta must not be NaN.
+ * Match result with a center angle, a half width and a spread; the angle must not be NaN.
  */
 public final class ThetaResult {
-   public final double theta;
-   public final double rho;
-   public final double phi;
+   public final double angle;
+   public final double halfWidth;
+   public final double spread;
 
-   public ThetaResult(double theta, double rho, double phi) {
-      this.rho = rho;
-      this.phi = phi;
-      if (Double.isNaN(theta)) {
+   public ThetaResult(double angle, double halfWidth, double spread) {
+      this.halfWidth = halfWidth;
+      this.spread = spread;
+      if (Double.isNaN(angle)) {
          throw new RuntimeException("theta is NaN");
       } else {
-         this.theta = theta;
+         this.angle = angle;
       }
    }
 }
