@@ -1,15 +1,15 @@
 package targeting;
 
 /**
- * Carries a death time and a flag. BotReviveDetector sends true for reported deaths and false for
- * inferred ones.
+ * Carries a death time and whether the death was reported. BotReviveDetector sends true for
+ * reported deaths and false for inferred ones.
  */
 public final class TimeFlag {
     public final long time;
-    public final boolean flag;
+    public final boolean reported;
 
-    public TimeFlag(long time, boolean flag) {
+    public TimeFlag(long time, boolean reported) {
         this.time = time;
-        this.flag = flag;
+        this.reported = reported;
     }
 }

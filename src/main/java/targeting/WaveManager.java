@@ -42,7 +42,7 @@ public final class WaveManager extends EventBase
     history.lastFireTime = timeFlag.time;
 
     // A false flag marks the pending fire as already resolved.
-    if (!timeFlag.flag) {
+    if (!timeFlag.reported) {
       history.fired = true;
     }
   }
