@@ -12,18 +12,18 @@ import java.util.function.Supplier;
  */
 public final class SurfingStrategy implements RoundAdapter, DangerSource {
     private final BattleField context;
-    private final SnapshotView clock;
+    private final SnapshotView self;
 
-    private final Problem aimer;
-    private final PolicyFactory modelSource;
+    private final Problem problem;
+    private final PolicyFactory policyFactory;
 
     private SearchNode surfNode;
 
-    public SurfingStrategy(BattleField context, Problem aimer, PolicyFactory modelSource) {
+    public SurfingStrategy(BattleField context, Problem problem, PolicyFactory policyFactory) {
         this.context = context;
-        this.clock = context.snapshot();
-        this.aimer = aimer;
-        this.modelSource = modelSource;
+        this.self = context.snapshot();
+        this.problem = problem;
+        this.policyFactory = policyFactory;
     }
 
     @Override public final void onRoundStart() { surfNode = null; }
@@ -38,7 +38,7 @@ public final class SurfingStrategy implements RoundAdapter, DangerSource {
             // The warm-up searches are not timed, so they don't flood the profile queues.
             ProfileNode.disable();
             for (int i = 0; i < 500; ++i) {
-                buildTree(searchRoot(), modelSource.listPolicies(true), true);
+                buildTree(searchRoot(), policyFactory.listPolicies(true), true);
             }
             ProfileNode.enable();
             Log.logger.trace("Surf warm up takes {}ms", (System.nanoTime() - start) / 1e6);
@@ -46,26 +46,26 @@ public final class SurfingStrategy implements RoundAdapter, DangerSource {
         Profiler.startTimer(getClass());
         try {
             ProfileNode.enter("Surf"); try {
-                // A new path is planned only when the aimer reports done; otherwise the previous
+                // A new path is planned only when the problem reports done; otherwise the previous
                 // surfNode keeps being followed.
-                if (aimer.isDone()) {
-                    List trackers = modelSource.listPolicies(false);
+                if (problem.isDone()) {
+                    List trackers = policyFactory.listPolicies(false);
                     if (!trackers.isEmpty()) {
-                        aimer.setup((WaveGeometry) trackers.get(0));
+                        problem.setup((WaveGeometry) trackers.get(0));
                         if (trackers.size() > 1) {
                             trackers.get(1);
                         }
                     } else {
-                        // With no policies the aimer is set up with null, and the duel check below
+                        // With no policies the problem is set up with null, and the duel check below
                         // may bypass the search.
-                        aimer.setup(null);
+                        problem.setup(null);
                     }
                     // In a duel without waves, once the current view is down to 0.1, ArcResolver moves instead
                     ValueSnapshot enemy;
                     // Requires a duel, no policies, a current view, and at most 0.1 energy left;
                     // any failing condition falls through to a normal search.
                     if (context.isDuel() && trackers.isEmpty() && ((enemy = context.currentView()) != null) && (enemy.energy() <= 0.1)) {
-                        new ArcResolver(context.getModel()).resolve(clock, enemy.getPosition()).writeTo(moveContext);
+                        new ArcResolver(context.getModel()).resolve(self, enemy.getPosition()).writeTo(moveContext);
                         return;
                     }
                     // surfNode may be null if the search yields no node, in which case nothing
@@ -73,7 +73,7 @@ public final class SurfingStrategy implements RoundAdapter, DangerSource {
                     surfNode = buildTree(searchRoot(), trackers, false);
                 }
                 if (surfNode != null) {
-                    aimer.evaluate(surfNode.firstLevel().input, clock.state()).writeTo(moveContext);
+                    problem.evaluate(surfNode.firstLevel().input, self.state()).writeTo(moveContext);
                 }
             } finally {
                 ProfileNode.exit();
@@ -89,14 +89,14 @@ public final class SurfingStrategy implements RoundAdapter, DangerSource {
      */
     private SearchNode buildTree(Object state, List policies, boolean warmupOnly) {
         ProfileNode.enter("prepare"); Policy policy; SearchNode root; try {
-            policy = modelSource.create(warmupOnly, policies);
+            policy = policyFactory.create(warmupOnly, policies);
             // Hand the shared target evaluator, if one is set, to the policy
             Supplier supplier;
             TargetEvaluator evaluator;
             // Configures the policy only when the shared supplier exists and yields a non-null
             // evaluator.
             if ((evaluator = (supplier = SharedState.supplier) == null ? null : (TargetEvaluator) supplier.get()) != null) { policy.configure(evaluator); }
-            root = new SearchNode(aimer, policy, clock.state(), state);
+            root = new SearchNode(problem, policy, self.state(), state);
         } finally {
             ProfileNode.exit();
         }
@@ -116,16 +116,16 @@ public final class SurfingStrategy implements RoundAdapter, DangerSource {
     }
 
     /**
-     * Returns the root state for the next search: expanded from the last result, or the aimer's root.
-     * 返回下一次搜索的根状态：由上次结果展开，或取瞄准器的根。
+     * Returns the root state for the next search: expanded from the last result, or the problem's root.
+     * 返回下一次搜索的根状态：由上次结果展开，或取搜索问题的根。
      */
     private Object searchRoot() {
         // Continues from the previously chosen first step so consecutive searches chain; after a
-        // round start it restarts from the aimer's root.
+        // round start it restarts from the problem's root.
         if (surfNode != null) {
-            return aimer.apply(surfNode.firstLevel().input);
+            return problem.apply(surfNode.firstLevel().input);
         } else {
-            return aimer.getRoot();
+            return problem.getRoot();
         }
     }
 
