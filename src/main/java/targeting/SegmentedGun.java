@@ -13,7 +13,7 @@ import robocode.Bullet;
  * aim.
  */
 public final class SegmentedGun implements RoundAdapter, FireListener, GunListener {
-    private final SnapshotView bounds;
+    private final SnapshotView self;
     private final Aggregator aggregator;
     private final List guns;
     private final List segments;
@@ -30,7 +30,7 @@ public final class SegmentedGun implements RoundAdapter, FireListener, GunListen
             // An empty guns list fails, since the best gun is taken from index 0.
             throw new IllegalArgumentException();
         } else {
-            this.bounds = source.snapshot();
+            this.self = source.snapshot();
             this.aggregator = aggregator;
             this.guns = guns;
             this.sink = WaveManager2.create(provider, source, new NoOpSink(), null);
@@ -73,9 +73,9 @@ public final class SegmentedGun implements RoundAdapter, FireListener, GunListen
         double rank;
 
         // The power is clamped to [0.1, 3] and kept at or under the current maximum.
-        power = MathUtil.clampBounds(0.1, Math.min(this.bounds.getMaxPower(), aim), 3.0);
-        position = this.bounds.position();
-        nextTime = this.bounds.getTime() + 1L;
+        power = MathUtil.clampBounds(0.1, Math.min(this.self.getMaxPower(), aim), 3.0);
+        position = this.self.position();
+        nextTime = this.self.getTime() + 1L;
         nextSnapshot = new BulletSnapshot(0, nextTime, power);
         pending = new VirtualWave(nextSnapshot, position);
         // Segments see the wave before the guns do.
@@ -105,7 +105,7 @@ public final class SegmentedGun implements RoundAdapter, FireListener, GunListen
     @Override
     public final void onGunControl(GunControl control) {
         // Acts only for the wave planned for the next tick.
-        if (this.pendingWave == null || this.pendingWave.getTime() != this.bounds.getTime() + 1L) {
+        if (this.pendingWave == null || this.pendingWave.getTime() != this.self.getTime() + 1L) {
             return;
         }
 
@@ -115,12 +115,12 @@ public final class SegmentedGun implements RoundAdapter, FireListener, GunListen
         if ((result = (AimResult) (pending = this.pendingWave).aimsByGun.get(this.bestGun)) != null) {
             if (!Double.isNaN(result.angle)) {
                 // A small tolerance, so power equal to the maximum still fires.
-                if (pending.getBulletPower() < this.bounds.getMaxPower() + 1.0E-9) {
+                if (pending.getBulletPower() < this.self.getMaxPower() + 1.0E-9) {
                     control.recordPower(pending.getBulletPower());
                 }
 
                 // The turn is relative to the gun heading and wrapped.
-                control.setCooling(MathUtil.wrapAngle(result.angle - this.bounds.getInnerRadius()));
+                control.setCooling(MathUtil.wrapAngle(result.angle - this.self.getInnerRadius()));
             }
         } else {
             Log.logger.info("no aim");

@@ -17,20 +17,20 @@ public final class SimpleLateralGun
     }
 
     @Override
-    public final double computeAngle(final TargetingMode shootMode, final RobotInfo s, final GunWave wave, final Sample2 sample)
+    public final double computeAngle(final TargetingMode shootMode, final RobotInfo robot, final GunWave wave, final Sample2 sample)
     {
-        final double ac = wave.direction * s.velocity / sample.bulletSpeed;
+        final double lateralRatio = wave.direction * robot.velocity / sample.bulletSpeed;
 
         if (shootMode == TargetingMode.LT_SIMPLE)
         {
-            return MathUtil.fastAsin(ac);
+            return MathUtil.fastAsin(lateralRatio);
         }
 
         if (shootMode == TargetingMode.LT_SIMPLE2)
         {
             // The 30 over wave.velocity ratio must stay within ±1 for asin.
             final double angVel = 30.0 / wave.velocity;
-            return ac * MathUtil.fastAsin(angVel);
+            return lateralRatio * MathUtil.fastAsin(angVel);
         }
         return Double.NaN;
     }

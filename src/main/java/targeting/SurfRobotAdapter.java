@@ -10,12 +10,12 @@ import robocode.HitRobotEvent;
  * 将移动、绘制和轨迹点委托给冲浪者；本机器人造成碰撞后，下一次移动被覆盖为0。
  */
 public final class SurfRobotAdapter implements RoundAdapter, MoveListener, PaintListener, TrailSource, EventListener2 {
-    private final SnapshotView timer;
+    private final SnapshotView self;
     private final DangerSource surfer;
     private boolean hitFlag;
 
     public SurfRobotAdapter(BattleField context, DangerSource surfer) {
-        this.timer = context.snapshot();
+        this.self = context.snapshot();
         this.surfer = surfer;
     }
 
@@ -38,7 +38,7 @@ public final class SurfRobotAdapter implements RoundAdapter, MoveListener, Paint
     @Override public final void onHitRobot(HitRobotEvent robotHitEvent) {
         // Only collisions this robot caused arm the override; being rammed leaves movement
         // unchanged.
-        if (robotHitEvent.isMyFault()) { hitFlag = true; long time = timer.getTime(); }
+        if (robotHitEvent.isMyFault()) { hitFlag = true; long time = self.getTime(); }
     }
     /**
      * Returns the trail points of the surfer.
