@@ -18,15 +18,15 @@ public final class ServiceHub {
      * waveRegistry, which must therefore exist before it is assigned.
      */
     public ServiceHub(Context2 context, BattleField battlefield, DangerModel danger) {
-        coreModule = (SurfingModule) context.register(new SurfingModule(context, battlefield, danger));
+        coreModule = context.register(new SurfingModule(context, battlefield, danger));
         waveRegistry = (WaveCollection2) context.register(new WaveRegistry(context, battlefield));
         coreModule.flagView.registry = waveRegistry;
         context.register(new WaveDetector(context, battlefield));
         waveTracker = (WaveQuery) context.register(new WaveStore(context));
         context.register(new GunAimTracker(context, battlefield));
         gunWaves = (GunWaveQuery) context.register(new GunWaveStore(context));
-        errorBounds = (ErrorBoundsCache) context.register(new ErrorBoundsCache(battlefield.getModel()));
-        segmentBounds = (SegmentCache) context.register(new SegmentCache(battlefield.getModel()));
+        errorBounds = context.register(new ErrorBoundsCache(battlefield.getModel()));
+        segmentBounds = context.register(new SegmentCache(battlefield.getModel()));
         // The scoreboard is not registered with the context; it is only handed to the danger
         // model.
         scoreboard = new ValueHolder();
