@@ -56,7 +56,7 @@ public final class StateInterpolator implements RoundAdapter, WaveListener2, Wav
             boolean changed = scanner.refine(geometry, cached.source)
                     | simulator.updateWave(geometry, cached.table);
             for (Estimate estimate : (List<Estimate>) cached.entries) {
-                // NONE placeholders have nothing to update, so they are skipped.
+                // EMPTY placeholders have nothing to update, so they are skipped.
                 if (estimate != Estimate.EMPTY && estimate.update()) {
                     changed = true;
                 }
@@ -116,7 +116,7 @@ public final class StateInterpolator implements RoundAdapter, WaveListener2, Wav
                 double weight = Kinematics.flightTimeTo(geometry, sample);
                 bearings.append(bearing);
                 weights.append(weight);
-                // Initial and transient waves get NONE placeholders, so the list stays aligned
+                // Initial and transient waves get EMPTY placeholders, so the list stays aligned
                 // with bearings and weights without building predictions.
                 if (!isInitial && !isTransient) {
                     list.add(waveSource.createPrediction(count, botId, geometry, bearing));
