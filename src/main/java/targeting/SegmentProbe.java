@@ -97,16 +97,16 @@ public final class SegmentProbe implements Probe {
             }
 
             // Edges are tried in order, and the first result that is not NaN gives the low point.
-            double lowEdge1 = EdgeSolver.solveEdge(bx - (double)18.0F, by, minDist, maxDist, false);
+            double lowOnFirstEdge = EdgeSolver.solveEdge(bx - (double)18.0F, by, minDist, maxDist, false);
             double lowLocalX;
             double lowLocalY;
-            if (!Double.isNaN(lowEdge1)) {
+            if (!Double.isNaN(lowOnFirstEdge)) {
                lowLocalX = 18.0;
-               lowLocalY = lowEdge1;
+               lowLocalY = lowOnFirstEdge;
             } else {
-               double lowEdge2;
-               if (!Double.isNaN(lowEdge2 = EdgeSolver.solveEdge(-by - (double)18.0F, bx, minDist, maxDist, false))) {
-                  lowLocalX = lowEdge2;
+               double lowOnSecondEdge;
+               if (!Double.isNaN(lowOnSecondEdge = EdgeSolver.solveEdge(-by - (double)18.0F, bx, minDist, maxDist, false))) {
+                  lowLocalX = lowOnSecondEdge;
                   lowLocalY = -18.0;
                } else {
                   // If this edge also fails, lowLocalX can be NaN, and the update below is then skipped.
@@ -137,12 +137,12 @@ public final class SegmentProbe implements Probe {
             }
 
             // Same search for the high point, with EdgeSolver's sign flipped.
-            double highEdge1 = EdgeSolver.solveEdge(bx - (double)-18.0F, by, minDist, maxDist, true);
+            double highOnFirstEdge = EdgeSolver.solveEdge(bx - (double)-18.0F, by, minDist, maxDist, true);
             double highLocalX;
             double highLocalY;
-            if (!Double.isNaN(highEdge1)) {
+            if (!Double.isNaN(highOnFirstEdge)) {
                highLocalX = -18.0;
-               highLocalY = highEdge1;
+               highLocalY = highOnFirstEdge;
             } else {
                highLocalX = EdgeSolver.solveEdge(-by - (double)-18.0F, bx, minDist, maxDist, true);
                highLocalY = 18.0;

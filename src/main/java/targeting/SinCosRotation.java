@@ -56,11 +56,11 @@ public final class SinCosRotation implements Rotation {
     public final int hashCode() {
         // 0.0 and -0.0 compare equal under ==, so their bits are normalized to keep equal objects
         // hashing alike.
-        long bits1 = MathUtil.doubleBitsNormalized(angle);
-        long bits2 = MathUtil.doubleBitsNormalized(sine);
-        long bits3 = MathUtil.doubleBitsNormalized(cosine);
+        long angleBits = MathUtil.doubleBitsNormalized(angle);
+        long sineBits = MathUtil.doubleBitsNormalized(sine);
+        long cosineBits = MathUtil.doubleBitsNormalized(cosine);
 
-        long value = bits1 ^ bits2 * 37 ^ bits3 * 43;
+        long value = angleBits ^ sineBits * 37 ^ cosineBits * 43;
 
         // Folds the high 32 bits into the low 32.
         return (int) value ^ (int) (value >> 32);
