@@ -12,15 +12,15 @@ import java.util.function.Function;
 public final class StateInterpolator implements RoundAdapter, WaveListener2, WaveObserver, Function {
 
     private final BattleField field;
-    private final PredictorFactory waveSource;
+    private final PredictorFactory predictorFactory;
     private final ScanPathFinder scanner;
     private final WaveSimulator simulator;
     private final Map cache = new WeakHashMap<>();
 
-    public StateInterpolator(BattleField field, PredictorFactory waveSource, ScanPathFinder scanner,
+    public StateInterpolator(BattleField field, PredictorFactory predictorFactory, ScanPathFinder scanner,
             WaveSimulator simulator) {
         this.field = field;
-        this.waveSource = waveSource;
+        this.predictorFactory = predictorFactory;
         this.scanner = scanner;
         this.simulator = simulator;
     }
@@ -119,7 +119,7 @@ public final class StateInterpolator implements RoundAdapter, WaveListener2, Wav
                 // Initial and transient waves get EMPTY placeholders, so the list stays aligned
                 // with bearings and weights without building predictions.
                 if (!isInitial && !isTransient) {
-                    list.add(waveSource.createPrediction(count, botId, geometry, bearing));
+                    list.add(predictorFactory.createPrediction(count, botId, geometry, bearing));
                 } else {
                     list.add(Estimate.EMPTY);
                 }
