@@ -17,9 +17,9 @@ public final class StateSnapshot implements RobotSnapshot {
     private double velocity;
     private Vec2 position;
 
-    public StateSnapshot(int roundNum, long time, double energy,
+    public StateSnapshot(int robotId, long time, double energy,
                          double heading, double velocity, Vec2 position) {
-        this.roundNum = roundNum;
+        this.roundNum = robotId;
         this.time = time;
         this.energy = energy;
         this.heading = heading;

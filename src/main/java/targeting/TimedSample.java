@@ -14,10 +14,10 @@ public final class TimedSample implements CurrentState {
      * The position is copied into a new Point, so later changes to the caller's vector do not
      * reach this sample.
      */
-    TimedSample(long time, double lateralOffset, double advanceOffset, Vec2 position) {
+    TimedSample(long time, double heading, double speed, Vec2 position) {
         this.time = time;
-        this.lateralOffset = lateralOffset;
-        this.advanceOffset = advanceOffset;
+        this.lateralOffset = heading;
+        this.advanceOffset = speed;
         this.position = new Point(position);
     }
 
