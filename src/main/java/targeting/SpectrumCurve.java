@@ -213,7 +213,7 @@ public final class SpectrumCurve {
          for (double value : values) {
             int slot;
             // slot 0 holds plain angles, slot 1 the ones shifted by 4*pi
-            if ((slot = (int)Math.floor((value + 2 * Math.PI) * 0.07957747154594767)) >= 0) {
+            if ((slot = (int)Math.floor((value + 2 * Math.PI) * (1 / (4 * Math.PI)))) >= 0) {
                double start;
                if (!Double.isNaN(start = starts[slot])) {
                   if (MathUtil.wrapAngle(value - start) > 0.01) {
