@@ -20,11 +20,11 @@ public abstract class AbstractTrack implements TrackSource {
       this.center = source.getCenter();
       this.count = source.getCount();
       this.time = this.state.getTime();
-      this.scale = this.state.getScale();
-      this.innerRadius = source.getInnerRadius();
+      this.scale = this.state.getBulletPower();
+      this.innerRadius = source.getBulletSpeed();
       this.outerRadius = source.getOuterRadius();
       this.span = source.getSpan();
-      this.sweep = source.getSweep();
+      this.sweep = source.getMaxEscapeAngle();
    }
 
    public AbstractTrack(TrackState state, Vec2 center) {
@@ -32,22 +32,22 @@ public abstract class AbstractTrack implements TrackSource {
       this.center = center;
       this.count = state.getCount();
       this.time = state.getTime();
-      this.scale = state.getScale();
-      // Must follow the scale assignment, because the defaults read getScale, which returns that
+      this.scale = state.getBulletPower();
+      // Must follow the scale assignment, because the defaults read getBulletPower, which returns that
       // field.
       this.resetDerived();
    }
 
    /**
     * Calls the TrackSource defaults directly, since the getters here only return these fields.
-    * Order matters: the getSweep default reads getInnerRadius, which is set on the line before.
+    * Order matters: the getMaxEscapeAngle default reads getBulletSpeed, which is set on the line before.
     * Call this again after changing scale.
     */
    protected final void resetDerived() {
-      this.innerRadius = TrackSource.super.getInnerRadius();
+      this.innerRadius = TrackSource.super.getBulletSpeed();
       this.outerRadius = TrackSource.super.getOuterRadius();
       this.span = TrackSource.super.getSpan();
-      this.sweep = TrackSource.super.getSweep();
+      this.sweep = TrackSource.super.getMaxEscapeAngle();
    }
 
    /**
@@ -78,12 +78,12 @@ public abstract class AbstractTrack implements TrackSource {
    }
 
    @Override
-   public final double getScale() {
+   public final double getBulletPower() {
       return this.scale;
    }
 
    @Override
-   public final double getInnerRadius() {
+   public final double getBulletSpeed() {
       return this.innerRadius;
    }
 
@@ -98,7 +98,7 @@ public abstract class AbstractTrack implements TrackSource {
    }
 
    @Override
-   public final double getSweep() {
+   public final double getMaxEscapeAngle() {
       return this.sweep;
    }
 

@@ -33,7 +33,7 @@ public abstract class BaseStrategy implements Strategy {
       // Each copy is one generation deeper; from the second generation on, matches are computed in
       // changed mode.
       this.generation = other.generation + 1;
-      this.future = other.future == null ? null : (TargetEvaluator) other.future.next2();
+      this.future = other.future == null ? null : (TargetEvaluator) other.future.nextStep();
       // A copy starts with zero current cost but inherits future cost.
       this.cost = 0.0;
       this.changed = generation > 1;
@@ -75,8 +75,8 @@ public abstract class BaseStrategy implements Strategy {
            it.remove();
            SpectrumCurve curve = (SpectrumCurve) this.context.curves.get( index);
            double weight = curve.built
-                   ? SpectrumCurve.window(hit.theta, MathUtil.min(Double.POSITIVE_INFINITY, hit.phi), curve.width)
-                   : SpectrumCurve.integrate(hit.theta, MathUtil.min(Double.POSITIVE_INFINITY, hit.phi), hit.rho, curve.sampler, curve.dist, curve.gradient, curve.harmonics <= 1);
+                   ? SpectrumCurve.window(hit.angle, MathUtil.min(Double.POSITIVE_INFINITY, hit.spread), curve.headOnAngle)
+                   : SpectrumCurve.integrate(hit.angle, MathUtil.min(Double.POSITIVE_INFINITY, hit.spread), hit.halfWidth, curve.sampler, curve.covered, curve.blocked, curve.harmonics <= 1);
            double score = weight * wave.weight();
            // Only the first wave hit in a step counts as current cost; later hits in the same step
            // go to future cost.
@@ -116,15 +116,15 @@ public abstract class BaseStrategy implements Strategy {
                         HistoryTracker tracker = (HistoryTracker) future;
                         MotionState pos = posState == null ? this.context.state : posState;
                         WaveView2 wavePending = (WaveView2) tracker.pending.get(index);
-                        double distHitRate = SpectrumCurve.lorentz(hit.phi,MathUtil.wrapAngle(MathUtil.fastBearing(trackWave.origin(), pos.getPosition()) - hit.theta) );
+                        double distHitRate = SpectrumCurve.lorentz(hit.spread,MathUtil.wrapAngle(MathUtil.fastBearing(trackWave.origin(), pos.getPosition()) - hit.angle) );
                         double hitRate = distHitRate * 0.5;
                         if(wavePending != null){
                            // Example: a pending wave 150 units away adds 75 / 300 = 0.25 to the
                            // hit rate.
                            double collisionScore = 75 / ((MathUtil.distance(wavePending.origin(), pos.getPosition())) + 150);
                            hitRate += collisionScore;
-                           ArcBoundary arc =  ArcBoundary.create(trackWave.origin(), pos.getPosition(), GlobalState.battlefield.getWidth(), GlobalState.battlefield.getHeight(), trackWave.getInnerRadius());
-                           double hitRadius = 0.5 *( (Math.abs(arc.maxValue) + Math.abs(arc.minValue)) / trackWave.getSweep());
+                           ArcBoundary arc =  ArcBoundary.create(trackWave.origin(), pos.getPosition(), GlobalState.battlefield.getWidth(), GlobalState.battlefield.getHeight(), trackWave.getBulletSpeed());
+                           double hitRadius = 0.5 *( (Math.abs(arc.maxValue) + Math.abs(arc.minValue)) / trackWave.getMaxEscapeAngle());
                            // The hit rate falls with the square of the relative half-width of the
                            // arc that can hit the position.
                            hitRate *= 1 / (hitRadius * hitRadius);
@@ -145,8 +145,8 @@ public abstract class BaseStrategy implements Strategy {
    }
 
    public static ThetaResult measure(Vec2 currentPos, Vec2 waveSource) {
-      // The scaled distance is used as both rho and phi of the result.
-      double dist = SpectrumCurve.scale( MathUtil.distance(waveSource, currentPos));
+      // The scaled distance is used as both halfWidth and spread of the result.
+      double dist = SpectrumCurve.bodyHalfAngle( MathUtil.distance(waveSource, currentPos));
       double angle =  MathUtil.fastBearing(waveSource, currentPos);
       new Point(currentPos);
       return new ThetaResult(angle,  dist, dist);

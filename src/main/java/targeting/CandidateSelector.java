@@ -188,16 +188,16 @@ public final class CandidateSelector implements RoundAdapter, PaintListener, Pol
             Vec2 currentPos = this.battlefield.snapshot().getPosition();
 
             Vec2 wavePos = wave.origin();
-            double initAngle =  wave.getInnerRadius();
+            double initAngle =  wave.getBulletSpeed();
             double range = Math.max(8.0, wave.distanceTravelled( time));
 
             g.setColor(Color.CYAN);
 
-            SpectrumCurve.drawSamples(g, wavePos, range, curve.gradient);
+            SpectrumCurve.drawSamples(g, wavePos, range, curve.blocked);
 
 
             g.setColor(Color.GREEN);
-            SpectrumCurve.drawSamples(g, wavePos, range, curve.dist);
+            SpectrumCurve.drawSamples(g, wavePos, range, curve.covered);
             curve.draw(g, wavePos, range);
             curve.drawCurve(g, wavePos, range, initAngle, currentPos, wave);
             curve.table.draw(g, wavePos, range, initAngle);

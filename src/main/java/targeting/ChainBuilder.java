@@ -14,10 +14,10 @@ public final class ChainBuilder {
         WaveManager3 waveManager = hub.coreModule.waveSet;
 
         PredictorFactory predictor = (PredictorFactory) context.register(
-                new GunSystem(context, battlefield, hub.waveTracker, hub.radarControl, hub.gunModel, danger));
+                new GunSystem(context, battlefield, hub.waveTracker, hub.gunWaves, hub.segmentBounds, danger));
 
         ScanPathFinder scanPath = context.register(new ScanPathFinder(battlefield));
-        WaveSimulator simulator = context.register(new WaveSimulator(battlefield, hub.sensorModule));
+        WaveSimulator simulator = context.register(new WaveSimulator(battlefield, hub.waveRegistry));
         StateInterpolator interpolator = context.register(
                 new StateInterpolator(battlefield, predictor, scanPath, simulator));
         PolicyFactory candidates = (PolicyFactory) context.register(

@@ -29,7 +29,7 @@ final class CircularAimFactory implements AimFactory {
       double minEscape,
       double maxEscape) {
     ProfileBounds bounds =
-        new ProfileBounds(CircularStrategy.featureSpec.indexOf(entry, motion), minEscape, maxEscape, geometry.getSweep());
+        new ProfileBounds(CircularStrategy.featureSpec.indexOf(entry, motion), minEscape, maxEscape, geometry.getMaxEscapeAngle());
     double shadow = table.scaled(bounds);
     DefaultWave shape =
         ShapeUtils.buildTransform(geometry, distance, minEscape, maxEscape, shadow);

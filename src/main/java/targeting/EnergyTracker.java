@@ -33,8 +33,8 @@ public final class EnergyTracker implements BulletListener, Settleable, RoundAda
 
     @Override
     public final void onRoundStart() {
-        // The estimate starts from the value that getSweep reports.
-        energyEstimate = snapshot.getSweep();
+        // The estimate starts from the value that getEnergy reports.
+        energyEstimate = snapshot.getEnergy();
         lastBulletPower = 0d;
         reported = false;
         deathHandled = false;
@@ -47,7 +47,7 @@ public final class EnergyTracker implements BulletListener, Settleable, RoundAda
         energyEstimate -= lastBulletPower;
         lastBulletPower = 0d;
 
-        if (snapshot.getSweep() > 0d) {
+        if (snapshot.getEnergy() > 0d) {
             inDanger = false;
         }
     }
@@ -100,7 +100,7 @@ public final class EnergyTracker implements BulletListener, Settleable, RoundAda
     private boolean tryClaimDeath() {
         // Only the first claim made after the reading reaches zero succeeds, so a death is handled
         // once.
-        if (snapshot.getSweep() <= 0d) {
+        if (snapshot.getEnergy() <= 0d) {
             // true only for the first claim
             boolean first = !deathHandled;
             deathHandled = true;
@@ -118,7 +118,7 @@ public final class EnergyTracker implements BulletListener, Settleable, RoundAda
 
     @Override
     public final void onAfterTick() {
-        double energy = snapshot.getSweep();
+        double energy = snapshot.getEnergy();
         // Keeps the estimate from going below zero before it is compared.
         if (energyEstimate < 0d) {
             energyEstimate = 0d;

@@ -23,7 +23,7 @@ public final class ErrorBoundsCache implements RoundAdapter, PaintListener, Boun
     public final Bounds bounds(int count, MotionState start, TrackSource wave, boolean skipCache) {
         // The key includes the wave center's x and y.
         ErrorBoundsKey key = new ErrorBoundsKey(count, start.getTime(),
-                wave.getTime(), wave.getScale(), wave.getCenter().x(), wave.getCenter().y());
+                wave.getTime(), wave.getBulletPower(), wave.getCenter().x(), wave.getCenter().y());
 
         Bounds bounds;
         if (!skipCache && (bounds = (Bounds) cache.get(key)) != null) {

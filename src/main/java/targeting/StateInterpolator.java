@@ -12,15 +12,15 @@ import java.util.function.Function;
 public final class StateInterpolator implements RoundAdapter, WaveListener2, WaveObserver, Function {
 
     private final BattleField field;
-    private final PredictorFactory waveSource;
+    private final PredictorFactory predictorFactory;
     private final ScanPathFinder scanner;
     private final WaveSimulator simulator;
     private final Map cache = new WeakHashMap<>();
 
-    public StateInterpolator(BattleField field, PredictorFactory waveSource, ScanPathFinder scanner,
+    public StateInterpolator(BattleField field, PredictorFactory predictorFactory, ScanPathFinder scanner,
             WaveSimulator simulator) {
         this.field = field;
-        this.waveSource = waveSource;
+        this.predictorFactory = predictorFactory;
         this.scanner = scanner;
         this.simulator = simulator;
     }
@@ -56,9 +56,8 @@ public final class StateInterpolator implements RoundAdapter, WaveListener2, Wav
             boolean changed = scanner.refine(geometry, cached.source)
                     | simulator.updateWave(geometry, cached.table);
             for (Estimate estimate : (List<Estimate>) cached.entries) {
-                Estimate current = estimate;
-                // NONE placeholders have nothing to update, so they are skipped.
-                if (current != Estimate.EMPTY && current.update()) {
+                // EMPTY placeholders have nothing to update, so they are skipped.
+                if (estimate != Estimate.EMPTY && estimate.update()) {
                     changed = true;
                 }
             }
@@ -85,7 +84,7 @@ public final class StateInterpolator implements RoundAdapter, WaveListener2, Wav
             double measure = headingWave.measure();
             (created = new SpectrumCurve(
                     measure,
-                    geometry.getSweep(),
+                    geometry.getMaxEscapeAngle(),
                     1,
                     bearings,
                     weights,
@@ -117,10 +116,10 @@ public final class StateInterpolator implements RoundAdapter, WaveListener2, Wav
                 double weight = Kinematics.inverseDistanceSquared(geometry, sample);
                 bearings.append(bearing);
                 weights.append(weight);
-                // Initial and transient waves get NONE placeholders, so the list stays aligned
+                // Initial and transient waves get EMPTY placeholders, so the list stays aligned
                 // with bearings and weights without building predictions.
                 if (!isInitial && !isTransient) {
-                    list.add(waveSource.createPrediction(count, botId, geometry, bearing));
+                    list.add(predictorFactory.createPrediction(count, botId, geometry, bearing));
                 } else {
                     list.add(Estimate.EMPTY);
                 }
@@ -141,7 +140,7 @@ public final class StateInterpolator implements RoundAdapter, WaveListener2, Wav
             TickStatus status = field.getAt(geometry.getTime() - 1);
             (created = new SpectrumCurve(
                     headingToMe,
-                    geometry.getSweep(),
+                    geometry.getMaxEscapeAngle(),
                     status.getRobotCount(),
                     bearings,
                     weights,
@@ -150,13 +149,12 @@ public final class StateInterpolator implements RoundAdapter, WaveListener2, Wav
                     isTransient ? Wave2.NONE : simulator.simulate(geometry, headingToMe)))
                             .rebuild();
         }
-        SpectrumCurve result = created;
         if (isInitial || geometry instanceof WaveFront) {
-            return result;
+            return created;
         }
 
-        cache.put(geometry, result);
-        return result;
+        cache.put(geometry, created);
+        return created;
     }
 
 }
