@@ -17,7 +17,7 @@ final class AdjustableValue implements Adjustable {
         this.context = context;
         this.value = value;
         // The cache is filled from the start, so it is valid before setValue is ever called.
-        this.cachedValue = Tuning.remainingBudget(snapshot.getScale());
+        this.cachedValue = Tuning.bulletSpeed(snapshot.getScale());
     }
 
     @Override
@@ -33,7 +33,7 @@ final class AdjustableValue implements Adjustable {
             TrackState s = this.snapshot;
             // The frame is replaced, not mutated, and keeps its count and time.
             this.snapshot = new BulletSnapshot(s.getCount(), s.getTime(), newValue);
-            this.cachedValue = Tuning.remainingBudget(this.snapshot.getScale());
+            this.cachedValue = Tuning.bulletSpeed(this.snapshot.getScale());
             // The context is reset only after the cache is refreshed, so the reset sees the new
             // budget.
             this.context.reset();

@@ -12,8 +12,8 @@ public final class ArrivalTick {
             // First step uses a fixed factor 3; power 2 gives ceil(1.5) = 2.
             return MathUtil.ceilTolerant(factorNoDE / bulletPower);
         } else {
-            double factor = Tuning.speedFactor(distance);
-            // Later steps add ceil(speedFactor(distance)/bulletPower) to the running time.
+            double factor = Tuning.gunHeat(distance);
+            // Later steps add ceil(gunHeat(distance)/bulletPower) to the running time.
             long t = MathUtil.ceilTolerant(factor / bulletPower);
             return travelTime + t;
         }

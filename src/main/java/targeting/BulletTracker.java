@@ -31,7 +31,7 @@ public final class BulletTracker extends EventBase
         double energy = event.getEnergy();
         // Damage from our bullet is credited back to the expected energy, so it is not read as
         // firing.
-        state.addDrop(-Tuning.weightedCost(event.getBullet().getPower()));
+        state.addDrop(-Tuning.bulletDamage(event.getBullet().getPower()));
         state.setEnergyReading(event.getTime(), energy);
     }
 
@@ -48,7 +48,7 @@ public final class BulletTracker extends EventBase
     public final void onHitByBullet(int index, HitByBulletEvent event) {
         BulletState state = getState(index);
         // Energy gained when our robot is hit raises the expected energy.
-        state.addDrop(Tuning.tripled(event.getPower()));
+        state.addDrop(Tuning.bulletHitBonus(event.getPower()));
     }
 
     @Override

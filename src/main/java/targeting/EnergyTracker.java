@@ -55,7 +55,7 @@ public final class EnergyTracker implements BulletListener, Settleable, RoundAda
     @Override
     public final void onBulletHit(BulletHitEvent e) {
         // energy gained from our bullet hitting
-        double d = Tuning.tripled(e.getBullet().getPower());
+        double d = Tuning.bulletHitBonus(e.getBullet().getPower());
         energyEstimate += d;
     }
 
@@ -82,7 +82,7 @@ public final class EnergyTracker implements BulletListener, Settleable, RoundAda
         tryClaimDeath();
 
         // account for hit by opponent
-        double c = Tuning.weightedCost(e.getPower());
+        double c = Tuning.bulletDamage(e.getPower());
         energyEstimate -= c;
     }
 

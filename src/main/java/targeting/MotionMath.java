@@ -2,11 +2,11 @@ package targeting;
 
 public final class MotionMath {
    /**
-    * Turns theta in the direction of raw's sign, by at most Tuning.angleTolerance(v). A raw of 0
+    * Turns theta in the direction of raw's sign, by at most Tuning.maxTurnRate(v). A raw of 0
     * leaves theta unchanged.
     */
    public static double clampedStep(double theta, double raw, double v) {
-      double maxStep = Tuning.angleTolerance(v);
+      double maxStep = Tuning.maxTurnRate(v);
       return theta + Math.signum(raw) * Math.min(Math.abs(raw), maxStep);
    }
 

@@ -65,8 +65,8 @@ public final class ScanTracker extends EventBase implements RobotEventAdapter, R
             }
 
             AimInfo velocities = new AimInfo(expected, decelerated, velocity, accelerated);
-            AimInfo damages = new AimInfo(Tuning.excessDistance(velocities.primary), Tuning.excessDistance(velocities.secondary),
-                    Tuning.excessDistance(velocities.tertiary), Tuning.excessDistance(velocities.fallback));
+            AimInfo damages = new AimInfo(Tuning.wallHitDamage(velocities.primary), Tuning.wallHitDamage(velocities.secondary),
+                    Tuning.wallHitDamage(velocities.tertiary), Tuning.wallHitDamage(velocities.fallback));
             int i1 = i;
             for (AimListener listener : (Iterable<AimListener>) listeners()) {
                 listener.onAimUpdate(i1, damages);

@@ -29,12 +29,12 @@ public interface TrackSource {
 
    default double getInnerRadius() {
       double p = this.getScale();
-      return Tuning.remainingBudget(p);
+      return Tuning.bulletSpeed(p);
    }
 
    default double getOuterRadius() {
       double p = this.getScale();
-      return Tuning.weightedCost(p);
+      return Tuning.bulletDamage(p);
    }
 
    /**
@@ -50,7 +50,7 @@ public interface TrackSource {
    }
 
    static double innerRadiusOf(double p) {
-      return Tuning.remainingBudget(p);
+      return Tuning.bulletSpeed(p);
    }
 
    /**

@@ -27,7 +27,7 @@ public final class WallHitTracker extends EventBase implements RoundAdapter, Eve
 
     @Override
     public final void onHitWall(HitWallEvent event) {
-        double bearing = Tuning.excessDistance(this.lastVelocity);
+        double bearing = Tuning.wallHitDamage(this.lastVelocity);
         ++this.hitCount;
         this.totalBearing += bearing;
         Log.logger.info("{} I hit wall {} {}", this.state.getTime(), this.lastVelocity, bearing);

@@ -444,10 +444,10 @@ public final class WaveManager extends EventBase
       // Distances are divided by 3 before costing; with merging, the upper value is capped at 3.
       forwardGuess = slice.getDistance() / 3.0;
       backwardGuess = Math.min(3.0, (slice.getDistance() + 3.0) / 3.0);
-      forwardGuess = Tuning.weightedCost(forwardGuess);
-      backwardGuess = Tuning.weightedCost(backwardGuess);
+      forwardGuess = Tuning.bulletDamage(forwardGuess);
+      backwardGuess = Tuning.bulletDamage(backwardGuess);
     } else {
-      forwardGuess = Tuning.weightedCost(slice.getDistance() / 3.0);
+      forwardGuess = Tuning.bulletDamage(slice.getDistance() / 3.0);
       backwardGuess = forwardGuess;
     }
 
