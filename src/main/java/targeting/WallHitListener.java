@@ -1,8 +1,8 @@
 package targeting;
 
 /**
- * Receives the computed value for each own wall hit.
+ * Receives the damage of each own wall hit.
  */
 public interface WallHitListener extends Listener {
-    void onWallHit(double a);
+    void onWallHit(double damage);
 }

@@ -3,17 +3,17 @@ package targeting;
 import robocode.HitWallEvent;
 
 /**
- * Counts own wall hits and sums their values for the battle-end log.
+ * Counts own wall hits and sums their damage for the battle-end log.
  */
 public final class WallHitTracker extends EventBase implements RoundAdapter, EventListener2 {
     private final SnapshotView state;
     private int hitCount = 0;
-    private double totalBearing = 0.0;
+    private double totalDamage = 0.0;
     private double lastVelocity;
 
-    public WallHitTracker(SnapshotView a) {
+    public WallHitTracker(SnapshotView state) {
         super(WallHitListener.class);
-        this.state = a;
+        this.state = state;
     }
 
     @Override
@@ -27,24 +27,24 @@ public final class WallHitTracker extends EventBase implements RoundAdapter, Eve
 
     @Override
     public final void onHitWall(HitWallEvent event) {
-        double bearing = Tuning.wallHitDamage(this.lastVelocity);
+        double damage = Tuning.wallHitDamage(this.lastVelocity);
         ++this.hitCount;
-        this.totalBearing += bearing;
-        Log.logger.info("{} I hit wall {} {}", this.state.getTime(), this.lastVelocity, bearing);
+        this.totalDamage += damage;
+        Log.logger.info("{} I hit wall {} {}", this.state.getTime(), this.lastVelocity, damage);
 
         for (WallHitListener listener : (Iterable<WallHitListener>) listeners()) {
-            listener.onWallHit(bearing);
+            listener.onWallHit(damage);
         }
     }
 
     @Override
     public final void onStop() {
-        // Stores the last speed so the next wall hit can compute its value from it.
+        // Stores the last speed so the next wall hit can compute its damage from it.
         this.lastVelocity = this.state.history().getSpeed();
     }
 
     @Override
     public final void onBattleEnd() {
-        Log.logger.debug("Total HitWall: {}, {}", this.hitCount, this.totalBearing);
+        Log.logger.debug("Total HitWall: {}, {}", this.hitCount, this.totalDamage);
     }
 }
