@@ -68,8 +68,7 @@ public final class WaveManager extends EventBase
 
       if (history.lastFireTime != -1L) {
         history.fired = true;
-        long timestamp = robot.getTime();
-        Long time = timestamp;
+        Long time = robot.getTime();
         robot.nameOf(id);
       }
     }
@@ -90,8 +89,7 @@ public final class WaveManager extends EventBase
 
         if (history.lastFireTime != -1L) {
           history.fired = true;
-          long timestamp = robot.getTime();
-          Long time = timestamp;
+          Long time = robot.getTime();
           robot.nameOf(id);
         }
       }
@@ -99,33 +97,29 @@ public final class WaveManager extends EventBase
   }
 
   public final @Override void onAfterTick() {
-    for (RobotHistory slot : (Collection<RobotHistory>) histories.getSlots()) {
-      RobotHistory history = (RobotHistory) slot;
-
-      WaveEntry wave = history.lastWave;
+    for (RobotHistory history : (Collection<RobotHistory>) histories.getSlots()) {
+      WaveEntry entry = history.lastWave;
       // Cleared at once, so each wave is processed in at most one tick.
-      history.lastWave = (WaveEntry) null;
+      history.lastWave = null;
 
-      if (wave != null) {
-        if (!wave.hit) {
-          RobotHistory historyCopy = history;
-          WaveEntry entryCopy = wave;
-          long fireTime = this.getFireTime(historyCopy.robotIndex);
+      if (entry != null) {
+        if (!entry.hit) {
+          long fireTime = this.getFireTime(history.robotIndex);
           // A wave ending at or after the fire time overlaps the real fire, and its start is
           // clamped to that time.
-          if (entryCopy.getEndTime() >= fireTime) {
-            long startTime = Math.max(fireTime, entryCopy.getStartTime());
-            long endTime = entryCopy.getEndTime();
-            AimInfo drops = entryCopy.getSource();
-            double reverseDistance = entryCopy.getReverseDistance();
+          if (entry.getEndTime() >= fireTime) {
+            long startTime = Math.max(fireTime, entry.getStartTime());
+            long endTime = entry.getEndTime();
+            AimInfo drops = entry.getSource();
+            double energyDrop = entry.getReverseDistance();
 
             // With no drop set, a direct candidate is tried and then a virtual hit match.
             if (drops == null) {
               if (!applyCandidate(
-                  historyCopy, reverseDistance, startTime, entryCopy.getSpeed())) {
-                tryVirtualHit(historyCopy, entryCopy, startTime);
+                  history, energyDrop, startTime, entry.getSpeed())) {
+                tryVirtualHit(history, entry, startTime);
               } else {
-                entryCopy.hit = true;
+                entry.hit = true;
               }
             } else {
               // Each drop value is tried in turn, from primary to fallback, and the first one
@@ -134,40 +128,40 @@ public final class WaveManager extends EventBase
               double candidate = drops.primary;
 
               if (applyCandidate(
-                      historyCopy, reverseDistance - candidate, startTime, entryCopy.getSpeed())) {
+                      history, energyDrop - candidate, startTime, entry.getSpeed())) {
                 Long timestamp = robot.getTime();
-                Double d = candidate;
-                Double distance_0 = reverseDistance - candidate;
+                Double drop = candidate;
+                Double power = energyDrop - candidate;
               } else {
                 candidate = drops.secondary;
 
                 if (applyCandidate(
-                        historyCopy, reverseDistance - candidate, startTime, entryCopy.getSpeed())) {
+                        history, energyDrop - candidate, startTime, entry.getSpeed())) {
                   Long timestamp = robot.getTime();
-                  Double d = candidate;
-                  Double distance_0 = reverseDistance - candidate;
+                  Double drop = candidate;
+                  Double power = energyDrop - candidate;
                 } else {
                   candidate = drops.tertiary;
 
                   if (applyCandidate(
-                          historyCopy, reverseDistance - candidate, startTime, entryCopy.getSpeed())) {
+                          history, energyDrop - candidate, startTime, entry.getSpeed())) {
                     Long timestamp = robot.getTime();
-                    Double d = candidate;
-                    Double distance_0 = reverseDistance - candidate;
+                    Double drop = candidate;
+                    Double power = energyDrop - candidate;
                   } else {
                     candidate = drops.fallback;
 
                     if (applyCandidate(
-                            historyCopy, reverseDistance - candidate, startTime, entryCopy.getSpeed())) {
+                            history, energyDrop - candidate, startTime, entry.getSpeed())) {
                       Long timestamp = robot.getTime();
-                      Double d = candidate;
-                      Double distance_0 = reverseDistance - candidate;
+                      Double drop = candidate;
+                      Double power = energyDrop - candidate;
                     } else if (!tryVirtualHit(
-                        historyCopy, entryCopy, startTime)) {
+                        history, entry, startTime)) {
                       Log.logger.debug(
                           "{} unknown drop = {}; {}",
                           robot.getTime(),
-                          reverseDistance,
+                          energyDrop,
                           drops);
                     }
                   }
@@ -175,16 +169,14 @@ public final class WaveManager extends EventBase
               }
             }
           } else {
-            WaveEntry entry = entryCopy;
-            RobotHistory historyCopy_0 = historyCopy;
             double distance = entry.getDistance();
 
             // Waves ending before the fire time are matched only, with no bin update; negative
             // distances are checked against hits and positive ones against being hit.
             if (-16.01 < distance && distance < -0.39) {
-              this.findHit(historyCopy_0, entry, false);
+              this.findHit(history, entry, false);
             } else if (0.29 < distance && distance < 9.01) {
-              this.findHitByBullet(historyCopy_0, entry, false);
+              this.findHitByBullet(history, entry, false);
             }
           }
         }
@@ -195,21 +187,20 @@ public final class WaveManager extends EventBase
     // are none.
     long lastUpdateTime = -1L;
 
-    for (ValueSnapshot slotTyped : (Iterable<ValueSnapshot>) robot.waves()) {
-      RobotSnapshot wave = slotTyped.currentEvent();
-      long age = robot.getTime() - wave.getTime();
+    for (ValueSnapshot view : (Iterable<ValueSnapshot>) robot.waves()) {
+      RobotSnapshot snapshot = view.currentEvent();
+      long age = robot.getTime() - snapshot.getTime();
 
       if (age <= 30L) {
-        if (lastUpdateTime == -1L || wave.getTime() < lastUpdateTime) {
-          lastUpdateTime = wave.getTime();
+        if (lastUpdateTime == -1L || snapshot.getTime() < lastUpdateTime) {
+          lastUpdateTime = snapshot.getTime();
         }
       }
     }
 
     // Waves ending before the cutoff are dropped from the head; with a cutoff of -1, nothing is
     // dropped.
-    for (RobotHistory slot : (Collection<RobotHistory>) histories.getSlots()) {
-      RobotHistory history = (RobotHistory) slot;
+    for (RobotHistory history : (Collection<RobotHistory>) histories.getSlots()) {
       long cutOff = lastUpdateTime;
       RingQueue waves = history.recentWaves;
 
@@ -226,17 +217,10 @@ public final class WaveManager extends EventBase
   }
 
   private boolean tryVirtualHit(RobotHistory slot, WaveEntry waveRecord, long startTime) {
-    double guessFactor = computeGuessFactor(slot, waveRecord);
-    // A NaN guess factor means no match, so nothing is applied.
-    boolean delta = !Double.isNaN(guessFactor);
-
-    if (delta) {
-      RobotHistory t = slot;
-      double d = guessFactor;
-      long startTime_0 = startTime;
-      double speed = waveRecord.getSpeed();
-
-      if (applyCandidate(t, d, startTime_0, speed)) {
+    double power = computeFirePower(slot, waveRecord);
+    // A NaN power means no match, so nothing is applied.
+    if (!Double.isNaN(power)) {
+      if (applyCandidate(slot, power, startTime, waveRecord.getSpeed())) {
         return true;
       }
     }
@@ -244,9 +228,8 @@ public final class WaveManager extends EventBase
     return false;
   }
 
-  private double computeGuessFactor(RobotHistory slot, final WaveEntry sliceRecord) {
-    double guessFactor = Double.NaN;
-    double backwardGuessFactor = Double.NaN;
+  private double computeFirePower(RobotHistory slot, final WaveEntry sliceRecord) {
+    double power = Double.NaN;
 
     double distance = sliceRecord.getDistance();
 
@@ -259,11 +242,10 @@ public final class WaveManager extends EventBase
       if (bullet != null) {
         if (damp) {
           // Without damping, a match still returns NaN, so no candidate is applied.
-          backwardGuessFactor = -(distance + bullet.getOuterRadius());
+          power = -(distance + bullet.getOuterRadius());
         }
 
-        guessFactor = backwardGuessFactor;
-        return guessFactor;
+        return power;
       }
     }
 
@@ -275,42 +257,40 @@ public final class WaveManager extends EventBase
 
       if (bullet != null) {
         if (damp) {
-          backwardGuessFactor = -(distance - bullet.getSpan());
+          power = -(distance - bullet.getSpan());
         }
 
-        guessFactor = backwardGuessFactor;
-        return guessFactor;
+        return power;
       }
     }
 
-    guessFactor = backwardGuessFactor;
-    return guessFactor;
+    return power;
   }
 
   /**
    * Clamps the value and reports it as a bin update when it is in range.
    *
    * @param robot Robot
-   * @param guessFactor Guess factor
+   * @param power Fire power
    * @param t Time
    * @param waveSpeed Wave speed
    * @return True if applied
    */
-  private boolean applyCandidate(RobotHistory robot, double guessFactor, long t, double waveSpeed) {
+  private boolean applyCandidate(RobotHistory robot, double power, long t, double waveSpeed) {
     // Zero and NaN are both rejected before the range check.
-    if (MathUtil.isNonZero(guessFactor)) {
-      if (!Double.isNaN(guessFactor)) {
+    if (MathUtil.isNonZero(power)) {
+      if (!Double.isNaN(power)) {
         double adjusted = Double.NaN;
 
         // Zero-speed waves accept values from about 0.01 to 3; others need more than 0.09, and the
         // accepted value is clamped to the range from 0.1 to 3.
         if (waveSpeed == 0.0) {
-          if (0.009 < guessFactor && guessFactor < 3.01) {
+          if (0.009 < power && power < 3.01) {
             adjusted =
-                MathUtil.clampBounds(0.01, guessFactor, 3.0);
+                MathUtil.clampBounds(0.01, power, 3.0);
           }
-        } else if (0.09 < guessFactor && guessFactor < 3.01) {
-          adjusted = MathUtil.clampBounds(0.1, guessFactor, 3.0);
+        } else if (0.09 < power && power < 3.01) {
+          adjusted = MathUtil.clampBounds(0.1, power, 3.0);
         }
 
         if (!Double.isNaN(adjusted)) {
@@ -342,23 +322,19 @@ public final class WaveManager extends EventBase
 
     long t1 = slice.getStartTime();
     long t2 = slice.getEndTime();
-    Iterable<LiveWave> sourceIt1 = this.filterCandidates(
+    Iterable<LiveWave> candidates = this.filterCandidates(
         waveManager.wavesNotOfBin(victim.robotIndex), victim.robotIndex, t1, t2, forwardAngle, backwardAngle);
-    List<LiveWave> waves1 = Iterators.toList(sourceIt1);
+    List<LiveWave> waves = Iterators.toList(candidates);
 
-    for (LiveWave tmpusec0 : waves1) {
-      LiveWave wave = tmpusec0;
-
+    for (LiveWave wave : waves) {
       int j = wave.getCount();
 
       RobotHistory history = (RobotHistory) histories.slotAt(j);
 
       long fireTime = this.getFireTime(j);
 
-      for (WaveEntry visitRecordTyped : (Iterable<WaveEntry>) history.recentWaves) {
-        WaveEntry records = visitRecordTyped;
-
-        long t3 = records.getEndTime();
+      for (WaveEntry record : (Iterable<WaveEntry>) history.recentWaves) {
+        long t3 = record.getEndTime();
         // A hit wave counts as a real fire only when the shooter's entry ends at or after that
         // robot's fire time.
         boolean realFire = t3 >= fireTime;
@@ -369,15 +345,15 @@ public final class WaveManager extends EventBase
           continue;
         }
 
-        long t4 = records.getStartTime();
+        long t4 = record.getStartTime();
 
         if (t4 > t2) {
           break;
         }
 
-        double hitAngle = records.getDistance();
-        double realDistance = hitAngle;
-        forwardAngle = hitAngle;
+        double energyGain = record.getDistance();
+        double realDistance = energyGain;
+        forwardAngle = energyGain;
 
         if (realFire) {
           forwardAngle += 3.0;
@@ -386,21 +362,21 @@ public final class WaveManager extends EventBase
         // The span must lie strictly inside the window from the distance to 3 above it.
         if (MathUtil.isStrictlyBetween(realDistance, wave.getSpan(), forwardAngle)) {
 
-          records.hit = true;
+          record.hit = true;
           slice.hit = true;
 
           if (realFire) {
             // The bin update uses the difference between the span and the distance recorded for
             // the shooter.
-            distance = -(hitAngle - wave.getSpan());
-            long startTime = Math.max(fireTime, records.getStartTime());
-            records.getEndTime();
-            applyCandidate(history, distance, startTime, records.getSpeed());
+            distance = -(energyGain - wave.getSpan());
+            long startTime = Math.max(fireTime, record.getStartTime());
+            record.getEndTime();
+            applyCandidate(history, distance, startTime, record.getSpeed());
           }
 
           j = victim.robotIndex;
-          t1 = Math.max(t1, records.getStartTime());
-          t2 = Math.min(t2, records.getEndTime());
+          t1 = Math.max(t1, record.getStartTime());
+          t2 = Math.min(t2, record.getEndTime());
 
           notifyHit(wave, j, t1);
           return wave;
@@ -410,8 +386,8 @@ public final class WaveManager extends EventBase
 
     // When no history entry confirms a wave, the first candidate whose shooter is still alive is
     // taken.
-    Iterator<LiveWave> sourceIt2 =
-        Iterators.filter(waves1, (Predicate<LiveWave>) candidate -> {
+    Iterator<LiveWave> leadingShooterWaves =
+        Iterators.filter(waves, (Predicate<LiveWave>) candidate -> {
               ValueSnapshot opponent = this.robot.robotAt(candidate.getCount());
               if (opponent.isLeading()) {
                 return true;
@@ -420,10 +396,8 @@ public final class WaveManager extends EventBase
             })
             .iterator();
 
-    while (sourceIt2.hasNext()) {
-      LiveWave tmpusec0 = sourceIt2.next();
-
-      LiveWave wave = tmpusec0;
+    while (leadingShooterWaves.hasNext()) {
+      LiveWave wave = leadingShooterWaves.next();
 
       slice.hit = true;
       match = wave;
@@ -451,63 +425,57 @@ public final class WaveManager extends EventBase
       backwardGuess = forwardGuess;
     }
 
-    List<LiveWave> waves1 = Iterators.toList(waveManager.wavesOfBin(victim.robotIndex));
+    List<LiveWave> waves = Iterators.toList(waveManager.wavesOfBin(victim.robotIndex));
 
-    for (RobotHistory tmpusec0 : (Collection<RobotHistory>) histories.getSlots()) {
-      RobotHistory assailant = tmpusec0;
-
+    for (RobotHistory assailant : (Collection<RobotHistory>) histories.getSlots()) {
       int j = assailant.robotIndex;
       long fireTime = this.getFireTime(j);
 
-      for (WaveEntry visitRecordTyped : (Iterable<WaveEntry>) assailant.recentWaves) {
-        WaveEntry records = visitRecordTyped;
-
-        long t3 = records.getStartTime();
+      for (WaveEntry record : (Iterable<WaveEntry>) assailant.recentWaves) {
+        long t3 = record.getStartTime();
 
         if (t3 > slice.getEndTime()) {
           break;
         }
 
-        t3 = records.getEndTime();
+        t3 = record.getEndTime();
 
         if (slice.getStartTime() > t3) {
           continue;
         }
 
-        boolean realFire = records.getEndTime() >= fireTime;
+        boolean realFire = record.getEndTime() >= fireTime;
 
         {
-          double realVictimGuessFactor = records.getReverseDistance();
+          double energyDrop = record.getReverseDistance();
 
-          double val30 = Double.NaN;
-          double val31 = Double.NaN;
+          double windowStart = Double.NaN;
+          double windowEnd = Double.NaN;
 
           if (realFire) {
-            val30 = Math.max(0.4, realVictimGuessFactor - 3.0);
-            val31 = realVictimGuessFactor;
+            windowStart = Math.max(0.4, energyDrop - 3.0);
+            windowEnd = energyDrop;
           } else {
-            val30 = realVictimGuessFactor;
-            val31 = realVictimGuessFactor;
+            windowStart = energyDrop;
+            windowEnd = energyDrop;
           }
 
           // Entries whose window does not overlap the guess window, with a margin of 0.01, are
           // skipped.
-          if (!(forwardGuess - 0.01 < val31 && val30 < backwardGuess + 0.01)) {
+          if (!(forwardGuess - 0.01 < windowEnd && windowStart < backwardGuess + 0.01)) {
             continue;
           }
         }
 
-        long t1 = Math.max(records.getStartTime(), slice.getStartTime());
-        long t2 = Math.min(records.getEndTime(), slice.getEndTime());
+        long t1 = Math.max(record.getStartTime(), slice.getStartTime());
+        long t2 = Math.min(record.getEndTime(), slice.getEndTime());
 
-        Iterable<LiveWave> sourceIt2 =
+        Iterable<LiveWave> candidates =
             this.filterCandidates(
-                waves1, assailant.robotIndex, t1, t2, forwardGuess, backwardGuess);
+                waves, assailant.robotIndex, t1, t2, forwardGuess, backwardGuess);
 
-        for (LiveWave tmpusec3 : sourceIt2) {
-          LiveWave wave = tmpusec3;
-
-          double realDistance = records.getReverseDistance();
+        for (LiveWave wave : candidates) {
+          double realDistance = record.getReverseDistance();
 
           double d = Double.NaN;
           double startGuess = Double.NaN;
@@ -522,17 +490,17 @@ public final class WaveManager extends EventBase
 
           if (MathUtil.isStrictlyBetween(startGuess, wave.getOuterRadius(), d)) {
             slice.hit = true;
-            records.hit = true;
+            record.hit = true;
 
             if (realFire) {
               realDistance -= wave.getOuterRadius();
-              t1 = Math.max(fireTime, records.getStartTime());
-              t2 = records.getEndTime();
-              applyCandidate(assailant, realDistance, t1, records.getSpeed());
+              t1 = Math.max(fireTime, record.getStartTime());
+              t2 = record.getEndTime();
+              applyCandidate(assailant, realDistance, t1, record.getSpeed());
             }
 
-            t1 = Math.max(records.getStartTime(), slice.getStartTime());
-            t2 = Math.min(records.getEndTime(), slice.getEndTime());
+            t1 = Math.max(record.getStartTime(), slice.getStartTime());
+            t2 = Math.min(record.getEndTime(), slice.getEndTime());
 
             notifyHit(wave, assailant.robotIndex, t1);
 
@@ -544,9 +512,7 @@ public final class WaveManager extends EventBase
 
     // Last resort: a pending fire inside the slice names both robots and is marked resolved so
     // it cannot match again.
-    for (RobotHistory visitRecordTyped : (Collection<RobotHistory>) histories.getSlots()) {
-      RobotHistory assailant = visitRecordTyped;
-
+    for (RobotHistory assailant : (Collection<RobotHistory>) histories.getSlots()) {
       long t1 = assailant.lastFireTime;
       long t2 = t1;
 
@@ -554,18 +520,15 @@ public final class WaveManager extends EventBase
         if (!assailant.fired) {
           if (slice.getStartTime() <= t1) {
             if (t2 <= slice.getEndTime()) {
-              Iterator<LiveWave> sourceIt1 =
+              Iterator<LiveWave> candidates =
                   this.filterCandidates(
-                      waves1, assailant.robotIndex, t1, t2, forwardGuess, backwardGuess)
+                      waves, assailant.robotIndex, t1, t2, forwardGuess, backwardGuess)
                       .iterator();
 
-              while (sourceIt1.hasNext()) {
-                LiveWave tmpusec0 = sourceIt1.next();
+              while (candidates.hasNext()) {
+                LiveWave wave = candidates.next();
 
-                LiveWave wave = tmpusec0;
-
-                long rebindFireTime = robot.getTime();
-                Long timestamp = rebindFireTime;
+                Long timestamp = robot.getTime();
                 robot.nameOf(assailant.robotIndex);
                 robot.nameOf(victim.robotIndex);
                 slice.hit = true;
@@ -599,7 +562,7 @@ public final class WaveManager extends EventBase
   }
 
   private Iterable filterCandidates(
-      Iterable waveIt, int robotIndex, long t1, long t2, double minG, double maxG) {
+      Iterable waves, int robotIndex, long t1, long t2, double minG, double maxG) {
     long timeSpan = t2 - t1 + 1L;
 
     // Spans over 16 ticks are rejected outright, so each candidate costs at most 16 angle checks.
@@ -608,7 +571,7 @@ public final class WaveManager extends EventBase
     }
 
     return Iterators.filter(
-        waveIt,
+        waves,
         (Predicate<LiveWave>) candidate -> {
           if (MathUtil.isStrictlyBetween(minG, candidate.getOuterRadius(), maxG)) {
             long t = t1;
