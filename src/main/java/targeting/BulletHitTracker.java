@@ -33,7 +33,7 @@ public final class BulletHitTracker extends EventBase implements RobotEventAdapt
         (Function<WaveGeometry, ShadowWave>) ShadowWave::new);
     // The renderer draws the same live collection, so it shows waves as they are added and
     // removed.
-    ctx.register(new WaveRenderer(robot, waves.getWaves2()));
+    ctx.register(new WaveRenderer(robot, waves.getPayloads()));
   }
 
   /**

@@ -114,7 +114,7 @@ public final class CandidateSelector implements RoundAdapter, PaintListener, Pol
 
         // Add the predicted and the future waves
         waves = Iterators.concatIterables(waves, waveManager.getWaves());
-        waves = Iterators.concatIterables(waves, waveManager.getWaves3());
+        waves = Iterators.concatIterables(waves, waveManager.getFutureWaves());
         ValueSnapshot wave;
         if (SharedState.verbose && (wave = this.battlefield.currentView()) != null && wave.getSpeed() > 0.0) {
             waves = Iterators.concatIterables(waves, waveManager.getWaveIterable());

@@ -41,7 +41,7 @@ public final class DangerMap extends EventBase
     }
 
     @Override
-    public final List getWaves3() {
+    public final List getFutureWaves() {
         // Returns an empty list unless surfing, and then keeps only enemies within 217 of us.
         if (!danger.isSurfing()) return Collections.emptyList();
         return Iterators.toList(

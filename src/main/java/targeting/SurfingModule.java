@@ -21,7 +21,7 @@ public final class SurfingModule {
         // into one read-only view.
         waveSet =
             new WaveView(
-                bulletTracker.waves.getWaves2(), dangerMap, dangerMap, flagView);
+                bulletTracker.waves.getPayloads(), dangerMap, dangerMap, flagView);
         context.register(new ScanTracker(robot));
         context.register(new BulletTracker(context, robot));
         context.register(new WaveManager(context, robot, waveSet, dangerMap));

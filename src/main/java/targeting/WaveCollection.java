@@ -6,5 +6,5 @@ import java.util.List;
  * Gives access to a list of waves.
  */
 public interface WaveCollection {
-    List getWaves3();
+    List getFutureWaves();
 }

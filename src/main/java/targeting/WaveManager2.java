@@ -39,7 +39,7 @@ public final class WaveManager2 implements RoundAdapter, WaveSet, EventListener2
     }
 
     @Override
-    public final Collection getWaves2() {
+    public final Collection getPayloads() {
         // The transformed collection yields payloads, not the waves themselves.
         return Iterators.transformCollection(waveList, (Function<Wave3, Object>) wave -> wave.data);
     }

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * Wave manager with lazy filters that keep active waves only and select by bin.
+ * Wave manager with lazy filters that keep active waves only and select by owner.
  */
 public interface WaveManager3 extends WaveCollection, WaveSource2, WaveIterable {
     Collection waves();
@@ -15,11 +15,11 @@ public interface WaveManager3 extends WaveCollection, WaveSource2, WaveIterable 
     }
 
     /**
-     * Inactive waves are excluded before the bin test.
+     * Inactive waves are excluded before the owner test.
      */
-    default Iterable wavesOfBin(int bin) {
+    default Iterable wavesOfBin(int owner) {
         return Iterators.filter(this.activeWaves(), (Predicate<LiveWave>) wave -> {
-            if (wave.getCount() == bin) return true;
+            if (wave.getCount() == owner) return true;
 
             return false;
         });
@@ -28,15 +28,15 @@ public interface WaveManager3 extends WaveCollection, WaveSource2, WaveIterable 
     /**
      * Inactive waves are also excluded here.
      */
-    default Iterable wavesNotOfBin(int bin) {
+    default Iterable wavesNotOfBin(int owner) {
         return Iterators.filter(this.activeWaves(), (Predicate<LiveWave>) wave -> {
-            if (wave.getCount() != bin) return true;
+            if (wave.getCount() != owner) return true;
             return false;
         });
     }
 
     @Override
-    List getWaves3();
+    List getFutureWaves();
 
     @Override
     Iterable getWaves();

@@ -24,9 +24,9 @@ public final class WaveRegistry implements FireListener, WaveCollection2, EventL
     bulletTracker =
         (BulletRegistry) ctx.register(new BulletRegistry(new RegistryListener(this, robot)));
     waveList = WaveManager2.create(ctx, robot, new NoOpListener(), null);
-    ctx.register(new WaveRenderer(robot, waveList.getWaves2()));
+    ctx.register(new WaveRenderer(robot, waveList.getPayloads()));
     // Callers get a read-only view that still reflects later changes to the list.
-    waves = Collections.unmodifiableCollection(waveList.getWaves2());
+    waves = Collections.unmodifiableCollection(waveList.getPayloads());
   }
 
   final void scheduleWave(BulletWave2 wave, long time) {

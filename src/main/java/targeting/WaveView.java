@@ -9,16 +9,16 @@ import java.util.List;
  */
 final class WaveView implements WaveManager3 {
     private final Collection waves;
-    private final WaveCollection waveRemover;
-    private final WaveSource2 waveOrigins;
-    private final WaveIterable flags;
+    private final WaveCollection futureWaves;
+    private final WaveSource2 waveSource;
+    private final WaveIterable mirroredWaves;
 
-    WaveView(Collection waves, WaveCollection listener, WaveSource2 stats, WaveIterable set) {
+    WaveView(Collection waves, WaveCollection futureWaves, WaveSource2 waveSource, WaveIterable mirroredWaves) {
         // Wrapped read-only, but the view still follows changes in the source collection.
         this.waves = Collections.unmodifiableCollection(waves);
-        this.waveRemover = listener;
-        this.waveOrigins = stats;
-        this.flags = set;
+        this.futureWaves = futureWaves;
+        this.waveSource = waveSource;
+        this.mirroredWaves = mirroredWaves;
     }
 
     @Override
@@ -27,17 +27,17 @@ final class WaveView implements WaveManager3 {
     }
 
     @Override
-    public final List getWaves3() {
-        return waveRemover.getWaves3();
+    public final List getFutureWaves() {
+        return futureWaves.getFutureWaves();
     }
 
     @Override
     public final Iterable getWaves() {
-        return waveOrigins.getWaves();
+        return waveSource.getWaves();
     }
 
     @Override
     public final Iterable getWaveIterable() {
-        return flags.getWaveIterable();
+        return mirroredWaves.getWaveIterable();
     }
 }
