@@ -41,7 +41,7 @@ public final class GunAimer implements PaintListener, AimFunction {
             last = candidate;
 
             // A squared comparison, which avoids a square root.
-            if (sim.clampedDistance(time + 1L) > sim.distanceFrom(candidate)) {
+            if (sim.distanceTravelledSquared(time + 1L) > sim.distanceSquaredTo(candidate)) {
                 result = candidate;
                 break;
             }

@@ -28,36 +28,36 @@ public interface WaveGeometry extends TrackSource {
         return this.getInnerRadius() * (time - this.getTime());
     }
 
-    default double clampedDistance(long time) {
+    default double distanceTravelledSquared(long time) {
         long elapsed;
         // Squared, and zero at or before the start, so it can be compared with squared distances.
         return (elapsed = time - this.getTime()) > 0L ? MathUtil.square(this.getInnerRadius() * elapsed) : 0.0;
     }
 
-    default double distanceTo(Vec2 spec) {
-        return MathUtil.distance(this.getCenter(), spec);
+    default double distanceTo(Vec2 point) {
+        return MathUtil.distance(this.getCenter(), point);
     }
 
-    default double distanceFrom(Vec2 spec) {
-        return MathUtil.distanceSquared(this.getCenter(), spec);
+    default double distanceSquaredTo(Vec2 point) {
+        return MathUtil.distanceSquared(this.getCenter(), point);
     }
 
-    default double timeTo(Vec2 spec) {
-        return this.distanceTo(spec) / this.getInnerRadius();
+    default double timeTo(Vec2 point) {
+        return this.distanceTo(point) / this.getInnerRadius();
     }
 
-    default double timeBetween(long time, Vec2 spec) {
-        // Time left until the wave reaches the spec; negative once it has passed.
-        return (this.distanceTo(spec) - this.distanceTravelled(time)) / this.getInnerRadius();
+    default double timeBetween(long time, Vec2 point) {
+        // Time left until the wave reaches the point; negative once it has passed.
+        return (this.distanceTo(point) - this.distanceTravelled(time)) / this.getInnerRadius();
     }
 
-    default double timeBetweenOffset(long time, Vec2 spec, double offset) {
-        return (this.distanceTo(spec) - offset - this.distanceTravelled(time)) / this.getInnerRadius();
+    default double timeBetweenOffset(long time, Vec2 point, double offset) {
+        return (this.distanceTo(point) - offset - this.distanceTravelled(time)) / this.getInnerRadius();
     }
 
-    default boolean reachesBefore(long time, Vec2 spec) {
-        // Uses the next tick's radius, so a spec is reached one tick early.
-        if (this.clampedDistance(time + 1L) > MathUtil.distanceSquared(this.getCenter(), spec)) return true;
+    default boolean reachesBefore(long time, Vec2 point) {
+        // Uses the next tick's radius, so a point is reached one tick early.
+        if (this.distanceTravelledSquared(time + 1L) > MathUtil.distanceSquared(this.getCenter(), point)) return true;
         return false;
     }
 
