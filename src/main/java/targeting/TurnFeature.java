@@ -17,7 +17,6 @@ public final class TurnFeature extends FeatureBase {
 		double headingChange = last.getHeading() - heading;
 		double turn = MathUtil.wrapAngle(headingChange);
 		double angle = MathUtil.bearing(position, target);
-		double tags = angle + turn;
-		return tags;
+		return angle + turn;
 	}
 }

@@ -34,20 +34,19 @@ public final class WaveGenerator implements WaveIterable {
       TrackState source = wave.getState();
       Boundary boundary = robot.getBoundary();
       Vec2 sourcePt = wave.getCenter();
-      Boundary b = boundary;
-      Point center = new Point();
-      Vec2 boxCenter = b.getCenter();
+      Point mirrored = new Point();
+      Vec2 boxCenter = boundary.getCenter();
       // reflect the wave origin through the center of the field
-      center.setDifference(boxCenter, sourcePt);
+      mirrored.setDifference(boxCenter, sourcePt);
       // Adding the center again completes the reflection: with a center of (400,300) and an origin
       // of (100,50), the difference is (300,250) and the mirrored point is (700,550).
-      center.translate(boxCenter);
+      mirrored.translate(boxCenter);
       // The heading is turned by pi so the mirrored wave points the opposite way from the
       // original.
       list.add(
           new OffsetWave(
               source,
-              center,
+              mirrored,
               Math.PI + wave.getHeading()));
     }
     return list;

@@ -18,15 +18,15 @@ public final class WaveRegistry implements FireListener, WaveCollection2, EventL
   private final HistoryBuffer buffer = new HistoryBuffer(30);
   private final BulletRegistry bulletTracker;
   private final Collection waves;
-  private final WaveManager2 waveList;
+  private final WaveManager2 waveManager;
 
   public WaveRegistry(final Context2 ctx, BattleField robot) {
     bulletTracker =
-        (BulletRegistry) ctx.register(new BulletRegistry(new RegistryListener(this, robot)));
-    waveList = WaveManager2.create(ctx, robot, new NoOpListener(), null);
-    ctx.register(new WaveRenderer(robot, waveList.getPayloads()));
+        ctx.register(new BulletRegistry(new RegistryListener(this, robot)));
+    waveManager = WaveManager2.create(ctx, robot, new NoOpListener(), null);
+    ctx.register(new WaveRenderer(robot, waveManager.getPayloads()));
     // Callers get a read-only view that still reflects later changes to the list.
-    waves = Collections.unmodifiableCollection(waveList.getPayloads());
+    waves = Collections.unmodifiableCollection(waveManager.getPayloads());
   }
 
   final void scheduleWave(BulletWave2 wave, long time) {
@@ -54,8 +54,7 @@ public final class WaveRegistry implements FireListener, WaveCollection2, EventL
           return it;
         },
         (Function<TimedEntry, BulletWaveView>) entry -> {
-          TimedEntry tmpResult = entry;
-          return tmpResult.wave;
+          return entry.wave;
         });
   }
 
@@ -75,6 +74,6 @@ public final class WaveRegistry implements FireListener, WaveCollection2, EventL
     BulletWave2 wave = new BulletWave2(source, target, bullet);
     // Tracking comes before registration, so a bullet event can always find its wave.
     bulletTracker.track(bullet, wave);
-    waveList.addWave(source, target, wave);
+    waveManager.addWave(source, target, wave);
   }
 }

@@ -22,12 +22,10 @@ public final class WaveRenderer implements PaintListener {
   public final void onPaint(ShapeRenderer graphics) {
     for (Object obj : waves) {
       WaveGeometry wave = (WaveGeometry) obj;
-      WaveGeometry t = wave;
 
       // Black means active, gray means spent, and yellow is used for waves with no active flag.
-      if (t instanceof Activatable) {
-        Activatable b = (Activatable) t;
-        Activatable activatable = b;
+      if (wave instanceof Activatable) {
+        Activatable activatable = (Activatable) wave;
         if (activatable.isActive()) {
           graphics.setColor(Color.BLACK);
         } else {
@@ -43,12 +41,9 @@ public final class WaveRenderer implements PaintListener {
       double outerRadius = radius + wave.getInnerRadius();
 
       if (wave instanceof BulletWaveView) {
-        BulletWaveView w = (BulletWaveView) wave;
-        BulletWaveView bulletTimeView = w;
-        double bulletTimeViewHeading = bulletTimeView.getHeading();
         // Bullet waves are drawn as a short segment along their heading, covering this tick's
         // travel.
-        graphics.drawRadialLine(sourcePoint, bulletTimeViewHeading, radius, outerRadius);
+        graphics.drawRadialLine(sourcePoint, ((BulletWaveView) wave).getHeading(), radius, outerRadius);
       } else {
         // A minimum radius of 8 keeps newly fired waves visible.
         double clampedRadius = Math.max(8.0, radius);

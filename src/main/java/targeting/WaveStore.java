@@ -8,17 +8,16 @@ import java.util.function.IntFunction;
 public final class WaveStore implements WaveListener, WaveQuery {
     private final IntFunction slots;
 
-    public WaveStore(Context2 i) {
-        this.slots = RefreshableArray.create(i, WaveStoreSlot::new);
+    public WaveStore(Context2 context) {
+        this.slots = RefreshableArray.create(context, WaveStoreSlot::new);
     }
 
     @Override
-    public final void onWaveEntry(RobotSnapshot robot, RobotInfo wave) {
+    public final void onWaveEntry(RobotSnapshot robot, RobotInfo info) {
         int index = robot.getCount();
-        WaveStoreSlot entry = (WaveStoreSlot) slots.apply(index);
-        WaveStoreSlot slot = entry;
-        entry.entries.add(wave);
-        slot.last = wave;
+        WaveStoreSlot slot = (WaveStoreSlot) slots.apply(index);
+        slot.entries.add(info);
+        slot.last = info;
     }
 
     @Override
