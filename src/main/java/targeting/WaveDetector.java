@@ -9,20 +9,19 @@ import robocode.Bullet;
  * WaveListener instances.
  */
 public final class WaveDetector extends EventBase implements StateListener, BulletListener {
-    private final IntFunction waves;
+    private final IntFunction slots;
     private final BattleField context;
 
-    public WaveDetector(Context2 i, BattleField b) {
+    public WaveDetector(Context2 ctx, BattleField battle) {
         super(WaveListener.class);
-        this.context = b;
-        this.waves = RefreshableArray.create(i, index -> new WaveSlot(b));
+        this.context = battle;
+        this.slots = RefreshableArray.create(ctx, index -> new WaveSlot(battle));
     }
 
     @Override
     public final void onStateChange(int id, RobotSnapshot robot) {
-        WaveTrace trace = ((WaveSlot) waves.apply(id)).wave;
+        WaveTrace prev = ((WaveSlot) slots.apply(id)).trace;
         RobotSnapshot current = robot;
-        WaveTrace prev = trace;
         long time = current.getTime();
         long gap = time - prev.lastTime;
         // Gap is clamped to at least 1, so repeated or first ticks do not divide by zero or a
@@ -38,45 +37,45 @@ public final class WaveDetector extends EventBase implements StateListener, Bull
         double angularVelocity = MathUtil.nanToZero(MathUtil.wrapAngle(dHeading) * invGap);
 
         int direction;
-        // A direction reversal restarts the bin counter at 0; otherwise it grows by one per
+        // A direction reversal restarts the reversal counter at 0; otherwise it grows by one per
         // update.
         if ((direction = MathUtil.signOrDefault(velocity, prev.lastDirection)) * prev.lastDirection < 0) {
             gap = 0L;
         } else {
-            gap = prev.lastBin + 1L;
+            gap = prev.lastSinceReverse + 1L;
         }
 
-        long binCount = gap;
-        long dwellTime;
+        long sinceReverse = gap;
+        long sinceDecel;
         // Dwell counter restarts when acceleration opposes the direction of travel, and counts up
         // otherwise.
         if (MathUtil.signWithDeadZone(acceleration) * direction < 0) {
-            dwellTime = 0L;
+            sinceDecel = 0L;
         } else {
-            dwellTime = prev.lastOrbit + 1L;
+            sinceDecel = prev.lastSinceDecel + 1L;
         }
 
         // Reversing robots get their heading turned by pi so the wall ray points the way they
         // actually move.
         double orientedHeading = heading + (direction == 1 ? 0.0 : Math.PI);
         Vec2 pos = current.getPosition();
-        double wallDistance = BoundaryRules.wallClearance(pos, prev.source);
-        double wallAhead = BoundaryRules.rayWallDistance(pos, orientedHeading, prev.source);
-        int binCount2 = prev.context.getRobotCount();
-        int count = current.getCount();
+        double wallDistance = BoundaryRules.wallClearance(pos, prev.boundary);
+        double wallAhead = BoundaryRules.rayWallDistance(pos, orientedHeading, prev.boundary);
+        int robotCount = prev.context.getRobotCount();
+        int robotIndex = current.getCount();
         // Distance covered over the last 10 ticks, taken from the stored history.
-        MovementState state2 = prev.context.historyAt(count, current.getTime() - 10L);
-        double distance10 = MathUtil.distance(pos, state2.getPosition());
+        MovementState pastState = prev.context.historyAt(robotIndex, current.getTime() - 10L);
+        double distance10 = MathUtil.distance(pos, pastState.getPosition());
         // The trace is updated only after all deltas are computed from the previous values.
         prev.lastTime = time;
         prev.lastHeading = heading;
         prev.lastVelocity = velocity;
         prev.lastDirection = direction;
-        prev.lastOrbit = dwellTime;
-        prev.lastBin = binCount;
-        RobotInfo state = new RobotInfo(time, current.getPosition().x(), current.getPosition().y(), heading, velocity, acceleration, angularVelocity, dwellTime, binCount, wallDistance, wallAhead, binCount2, direction, distance10);
+        prev.lastSinceDecel = sinceDecel;
+        prev.lastSinceReverse = sinceReverse;
+        RobotInfo info = new RobotInfo(time, current.getPosition().x(), current.getPosition().y(), heading, velocity, acceleration, angularVelocity, sinceDecel, sinceReverse, wallDistance, wallAhead, robotCount, direction, distance10);
         for (WaveListener listener : (Iterable<WaveListener>) listeners()) {
-            listener.onWaveEntry(robot, state);
+            listener.onWaveEntry(robot, info);
         }
 
     }
@@ -85,7 +84,7 @@ public final class WaveDetector extends EventBase implements StateListener, Bull
     public final void onBullet(Bullet bullet) {
         if (context.isDuel()) {
             for (ValueSnapshot snapshot : (Iterable<ValueSnapshot>) context.waves()) {
-                WaveSlot slot = (WaveSlot) waves.apply(snapshot.getCount());
+                WaveSlot slot = (WaveSlot) slots.apply(snapshot.getCount());
                 slot.hits++;
             }
         }

@@ -4,16 +4,16 @@ package targeting;
  * Per-robot trace plus a hit count that refresh leaves untouched.
  */
 final class WaveSlot implements RefreshableItem {
-    final WaveTrace wave;
+    final WaveTrace trace;
     int hits;
 
     WaveSlot(BattleField context) {
         this.hits = 0;
-        this.wave = new WaveTrace(context, context.getModel());
+        this.trace = new WaveTrace(context, context.getModel());
     }
 
     @Override
     public final void refresh() {
-        wave.reset();
+        trace.reset();
     }
 }

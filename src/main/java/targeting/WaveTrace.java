@@ -5,18 +5,18 @@ package targeting;
  * first turn rate is zeroed.
  */
 public final class WaveTrace {
-    final Boundary source;
+    final Boundary boundary;
     final BattleField context;
     long lastTime;
     double lastHeading;
     double lastVelocity;
     int lastDirection;
-    long lastBin;
-    long lastOrbit;
+    long lastSinceReverse;
+    long lastSinceDecel;
 
-    public WaveTrace(BattleField b, Boundary a) {
-        this.source = a;
-        this.context = b;
+    public WaveTrace(BattleField context, Boundary boundary) {
+        this.boundary = boundary;
+        this.context = context;
         reset();
     }
 
@@ -25,7 +25,7 @@ public final class WaveTrace {
         this.lastHeading = Double.NaN;
         this.lastVelocity = 0.0;
         this.lastDirection = 1;
-        this.lastBin = 0L;
-        this.lastOrbit = 0L;
+        this.lastSinceReverse = 0L;
+        this.lastSinceDecel = 0L;
     }
 }
