@@ -47,9 +47,9 @@ final class WaveEntry implements BulletWave {
         + "{"
         + TextFormat.format(
             "{} [{} {}]",
-            ((Object) (double) getDistance()),
-            ((Object) (long) getStartTime()),
-            ((Object) (long) getEndTime()))
+            getDistance(),
+            getStartTime(),
+            getEndTime())
         + "}";
   }
 }

@@ -11,15 +11,15 @@ public final class WaveFinder {
      */
     public static ValueSnapshot nearestBullet(Vec2 origin, Iterable waveTargets) {
         double minDistance = java.lang.Double.POSITIVE_INFINITY;
-        ValueSnapshot waveContext = null;
+        ValueSnapshot nearest = null;
         for (ValueSnapshot bullet : (Iterable<ValueSnapshot>) waveTargets) {
             double d;
             if ((d = MathUtil.distanceSquared(origin, bullet.getPosition())) < minDistance) {
-                waveContext = bullet;
+                nearest = bullet;
                 minDistance = d;
             }
         }
-        return waveContext;
+        return nearest;
     }
 
     /**

@@ -12,13 +12,13 @@ final class WaveHitListener implements HitListener {
      * falls.
      */
     @Override
-    public final void onBinUpdate(int owner, long time, double guessFactor) {
-        Bin value = (Bin) module.waveFactory.binsByIndex.apply(owner);
-        value.width = guessFactor;
-        if (guessFactor > value.guessFactor) {
-            value.guessFactor = MathUtil.lerp(value.guessFactor, guessFactor, 5 / 6.);
+    public final void onBinUpdate(int owner, long time, double power) {
+        Bin bin = (Bin) module.waveFactory.binsByIndex.apply(owner);
+        bin.width = power;
+        if (power > bin.guessFactor) {
+            bin.guessFactor = MathUtil.lerp(bin.guessFactor, power, 5 / 6.);
         } else {
-            value.guessFactor = MathUtil.lerp(value.guessFactor, guessFactor, 0.50);
+            bin.guessFactor = MathUtil.lerp(bin.guessFactor, power, 0.50);
         }
 
         DangerMap map = module.dangerMap;
@@ -28,10 +28,10 @@ final class WaveHitListener implements HitListener {
             DangerMap.clearWave(stats);
         }
         stats.time = time;
-        stats.value = guessFactor;
+        stats.value = power;
         stats.lastTime = time;
-        stats.lastValue = guessFactor;
-        module.fireNotifier.notifyFire(owner, time, guessFactor);
+        stats.lastValue = power;
+        module.fireNotifier.notifyFire(owner, time, power);
     }
 
     @Override

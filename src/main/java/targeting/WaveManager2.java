@@ -55,9 +55,9 @@ public final class WaveManager2 implements RoundAdapter, WaveSet, EventListener2
             (Function<Wave3, Object>) wave -> wave.data);
     }
 
-    public final ActiveWave addWave(BulletSnapshot source, Vec2 origin, Object o) {
+    public final ActiveWave addWave(BulletSnapshot source, Vec2 origin, Object data) {
         Wave3 wave = createWave(source, origin);
-        addWave(wave, o);
+        addWave(wave, data);
         return wave;
     }
 
@@ -99,11 +99,10 @@ public final class WaveManager2 implements RoundAdapter, WaveSet, EventListener2
 
     @Override
     public final void onAfterTick() {
-        WaveManager2 listener = this;
         // Removals are collected and reported after the loop, so listeners never run while the
         // list is being iterated.
         List removed = new ArrayList();
-        for (Iterator it = listener.waveList.iterator(); it.hasNext(); ) {
+        for (Iterator it = this.waveList.iterator(); it.hasNext(); ) {
             Wave3 wave = (Wave3) it.next();
             if (wave.broken) {
                 it.remove();
@@ -122,7 +121,7 @@ public final class WaveManager2 implements RoundAdapter, WaveSet, EventListener2
             }
         }
         for (Wave3 wave : (List<Wave3>) removed) {
-            listener.listener.onRemove(wave);
+            this.listener.onRemove(wave);
         }
     }
 }
