@@ -36,12 +36,12 @@ public final class WaveTracker implements RobotEventAdapter, RoundAdapter, FireL
 	private int lastTargetIndex = -1;
 	private final PriorityQueue bestHits = new PriorityQueue<>(10);
 	private boolean enabled;
-	private long hitCount = 0;
+	private long waveCount = 0;
 	private int deaths = 0;
 	private double totalWeight = 0D;
 	private double nonStraightWeight = 0D;
 	private double nearWeight = 0D;
-	private final MutableIntSet recentHits = new BitVector(35);
+	private final MutableIntSet losingRounds = new BitVector(35);
 
 
 	public WaveTracker(BattleField world, Feature aimer, Component gun) {
@@ -83,7 +83,7 @@ public final class WaveTracker implements RobotEventAdapter, RoundAdapter, FireL
 		lastTime = -1L;
 		currentWave = null;
 		currentTarget = null;
-		hitCount = 0L;
+		waveCount = 0L;
 		// A round restart reactivates the gun only if update already enabled this tracker.
 		if (enabled && !active) {
 			gun.update();
@@ -94,7 +94,7 @@ public final class WaveTracker implements RobotEventAdapter, RoundAdapter, FireL
 	@Override
 	public final void onWaveAdded(LiveWave wave) {
 		// Counts every added wave, even while disabled.
-		hitCount++;
+		waveCount++;
 		if (!enabled) return;
 		waves.put(wave, new BulletState2(wave));
 	}
@@ -122,13 +122,13 @@ public final class WaveTracker implements RobotEventAdapter, RoundAdapter, FireL
 		deaths++;
 	}
 
-	private void recordHit(WaveGeometry wave, Bullet bullet, boolean hit) {
+	private void recordHit(WaveGeometry wave, Bullet bullet, boolean bulletHitBullet) {
 		if (!enabled) return;
 		// The wave must have been stored by onWaveAdded while enabled; otherwise state is null
 		// here.
 		BulletState2 state = (BulletState2) waves.get(wave);
 		state.active = false;
-		if (!hit) {
+		if (!bulletHitBullet) {
 			double hitDistance = MathUtil.distance(wave.origin(), self.getPosition());
 			HitMark tag = state.tag;
 			if (state.target == null && tag != null) {
@@ -184,7 +184,7 @@ public final class WaveTracker implements RobotEventAdapter, RoundAdapter, FireL
 	}
 
 	@Override
-	public final void onFire(BulletSnapshot bullets, Vec2 target, Bullet self) {
+	public final void onFire(BulletSnapshot source, Vec2 target, Bullet bullet) {
 		if (!enabled) return;
 
 		if (currentWave == null) {
@@ -217,55 +217,55 @@ public final class WaveTracker implements RobotEventAdapter, RoundAdapter, FireL
 			return;
 		}
 		double otherEnergy = otherState.energy();
-		double energyDiff = self.energy();
+		double ownEnergy = self.energy();
 		if (!world.isSettled()) {
 			return;
 		}
 		// Requires the other robot to have at least this robot's energy less 0.1, over 10, with
 		// this robot under 50.
-		boolean hit = otherEnergy >= (energyDiff - 0.1) && otherEnergy > 10D && energyDiff < 50D;
-		if (hit && hitCount < 10D) {
+		boolean losing = otherEnergy >= (ownEnergy - 0.1) && otherEnergy > 10D && ownEnergy < 50D;
+		if (losing && waveCount < 10D) {
 			Integer.valueOf(world.getRoundNum());
 			Double.valueOf(otherEnergy);
-			Double.valueOf(energyDiff);
+			Double.valueOf(ownEnergy);
 			int round = world.getRoundNum();
-			recentHits.add(round);
-			recentHits.size();
+			losingRounds.add(round);
+			losingRounds.size();
 		}
 	}
 
 	@Override
-	public final void paint(ShapeRenderer snapshot) {
+	public final void paint(ShapeRenderer graphics) {
 		if (!enabled) return;
 
-		gun.paint(snapshot);
+		gun.paint(graphics);
 
-		Iterator itor = waves.values().iterator();
-		while (itor.hasNext()) {
-			BulletState2 state = (BulletState2) itor.next();
+		Iterator it = waves.values().iterator();
+		while (it.hasNext()) {
+			BulletState2 state = (BulletState2) it.next();
 			WaveGeometry wave = state.wave;
 			if (state.target != null) {
 				if (state.active) {
 					if (Objects.equals(state.target, aimer.key())) {
-						snapshot.setColor(Color.BLACK);
+						graphics.setColor(Color.BLACK);
 					} else {
-						snapshot.setColor(Color.MAGENTA);
+						graphics.setColor(Color.MAGENTA);
 					}
 				} else {
 					if (Objects.equals(state.target, aimer.key())) {
-						snapshot.setColor(Color.GRAY);
+						graphics.setColor(Color.GRAY);
 					} else {
-						snapshot.setColor(Color.MAGENTA.darker());
+						graphics.setColor(Color.MAGENTA.darker());
 					}
 				}
 			} else {
 				if (state.active) {
-					snapshot.setColor(Color.RED);
+					graphics.setColor(Color.RED);
 				} else {
-					snapshot.setColor(new Color(128, 0, 0));
+					graphics.setColor(new Color(128, 0, 0));
 				}
 			}
-			snapshot.drawCircle(wave.origin(), wave.distanceTravelled(world.getTime()));
+			graphics.drawCircle(wave.origin(), wave.distanceTravelled(world.getTime()));
 		}
 	}
 
@@ -283,9 +283,9 @@ public final class WaveTracker implements RobotEventAdapter, RoundAdapter, FireL
 			Collections.reverse(hits);
 
 			Log.logger.debug("Shield imperfect");
-			Iterator itor = hits.iterator();
-			while (itor.hasNext()) {
-				itor.next();
+			Iterator it = hits.iterator();
+			while (it.hasNext()) {
+				it.next();
 			}
 		}
 
@@ -311,7 +311,7 @@ public final class WaveTracker implements RobotEventAdapter, RoundAdapter, FireL
 				name = name.substring(0, name.length() - 1);
 			}
 			boolean known = false;
-			Iterator itor = Arrays.asList(new String[] {
+			Iterator it = Arrays.asList(new String[] {
 				"klein.GottesKrieger",
 				"ntc.Evader",
 				"ar.TheoryOfEverything",
@@ -351,47 +351,47 @@ public final class WaveTracker implements RobotEventAdapter, RoundAdapter, FireL
 				"winamp32.micro.MicroMacro",
 				"jaw.KarenCain"
 			}).iterator();
-			while (itor.hasNext()) {
-				if (name.equals((String) itor.next())) {
+			while (it.hasNext()) {
+				if (name.equals((String) it.next())) {
 					known = true;
 					break;
 				}
 			}
 			if (!known) {
-				itor = Arrays.asList(new String[] {
+				it = Arrays.asList(new String[] {
 					"cx.CigaretBH",
 					"pez.rumble.CassiusClay"
 				}).iterator();
-				while (itor.hasNext()) {
-					if (name.equals((String) itor.next())) {
+				while (it.hasNext()) {
+					if (name.equals((String) it.next())) {
 						known = true;
 						break;
 					}
 				}
 			}
 			if (!known) {
-				itor = Arrays.asList(new String[] {
+				it = Arrays.asList(new String[] {
 					"alpha.BlackIce",
 					"apv.NanoLauLectrik",
 					"tobe.calypso.Calypso"
 				}).iterator();
-				while (itor.hasNext()) {
-					if (name.equals((String) itor.next())) {
+				while (it.hasNext()) {
+					if (name.equals((String) it.next())) {
 						known = true;
 						break;
 					}
 				}
 			}
 			if (!known) {
-				itor = Arrays.asList(new String[] {
+				it = Arrays.asList(new String[] {
 					"cbot.agile.Nibbler",
 					"spinnercat.CopyKat",
 					"ary.Help",
 					"lrem.micro.FalseProphet",
 					"cx.micro.Spark"
 				}).iterator();
-				while (itor.hasNext()) {
-					if (name.equals((String) itor.next())) {
+				while (it.hasNext()) {
+					if (name.equals((String) it.next())) {
 						known = true;
 						break;
 					}
