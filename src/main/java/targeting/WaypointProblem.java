@@ -82,16 +82,16 @@ public final class WaypointProblem implements PaintListener, Problem, Traceable 
       double cornerY = centerY + (double)signY * (centerY - 140.0 - 19.0);
       double startAngle;
       if (signX == -1 && signY == -1) {
-         startAngle = 3.141592653589793;
+         startAngle = Math.PI;
       } else if (signX == -1 && signY == 1) {
-         startAngle = -1.5707963267948966;
+         startAngle = -Math.PI / 2;
       } else if (signX == 1 && signY == -1) {
-         startAngle = 1.5707963267948966;
+         startAngle = Math.PI / 2;
       } else {
          startAngle = 0.0;
       }
 
-      renderer.drawArc(new Point(cornerX, cornerY), 140.0, startAngle, 1.5707963267948966);
+      renderer.drawArc(new Point(cornerX, cornerY), 140.0, startAngle, Math.PI / 2);
    }
 
    @Override
@@ -128,7 +128,7 @@ public final class WaypointProblem implements PaintListener, Problem, Traceable 
             // The distance is at least 100, at most the nearest-wave distance, and usually a
             // random value between 100 and 400.
             double distance = MathUtil.clampBounds(100.0, 100.0 + Math.random() * 300.0, waveDistance);
-            random.setPolarFast(position, Math.random() * 6.283185307179586, distance);
+            random.setPolarFast(position, Math.random() * (2 * Math.PI), distance);
             SafePoints.isUnsafe(random, bounds);
             list.add(new Marker(random));
          }
