@@ -32,20 +32,20 @@ public final class WaveIntersector {
      * Calls {@link #segmentInterval} with the end nearer to the enemy first.
      * 以更靠近敌人的端点在前调用 segmentInterval。
      */
-    private static DangerSegment orderedInterval(Vec2 waveToNearGun,
-                                                 Vec2 waveToFarGun,
-                                                 double waveRadius,
+    private static DangerSegment orderedInterval(Vec2 endA,
+                                                 Vec2 endB,
+                                                 double segmentLength,
                                                  Vec2 enemy,
                                                  double enemyRadius,
                                                  double bulletRadius) {
         // On equal distances the second argument is treated as the near end.
-        if (MathUtil.distanceSquared(waveToNearGun, enemy)
-        < MathUtil.distanceSquared(waveToFarGun, enemy)) {
+        if (MathUtil.distanceSquared(endA, enemy)
+        < MathUtil.distanceSquared(endB, enemy)) {
             return segmentInterval(
-                    waveToNearGun, waveToFarGun, waveRadius, enemy, enemyRadius, bulletRadius);
+                    endA, endB, segmentLength, enemy, enemyRadius, bulletRadius);
         } else {
             return segmentInterval(
-                    waveToFarGun, waveToNearGun, waveRadius, enemy, enemyRadius, bulletRadius);
+                    endB, endA, segmentLength, enemy, enemyRadius, bulletRadius);
         }
     }
 
@@ -53,86 +53,86 @@ public final class WaveIntersector {
      * Clips the segment from the near end to the far end against the two radii around the enemy.
      * 用敌人周围的两个半径裁剪从近端到远端的线段。
      */
-    private static DangerSegment segmentInterval(Vec2 waveToNearGun,
-                                                 Vec2 waveToFarGun,
-                                                 double waveRadius,
+    private static DangerSegment segmentInterval(Vec2 nearEnd,
+                                                 Vec2 farEnd,
+                                                 double segmentLength,
                                                  Vec2 enemy,
                                                  double enemyRadius,
                                                  double bulletRadius) {
-        double enemyWindowSquared = MathUtil.square(enemyRadius),
+        double enemyRadiusSquared = MathUtil.square(enemyRadius),
                 bulletRadiusSquared = MathUtil.square(bulletRadius);
-        double waveToFarGunDisSquared = MathUtil.distanceSquared(waveToFarGun, enemy);
+        double farEndDistSquared = MathUtil.distanceSquared(farEnd, enemy);
         // The far end lies within bulletRadius: no interval
-        if (waveToFarGunDisSquared <= bulletRadiusSquared) { return null; }
-        double waveToNearGunDisSquared = MathUtil.distanceSquared(waveToNearGun, enemy);
+        if (farEndDistSquared <= bulletRadiusSquared) { return null; }
+        double nearEndDistSquared = MathUtil.distanceSquared(nearEnd, enemy);
         // The near end lies within enemyRadius
-        if (waveToNearGunDisSquared < enemyWindowSquared) {
+        if (nearEndDistSquared < enemyRadiusSquared) {
             Point dangerZoneEdgeA, dangerZoneEdgeB;
             // Near end between the two radii: the segment starts at the end itself.
-            if (waveToNearGunDisSquared > bulletRadiusSquared) {
+            if (nearEndDistSquared > bulletRadiusSquared) {
                 dangerZoneEdgeA = new Point();
-                dangerZoneEdgeA.set(waveToNearGun);
+                dangerZoneEdgeA.set(nearEnd);
             } else {
                 // the near end is inside bulletRadius: start where the segment leaves that circle
                 // 近端在bulletRadius内：从线段离开该圆处开始
                 dangerZoneEdgeA = new Point();
                 dangerZoneEdgeA.set(intersectionPoint(
-                        waveToNearGun, waveToFarGun, waveRadius,
-                        enemy, bulletRadius, waveToNearGunDisSquared));
+                        nearEnd, farEnd, segmentLength,
+                        enemy, bulletRadius, nearEndDistSquared));
             }
             // The far end inside enemyRadius is used as is; otherwise the exit point on that
             // circle is taken.
-            if (waveToFarGunDisSquared < enemyWindowSquared) {
+            if (farEndDistSquared < enemyRadiusSquared) {
                 dangerZoneEdgeB = new Point();
-                dangerZoneEdgeB.set(waveToFarGun);
+                dangerZoneEdgeB.set(farEnd);
             } else {
                 // the far end is outside enemyRadius: end where the segment leaves that circle
                 // 远端在enemyRadius外：在线段离开该圆处结束
                 dangerZoneEdgeB = new Point();
                 dangerZoneEdgeB.set(intersectionPoint(
-                        waveToNearGun, waveToFarGun, waveRadius,
-                        enemy, enemyRadius, waveToNearGunDisSquared));
+                        nearEnd, farEnd, segmentLength,
+                        enemy, enemyRadius, nearEndDistSquared));
             }
             return new DangerSegment(dangerZoneEdgeA, dangerZoneEdgeB, enemy);
         } else {
             // Both ends lie outside enemyRadius: the segment must pass within it.
             // 两端都在enemyRadius外：线段必须穿过该圆。
-            if (MathUtil.distanceToSegment(enemy, waveToNearGun, waveToFarGun) >= enemyWindowSquared) {
+            if (MathUtil.distanceToSegment(enemy, nearEnd, farEnd) >= enemyRadiusSquared) {
                 return null;
             }
             // 取线段与该圆的两个交点。
             Point maxCorner = intersectionPoint(
-                    waveToNearGun, waveToFarGun, waveRadius,
-                    enemy, enemyRadius, waveToNearGunDisSquared);
+                    nearEnd, farEnd, segmentLength,
+                    enemy, enemyRadius, nearEndDistSquared);
             Point minCorner = intersectionPoint(
-                    waveToFarGun, waveToNearGun, waveRadius,
-                    enemy, enemyRadius, waveToFarGunDisSquared);
+                    farEnd, nearEnd, segmentLength,
+                    enemy, enemyRadius, farEndDistSquared);
             return new DangerSegment(maxCorner, minCorner, enemy);
         }
     }
 
     /**
-     * Returns the point on the segment from cornerMin to cornerMax (of length waveRadius)
+     * Returns the point on the segment from cornerMin to cornerMax (of length segmentLength)
      * at distance radius from center.
      * 返回从cornerMin到cornerMax（长度为waveRadius）的线段上与center距离为radius的点。
      */
     private static Point intersectionPoint(
-                        Vec2 cornerMin, Vec2 cornerMax, double waveRadius,
+                        Vec2 cornerMin, Vec2 cornerMax, double segmentLength,
                         Vec2 center, double radius, double centerMinCornerSquared) {
         // Solve the circle-line intersection along the segment direction
-        double deltaAngle = MathUtil.cosAngle(center, cornerMin, cornerMax);
+        double cosAngle = MathUtil.cosAngle(center, cornerMin, cornerMax);
         // Uses the supplied squared distance instead of recomputing it, so callers must pass the
         // distance from cornerMin.
-        double distanceEcho = Math.sqrt(centerMinCornerSquared);
+        double centerDistance = Math.sqrt(centerMinCornerSquared);
         double radiusSquare = MathUtil.square(radius);
-        double a = distanceEcho * deltaAngle;
+        double a = centerDistance * cosAngle;
         // A negative radicand, from a line that misses the circle, gives NaN, and the result is
         // then NaN coordinates.
-        double b = Math.sqrt(radiusSquare - centerMinCornerSquared * (1 - MathUtil.square(deltaAngle)));
+        double b = Math.sqrt(radiusSquare - centerMinCornerSquared * (1 - MathUtil.square(cosAngle)));
 
         // Both roots as fractions of the segment length
         // 两个解，以线段长度的比例表示
-        double k1 = (a + b) / waveRadius,k2 = (a - b) / waveRadius;
+        double k1 = (a + b) / segmentLength,k2 = (a - b) / segmentLength;
         // Prefer a root within [0, 1]; with two, the one that fits the circle best
         // 优先取[0, 1]内的解；若有两个，取最贴合圆的那个。
         Point intersectionPoint1,intersectionPoint2;

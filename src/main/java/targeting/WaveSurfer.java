@@ -117,7 +117,7 @@ public final class WaveSurfer implements PaintListener, DangerModel, EventListen
         if (time <= 30) return;
 
         // The error is a squared distance, which is why it is compared against 60 * 60.
-        double distance = MathUtil.distanceSquared(reflect, currentView.getView());
+        double squaredError = MathUtil.distanceSquared(reflect, currentView.getView());
         EnemyStats stats = (EnemyStats) enemyStats.slotAt(currentView.getSize());
 
         // Early samples count a tenth as much, so weight grows slowly before tick 100.
@@ -125,7 +125,7 @@ public final class WaveSurfer implements PaintListener, DangerModel, EventListen
         // The factor never drops below 500/501, so each sample moves the average by at most about
         // 0.2%.
         double factor = MathUtil.max(500 / (damping + 500), stats.weight / (stats.weight + damping));
-        stats.averageError = factor * stats.averageError + (1 - factor) * distance;
+        stats.averageError = factor * stats.averageError + (1 - factor) * squaredError;
         stats.weight += damping;
         // Verbose mode is decided only after weight passes 100, and logging happens only when the
         // mode flips.
