@@ -7,20 +7,20 @@ import java.util.function.ToDoubleFunction;
  */
 final class Wave3 implements ActiveWave {
     private final int owner;
-    private final ToDoubleFunction distanceFn;
+    private final ToDoubleFunction limitFn;
     private final double innerRadius;
 
     private BulletSnapshot source;
     private Vec2 targetPoint;
-    double distance;
+    double limitSquared;
     double travelled;
     Object data;
     boolean broken = false;
 
-    Wave3(BulletSnapshot source, Vec2 origin, ToDoubleFunction distanceFn) {
+    Wave3(BulletSnapshot source, Vec2 origin, ToDoubleFunction limitFn) {
         this.source = source;
         owner = source.owner;
-        this.distanceFn = distanceFn;
+        this.limitFn = limitFn;
         // The inner radius is taken once from the interface default and kept fixed.
         innerRadius = ActiveWave.super.getInnerRadius();
         setTargetPoint(origin);
@@ -35,7 +35,7 @@ final class Wave3 implements ActiveWave {
     public final void setTargetPoint(Vec2 targetPoint) {
         this.targetPoint = targetPoint;
         // Moving the center also resets the expiry limit to match the new position.
-        distance = distanceFn.applyAsDouble(targetPoint);
+        limitSquared = limitFn.applyAsDouble(targetPoint);
     }
 
     @Override

@@ -18,14 +18,15 @@ public final class WaveManager2 implements RoundAdapter, WaveSet, EventListener2
     private final BattleField robot;
     private final WaveSink listener;
     private final Function factory;
-    private final ToDoubleFunction distanceFn;
+    private final ToDoubleFunction limitFn;
 
     private WaveManager2(BattleField robot, WaveSink listener, Function factory) {
         this.robot = robot;
         this.listener = listener;
         this.factory = factory;
-        // Each wave's limit is the distance from its center to the farthest point of the field.
-        distanceFn = point -> BoundaryRules.farthestPointDistance((Vec2) point, robot.getModel());
+        // Each wave's limit is the squared distance from its center to the farthest point of the
+        // field.
+        limitFn = point -> BoundaryRules.farthestPointDistance((Vec2) point, robot.getModel());
     }
 
     public static WaveManager2 create(
@@ -68,7 +69,7 @@ public final class WaveManager2 implements RoundAdapter, WaveSet, EventListener2
     }
 
     private Wave3 createWave(BulletSnapshot source, Vec2 origin) {
-        Wave3 wave = new Wave3(source, origin, distanceFn);
+        Wave3 wave = new Wave3(source, origin, limitFn);
         // Travel is set at creation, so a wave added this tick is already current.
         wave.updateTravelled(robot.getTime());
         return wave;
@@ -109,13 +110,13 @@ public final class WaveManager2 implements RoundAdapter, WaveSet, EventListener2
                 removed.add(wave);
                 continue;
             }
-            // distance holds a squared length, so compare against the squared travel
-            double distance = wave.distance, travelled = wave.travelled;
+            // limitSquared holds a squared length, so compare against the squared travel
+            double limitSquared = wave.limitSquared, travelled = wave.travelled;
             // A wave with no travel yet is kept.
             if (travelled <= 0) continue;
-            // Travel is squared to match distance; e.g. travel 30 against a limit of 800 squared
+            // Travel is squared to match the limit; e.g. travel 30 against a limit of 800 squared
             // keeps the wave.
-            if (travelled * travelled > distance) {
+            if (travelled * travelled > limitSquared) {
                 it.remove();
                 removed.add(wave);
             }
