@@ -38,35 +38,31 @@ public final class WeightedAverageEstimator extends CachingEstimator {
         }
 
         double[] values = new double[size];
-        double[] distances = new double[size];
+        double[] weights = new double[size];
         int i = 0;
-        int nonZero = 0;
+        int nonZeroCount = 0;
 
         for (Object point : neighbors.keyList()) {
             values[i] = this.valueFunction.applyAsDouble(point);
             double weight = this.weightFunction.applyAsDouble(point);
-            // The array named distances holds the weights from weightFunction.
-            distances[i] = weight;
+            weights[i] = weight;
             i++;
             // The nonzero count is taken before the weighting multiply, so it counts zeros from
             // weightFunction only.
-            if (weight != 0.0) nonZero++;
+            if (weight != 0.0) nonZeroCount++;
         }
 
-        int nonZeroCount = nonZero;
-        double[] weights = distances;
         // The weighting result must hold at least size entries, in the same order as keyList.
         MathUtil.multiplyInPlace(weights, this.weighting.weights(neighbors));
 
         if (this.normalize) {
-            double[] normalized = weights;
             double sum;
             // A zero sum skips scaling, which avoids dividing by zero; the weights then stay all
             // zero.
             if ((sum = MathUtil.sum(weights, size)) != 0.0) {
                 sum = 1.0 / sum;
                 for (int k = 0; k < size; k++) {
-                    normalized[k] *= sum;
+                    weights[k] *= sum;
                 }
             }
         }

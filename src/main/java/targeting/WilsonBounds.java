@@ -15,10 +15,10 @@ public final class WilsonBounds {
         double mean;
         // Requires total > 0; wilsonInterval guarantees total ≥ 1. Example: 5 of 10 at 1.96 gives
         // about [0.237, 0.763].
-        double budget = 1 + zScore * zScore / total;
-        double lower = (mean = hits / total) + zScore * zScore / (2 * total);
-        double upper = zScore * Math.sqrt(mean * (1 - mean) / total + zScore * zScore / (4 * total * total));
-        return new WilsonInterval((lower - upper) / budget, (lower + upper) / budget, total);
+        double denominator = 1 + zScore * zScore / total;
+        double center = (mean = hits / total) + zScore * zScore / (2 * total);
+        double margin = zScore * Math.sqrt(mean * (1 - mean) / total + zScore * zScore / (4 * total * total));
+        return new WilsonInterval((center - margin) / denominator, (center + margin) / denominator, total);
     }
 
     /**
