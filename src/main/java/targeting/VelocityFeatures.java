@@ -19,15 +19,15 @@ public final class VelocityFeatures implements ConfiguredFeaturizer {
   public final double[] featurize(RobotInfo entry, GunWave motion, DefaultWave shape) {
     int segment = spec.indexOf(entry, motion);
     // Distance over bullet speed: the ticks the bullet flies.
-    double q = motion.velocity / shape.distance;
-    double r = segment > 0 ? shape.maxEscape : shape.minEscape;
+    double flightTime = motion.velocity / shape.distance;
+    double escapeRoom = segment > 0 ? shape.maxEscape : shape.minEscape;
     // Order and length must not change once samples are stored.
     return new double[]{
-      1.0D / (1.0D + q / 20.0D) * 10.0D,
+      1.0D / (1.0D + flightTime / 20.0D) * 10.0D,
       entry.velocity * motion.direction * segment,
       entry.velocity * motion.lateralOffset * 0.5D,
       Math.abs(entry.acceleration) * 2.0D,
-      r * 4.0D,
+      escapeRoom * 4.0D,
     };
   }
 }

@@ -24,8 +24,8 @@ public final class WaveBreakDetector
     }
 
     public final void addWave(
-        ValueSnapshot gun, TrackState source, Vec2 origin, Object o) {
-        waves.add(new AdjustableValue(gun, source, (Probe) factory.apply(origin), o));
+        ValueSnapshot gun, TrackState source, Vec2 origin, Object wave) {
+        waves.add(new AdjustableValue(gun, source, (Probe) factory.apply(origin), wave));
     }
 
     @Override

@@ -5,30 +5,30 @@ public final class WeightCalculator {
      * Returns the number of leading weights (at most 11) divided by their sum.
      * 返回前若干个权重（最多11个）的个数除以它们的和。
      */
-    private static double normalizer(WeightedView waves) {
+    private static double normalizer(WeightedView view) {
         // With 11 or more weights, uses 11; for example weights 1,2,3 give 3/6 = 0.5.
-        int size = clampedSize(waves, 11);
-        return size / sumWeights(waves, /*normalize=*/false, size);
+        int size = clampedSize(view, 11);
+        return size / sumWeights(view, /*normalize=*/false, size);
     }
 
     /**
-     * Returns min(waveScores.size(), num), or the size when num is 0.
-     * 返回 min(waveScores.size(), num)，num为0时返回大小。
+     * Returns min(view.size(), max), or the size when max is 0.
+     * 返回 min(view.size(), max)，max为0时返回大小。
      */
-    public static int clampedSize(WeightedView waves, int max) {
+    public static int clampedSize(WeightedView view, int max) {
         // max 0 means no limit.
-        return max == 0 ? waves.size() : Math.min(waves.size(), max);
+        return max == 0 ? view.size() : Math.min(view.size(), max);
     }
 
     /**
      * Sums the first n weights; returns 1e-20 instead of 0.
      * 求前n个权重的和；和为0时返回1e-20。
      */
-    public static double sumWeights(WeightedView waves, boolean normalize, int size) {
+    public static double sumWeights(WeightedView view, boolean normalize, int size) {
         // The normalize flag is not read here.
         double sum = 0;
         int i = 0;
-        WeightedCursor it = waves.cursor();
+        WeightedCursor it = view.cursor();
         while (i < size && it.hasNext()) {
             sum += it.weight();
             i++;
