@@ -4,7 +4,7 @@ package targeting;
  * Makes the per shooter and target models of one enemy-gun statistics family and their updates.
  */
 public interface WaveStatsProvider {
-    WaveModel statsFor(int startX, int startY);
+    WaveModel statsFor(int shooter, int target);
 
     WaveRecorder recordStatsAt(BattleContext context, double value);
 
