@@ -13,13 +13,13 @@ import java.util.Map;
 public final class WaveSimulator implements RoundAdapter, PaintListener {
 
     private final BattleField physics;
-    private final WaveCollection2 robots;
+    private final WaveCollection2 bulletWaves;
 
 
-    public WaveSimulator(BattleField physics, WaveCollection2 robots) {
+    public WaveSimulator(BattleField physics, WaveCollection2 bulletWaves) {
         new ArrayList<>();
         this.physics = physics;
-        this.robots = robots;
+        this.bulletWaves = bulletWaves;
     }
 
     /**
@@ -30,7 +30,7 @@ public final class WaveSimulator implements RoundAdapter, PaintListener {
         Wave2 wave = new Wave2(waveSpeed);
         Map botStates = wave.botStates;
         
-        for (BulletWaveView bulletWave : (Iterable<BulletWaveView>) robots.wavesAt(geometry.getTime())) {
+        for (BulletWaveView bulletWave : (Iterable<BulletWaveView>) bulletWaves.wavesAt(geometry.getTime())) {
             if (!botStates.containsKey(bulletWave)) {
                 // No caller limit here, but advanceSegments still clamps to the fired time and the
                 // 150-tick horizon.
@@ -53,7 +53,7 @@ public final class WaveSimulator implements RoundAdapter, PaintListener {
         Map<BulletWaveView, SequenceBuffer> botStates = wave.botStates;
         Vec2 selfPos = physics.snapshot().getPosition();
         
-        for (BulletWaveView bulletWave : (Collection<BulletWaveView>) robots.waves()) {
+        for (BulletWaveView bulletWave : (Collection<BulletWaveView>) bulletWaves.waves()) {
             SequenceBuffer segments = botStates.get(bulletWave);
             if (segments == null) {
                 hitsChanged |= registerBot(wave, geometry, bulletWave, computeLimit(geometry, selfPos, bulletWave));
