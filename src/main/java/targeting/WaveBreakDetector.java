@@ -69,7 +69,7 @@ public final class WaveBreakDetector
     /**
      * Each call returns a fresh iterator over the live list.
      */
-    public final Iterable iterator() {
+    public final Iterable pendingWaves() {
         return () -> new BreakIterator(this);
     }
 }
