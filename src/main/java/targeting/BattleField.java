@@ -48,7 +48,7 @@ public interface BattleField extends BattleView, Settleable {
         if (isDuel()) {
             // Returns the wave nearest to this robot's position, or null when there is more than
             // one opponent.
-            return WaveFinder.nearestBullet(snapshot().getPosition(), waves());
+            return WaveFinder.nearestRobot(snapshot().getPosition(), waves());
         }
         return null;
     }

@@ -60,7 +60,7 @@ public final class DangerPolicy implements Policy, TimedPainter {
          double d = cost;
          ValueSnapshot bullet;
          // This dereferences origin, which only the child constructor sets.
-         if (!SharedState.enabled && (bullet = WaveFinder.nearestBullet(this.origin.getPosition(), this.paths)) != null) {
+         if (!SharedState.enabled && (bullet = WaveFinder.nearestRobot(this.origin.getPosition(), this.paths)) != null) {
             Vec2 bulletPosition = bullet.getPosition();
             // Scales cost by 2.5 to the power of (old distance / new distance) from the bullet, so
             // moving toward it costs more.

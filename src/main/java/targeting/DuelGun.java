@@ -279,7 +279,7 @@ public final class DuelGun implements RoundAdapter, FireListener, RankedGun, Pai
       pendingWaves.clear();
       ValueSnapshot nearest;
       // A new real wave is made only in a duel and only when a nearest bullet snapshot exists.
-      if (robot.isDuel() && (nearest = WaveFinder.nearestBullet(timer.getPosition(), robot.waves())) != null) {
+      if (robot.isDuel() && (nearest = WaveFinder.nearestRobot(timer.getPosition(), robot.waves())) != null) {
         createWave(wave, nearest, false);
       }
     }

@@ -6,16 +6,16 @@ import java.util.function.ToDoubleFunction;
 
 public final class WaveFinder {
     /**
-     * Returns the bullet nearest to the origin.
-     * 返回最接近原点的子弹。
+     * Returns the robot nearest to the origin.
+     * 返回最接近原点的机器人。
      */
-    public static ValueSnapshot nearestBullet(Vec2 origin, Iterable waveTargets) {
+    public static ValueSnapshot nearestRobot(Vec2 origin, Iterable robots) {
         double minDistance = java.lang.Double.POSITIVE_INFINITY;
         ValueSnapshot nearest = null;
-        for (ValueSnapshot bullet : (Iterable<ValueSnapshot>) waveTargets) {
+        for (ValueSnapshot robot : (Iterable<ValueSnapshot>) robots) {
             double d;
-            if ((d = MathUtil.distanceSquared(origin, bullet.getPosition())) < minDistance) {
-                nearest = bullet;
+            if ((d = MathUtil.distanceSquared(origin, robot.getPosition())) < minDistance) {
+                nearest = robot;
                 minDistance = d;
             }
         }
@@ -23,14 +23,14 @@ public final class WaveFinder {
     }
 
     /**
-     * Returns the squared distance to the waveTargets entry nearest to the origin.
-     * 返回到原点最近的waveTargets的距离平方。
+     * Returns the squared distance to the robot nearest to the origin.
+     * 返回到原点最近的机器人的距离平方。
      */
-    public static double nearestDistance(Vec2 origin, Iterable waveTargets) {
+    public static double nearestDistance(Vec2 origin, Iterable robots) {
         double minDistance = java.lang.Double.POSITIVE_INFINITY;
-        for (ValueSnapshot bullet : (Iterable<ValueSnapshot>) waveTargets) {
+        for (ValueSnapshot robot : (Iterable<ValueSnapshot>) robots) {
             double d;
-            if ((d = MathUtil.distanceSquared(origin, bullet.getPosition())) < minDistance) {
+            if ((d = MathUtil.distanceSquared(origin, robot.getPosition())) < minDistance) {
                 minDistance = d;
             }
         }
@@ -41,11 +41,11 @@ public final class WaveFinder {
      * Returns, for each entry, the squared distance to the nearest other entry.
      * 返回每个条目到最近的其他条目的距离平方。
      */
-    public static double[] minDistances(List waveTargets) {
+    public static double[] minDistances(List robots) {
         // Entries are excluded by identity, so an equal but distinct entry still counts; a single
         // entry gives infinity. Quadratic in the list size.
-        return MathUtil.mapToDoubles(waveTargets, (ToDoubleFunction<ValueSnapshot>) bullet -> nearestDistance(
-                        bullet.getPosition(),
-                        Iterators.filter(waveTargets, (Predicate<ValueSnapshot>) other -> other != bullet)));
+        return MathUtil.mapToDoubles(robots, (ToDoubleFunction<ValueSnapshot>) robot -> nearestDistance(
+                        robot.getPosition(),
+                        Iterators.filter(robots, (Predicate<ValueSnapshot>) other -> other != robot)));
     }
 }
