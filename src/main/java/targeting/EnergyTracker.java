@@ -55,7 +55,7 @@ public final class EnergyTracker implements BulletListener, Settleable, RoundAda
     @Override
     public final void onBulletHit(BulletHitEvent e) {
         // energy gained from our bullet hitting
-        energyEstimate += Tuning.tripled(e.getBullet().getPower());
+        energyEstimate += Tuning.bulletHitBonus(e.getBullet().getPower());
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class EnergyTracker implements BulletListener, Settleable, RoundAda
         tryClaimDeath();
 
         // account for hit by opponent
-        energyEstimate -= Tuning.weightedCost(e.getPower());
+        energyEstimate -= Tuning.bulletDamage(e.getPower());
     }
 
     @Override

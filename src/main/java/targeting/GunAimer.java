@@ -38,7 +38,7 @@ public final class GunAimer implements PaintListener, AimFunction {
             last = candidate;
 
             // A squared comparison, which avoids a square root.
-            if (wave.clampedDistance(time + 1L) > wave.distanceFrom(candidate)) {
+            if (wave.distanceTravelledSquared(time + 1L) > wave.distanceSquaredTo(candidate)) {
                 result = candidate;
                 break;
             }

@@ -28,11 +28,11 @@ public interface TrackSource {
    }
 
    default double getBulletSpeed() {
-      return Tuning.remainingBudget(this.getBulletPower());
+      return Tuning.bulletSpeed(this.getBulletPower());
    }
 
    default double getOuterRadius() {
-      return Tuning.weightedCost(this.getBulletPower());
+      return Tuning.bulletDamage(this.getBulletPower());
    }
 
    /**
@@ -47,7 +47,7 @@ public interface TrackSource {
    }
 
    static double bulletSpeedOf(double power) {
-      return Tuning.remainingBudget(power);
+      return Tuning.bulletSpeed(power);
    }
 
    /**

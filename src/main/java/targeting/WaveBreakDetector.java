@@ -24,8 +24,8 @@ public final class WaveBreakDetector
     }
 
     public final void addWave(
-        ValueSnapshot gun, TrackState source, Vec2 origin, Object o) {
-        waves.add(new AdjustableValue(gun, source, (Probe) factory.apply(origin), o));
+        ValueSnapshot gun, TrackState source, Vec2 origin, Object wave) {
+        waves.add(new AdjustableValue(gun, source, (Probe) factory.apply(origin), wave));
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class WaveBreakDetector
     /**
      * Each call returns a fresh iterator over the live list.
      */
-    public final Iterable iterator() {
+    public final Iterable pendingWaves() {
         return () -> new BreakIterator(this);
     }
 }

@@ -47,9 +47,9 @@ final class WaveEntry implements BulletWave {
         + "{"
         + TextFormat.format(
             "{} [{} {}]",
-            ((Object) (double) getEnergyChange()),
-            ((Object) (long) getStartTime()),
-            ((Object) (long) getEndTime()))
+            getEnergyChange(),
+            getStartTime(),
+            getEndTime())
         + "}";
   }
 }
