@@ -23,7 +23,7 @@ public abstract class AbstractErrorModel implements StepperSource {
      * Runs the stepper within the environment bounds up to the range time and stores the end state
      * for the cursors. It must run before getStepper or paint.
      */
-    protected final void simulate(MotionState start, Stepper2 stepper) {
+    protected final void simulate(MotionState start, MotionStepper stepper) {
         Integrator state = new MotionBounded(environment, start);
         this.startBearing = MathUtil.fastBearing(range.getCenter(),
                 state.getPosition());

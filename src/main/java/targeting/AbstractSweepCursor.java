@@ -1,7 +1,7 @@
 package targeting;
 
 public abstract class AbstractSweepCursor implements StateIterator {
-    Stepper2 stepper;
+    MotionStepper stepper;
     private long time;
     private double start;
     private double end;

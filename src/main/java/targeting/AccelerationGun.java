@@ -31,7 +31,7 @@ public final class AccelerationGun
     }
 
     @Override
-    public final double computeAngle(final TargetingMode targetingMode, final RobotInfo target, final GunWave wave, final Sample2 sample)
+    public final double computeAngle(final TargetingMode targetingMode, final RobotInfo target, final GunWave wave, final ShotShape sample)
     {
         // Paint ops describe only the latest computation.
         this.paintOps.clear();

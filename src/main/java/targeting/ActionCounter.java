@@ -7,7 +7,7 @@ import robocode.RoundEndedEvent;
  * Counts the movement commands the power controller forwards and the turns that had any; logs the
  * round's counts at each round end and the battle's at battle end.
  */
-public final class ActionCounter implements RoundTickHandler, EventListener2 {
+public final class ActionCounter implements RoundTickHandler, NoOpRobotHandler {
     private final BattleField robot;
     private long lastTime = -1L;
     private int actions;

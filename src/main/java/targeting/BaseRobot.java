@@ -24,7 +24,7 @@ public abstract class BaseRobot implements IAdvancedRobot, IPaintRobot, IInterac
 
     private final EventRelay relay = new EventRelay(root);
     private final Condition battleStart = new AlwaysCondition();
-    private final Condition roundStart = new TrueCondition2();
+    private final Condition roundStart = new RoundStartCondition();
     private IAdvancedRobotPeer peer;
     private boolean initialized;
     boolean running = true;
@@ -33,7 +33,7 @@ public abstract class BaseRobot implements IAdvancedRobot, IPaintRobot, IInterac
         relay.state = this;
     }
 
-    public abstract Marker2 createController(Context2 ctx, ColorPalette palette);
+    public abstract Controller createController(ComponentRegistry ctx, ColorPalette palette);
 
     /**
      * Builds the components on the battle's first status event; later rounds bind the palette to
@@ -46,7 +46,7 @@ public abstract class BaseRobot implements IAdvancedRobot, IPaintRobot, IInterac
         initialized = true;
         if (palette == null) {
             palette = new ColorPalette(peer);
-            Context2 context = new Context2(root);
+            ComponentRegistry context = new ComponentRegistry(root);
             context.register(input);
             createController(context, palette);
         } else {
@@ -65,7 +65,7 @@ public abstract class BaseRobot implements IAdvancedRobot, IPaintRobot, IInterac
             this.peer.addCustomEvent(battleStart);
         }
         this.peer.addCustomEvent(roundStart);
-        this.peer.addCustomEvent(new AlwaysTrueCondition2());
+        this.peer.addCustomEvent(new TurnCondition());
         this.peer.addCustomEvent(new AlwaysTrueCondition());
         this.peer.addCustomEvent(new TrueCondition());
     }

@@ -115,7 +115,7 @@ public abstract class BaseStrategy implements Strategy {
                      if(future instanceof HistoryTracker){
                         HistoryTracker tracker = (HistoryTracker) future;
                         MotionState pos = posState == null ? this.context.state : posState;
-                        WaveView2 wavePending = (WaveView2) tracker.pending.get(index);
+                        FutureWaveView wavePending = (FutureWaveView) tracker.pending.get(index);
                         double distHitRate = SpectrumCurve.lorentz(hit.spread,MathUtil.wrapAngle(MathUtil.fastBearing(trackWave.origin(), pos.getPosition()) - hit.angle) );
                         double hitRate = distHitRate * 0.5;
                         if(wavePending != null){

@@ -6,10 +6,10 @@ package targeting;
 public final class BattleContext {
     public final RobotInfo robot;
     public final GunWave wave;
-    public final Sample2 sample;
+    public final ShotShape sample;
     final MovementState history;
 
-    public BattleContext(RobotInfo robot, GunWave wave, Sample2 sample, MovementState history) {
+    public BattleContext(RobotInfo robot, GunWave wave, ShotShape sample, MovementState history) {
         this.robot = robot;
         this.wave = wave;
         this.sample = sample;

@@ -1,6 +1,6 @@
 package targeting;
 
-public interface BattleStatus extends TimedState2 {
+public interface BattleStatus extends Timed {
 
     int getRoundNum();
 

@@ -6,7 +6,7 @@ import robocode.StatusEvent;
 /**
  * Keeps the latest tick status plus a 777-entry history, and publishes it to GlobalState.clock.
  */
-public final class BattleStatusTracker implements BattleStatus, EventListener2 {
+public final class BattleStatusTracker implements BattleStatus, NoOpRobotHandler {
     public final HistoryBuffer history = new HistoryBuffer(777);
 
     private long tickCount = -1;

@@ -10,7 +10,7 @@ public final class BinRange implements GuessFactorRange {
   final DangerModel stats;
   private final BattleField robot;
 
-  public BinRange(Context2 ctx, BattleField robot, DangerModel stats) {
+  public BinRange(ComponentRegistry ctx, BattleField robot, DangerModel stats) {
     this.robot = robot;
     // One Bin per robot index, created lazily and refreshed through the context.
     binsByIndex = RefreshableArray.create(ctx, (int i) -> new Bin(this, i));

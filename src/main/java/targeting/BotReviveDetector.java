@@ -7,7 +7,7 @@ import robocode.StatusEvent;
  * Tracks which ids have been seen and which are dead. It infers deaths that were never reported
  * when more ids are known than robots remain.
  */
-public final class BotReviveDetector extends EventBase implements RobotEventAdapter, EventListener2 {
+public final class BotReviveDetector extends EventBase implements RobotEventAdapter, NoOpRobotHandler {
 
     private final MutableIntSet knownIds = new BitVector(10);
     private final BitVector deadIds;

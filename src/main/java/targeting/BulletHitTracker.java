@@ -19,7 +19,7 @@ public final class BulletHitTracker extends EventBase implements RobotEventAdapt
   public final Queue hitByBulletQueue;
   public final BattleField robot;
 
-  public BulletHitTracker(Context2 ctx, BattleField robot) {
+  public BulletHitTracker(ComponentRegistry ctx, BattleField robot) {
     // Listeners registered with this base must be HitObserver instances, since every notify method
     // casts them to that type.
     super(HitObserver.class);
@@ -29,7 +29,7 @@ public final class BulletHitTracker extends EventBase implements RobotEventAdapt
     this.robot = robot;
     // Each tracked wave is wrapped in a ShadowWave, so getData() on an active wave can always be
     // cast to ShadowWave.
-    waves = WaveManager2.create(ctx, robot, new TrackerListener(this),
+    waves = PayloadWaveManager.create(ctx, robot, new TrackerListener(this),
         (Function<WaveGeometry, ShadowWave>) ShadowWave::new);
     // The renderer draws the same live collection, so it shows waves as they are added and
     // removed.

@@ -5,7 +5,7 @@ import robocode.Bullet;
 /**
  * Immutable record of a fired bullet's time, power and wrapped heading.
  */
-public final class BulletRecordImpl implements BulletRecord2 {
+public final class BulletRecordImpl implements FiredBullet {
     private long time;
     private double power;
     private double heading;
@@ -31,7 +31,7 @@ public final class BulletRecordImpl implements BulletRecord2 {
     /**
      * Takes the time from the status; the round number and position are read but not kept.
      */
-    public static BulletRecord2 fromBullet(BattleStatus status, Bullet bullet) {
+    public static FiredBullet fromBullet(BattleStatus status, Bullet bullet) {
         status.getRoundNum();
         long time = status.getTime();
         double power = bullet.getPower();

@@ -12,7 +12,7 @@ import robocode.StatusEvent;
 /**
  * Monitors fired bullets.
  */
-public final class BulletRegistry implements RobotEventAdapter, EventListener2 {
+public final class BulletRegistry implements RobotEventAdapter, NoOpRobotHandler {
   /**
    * Holds the fired bullets for match.
    */

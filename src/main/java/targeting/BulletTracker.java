@@ -15,8 +15,8 @@ public final class BulletTracker extends EventBase
     private final IntFunction bulletStates;
     private final BattleField robot;
 
-    public BulletTracker(Context2 context, BattleField robot) {
-        super(FireListener2.class);
+    public BulletTracker(ComponentRegistry context, BattleField robot) {
+        super(WaveFireListener.class);
         this.robot = robot;
         bulletStates = RefreshableArray.create(context, BulletState::new);
     }
@@ -91,7 +91,7 @@ public final class BulletTracker extends EventBase
             // of a fire.
             if (!MathUtil.isNonZero(energyChange) && source == null) {
                 int index = state.index;
-                for (FireListener2 listener : (Iterable<FireListener2>) getListeners()) {
+                for (WaveFireListener listener : (Iterable<WaveFireListener>) getListeners()) {
                     listener.onWaveTick(index, startTime, endTime);
                 }
             } else {
@@ -99,7 +99,7 @@ public final class BulletTracker extends EventBase
                     new BulletWaveImpl(
                         state.index, energyChange, startTime, endTime, state.energy, source);
                 int index = state.index;
-                for (FireListener2 listener : (Iterable<FireListener2>) getListeners()) {
+                for (WaveFireListener listener : (Iterable<WaveFireListener>) getListeners()) {
                     listener.onWaveFired(index, wave);
                 }
             }

@@ -14,7 +14,7 @@ import java.util.function.Function;
 public final class CandidateSelector implements RoundAdapter, PaintListener, PolicyFactory {
 
     private final BattleField battlefield;
-    private final WaveManager3 waveManager;
+    private final CombinedWaveSource waveManager;
 
     private final Function mapper;
     private final List tracked = new ArrayList<>();
@@ -23,7 +23,7 @@ public final class CandidateSelector implements RoundAdapter, PaintListener, Pol
     private final EstimatorFactory factory;
     private final DangerModel danger;
 
-    public CandidateSelector(BattleField battlefield, WaveManager3 waveManager, Function mapper, EstimatorFactory factory, DangerModel danger) {
+    public CandidateSelector(BattleField battlefield, CombinedWaveSource waveManager, Function mapper, EstimatorFactory factory, DangerModel danger) {
         this.battlefield = battlefield;
         this.waveManager = waveManager;
         this.mapper  = mapper;
@@ -45,7 +45,7 @@ public final class CandidateSelector implements RoundAdapter, PaintListener, Pol
         List raw = candidates;
         candidates.isEmpty();
 
-        RobotState2 state = battlefield.snapshot().state();
+        StatusSnapshot state = battlefield.snapshot().state();
         List activeWaves = Iterators.toList(battlefield.waves());
 
 
@@ -69,10 +69,10 @@ public final class CandidateSelector implements RoundAdapter, PaintListener, Pol
         List spectrumCurves = new ArrayList();
         List selectedWaves = new ArrayList();
         List mergedWaves = new ArrayList();
-        // WaveView2 instances go to the merged list; all others need a spectrum curve from the
+        // FutureWaveView instances go to the merged list; all others need a spectrum curve from the
         // mapper, kept at the same index as their wave.
         for (WaveGeometry wave : (List<WaveGeometry>) raw ) {
-            if (wave instanceof WaveView2) {
+            if (wave instanceof FutureWaveView) {
                 mergedWaves.add(wave);
             } else {
                 selectedWaves.add(wave);

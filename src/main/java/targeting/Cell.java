@@ -53,7 +53,7 @@ public final class Cell {
       return this.predictAhead(context.robot, context.wave, context.sample, bounds);
    }
 
-   private DefaultWave predictAhead(RobotInfo robot, GunWave wave, Sample2 gun, ProfileBounds bounds) {
+   private DefaultWave predictAhead(RobotInfo robot, GunWave wave, ShotShape gun, ProfileBounds bounds) {
       // Ratio of signed robot speed to bullet speed. fastAcos of it gives the angle limit used for
       // the reach.
       double ratio = wave.direction * robot.speed / gun.bulletSpeed;

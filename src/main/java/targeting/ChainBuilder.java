@@ -9,9 +9,9 @@ public final class ChainBuilder {
      * Wires the surfing chain. Each stage is registered with the context before the next stage
      * that needs it is built.
      */
-    public static TrailSource build(Context2 context, BattleField battlefield, ServiceHub hub, DangerModel danger) {
+    public static TrailSource build(ComponentRegistry context, BattleField battlefield, ServiceHub hub, DangerModel danger) {
 
-        WaveManager3 waveManager = hub.coreModule.waveSet;
+        CombinedWaveSource waveManager = hub.coreModule.waveSet;
 
         PredictorFactory predictor = (PredictorFactory) context.register(
                 new GunSystem(context, battlefield, hub.waveTracker, hub.gunWaves, hub.segmentBounds, danger));

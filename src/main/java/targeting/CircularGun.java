@@ -33,7 +33,7 @@ public final class CircularGun implements GunComponent, Paintable
     }
 
     @Override
-    public final void prepare(final RobotInfo target, final GunWave wave, final Sample2 sample)
+    public final void prepare(final RobotInfo target, final GunWave wave, final ShotShape sample)
     {
         // prepare must run before computeAngle each turn, or CT and CT_WALL return stale angles.
         this.paintOps.clear();
@@ -47,7 +47,7 @@ public final class CircularGun implements GunComponent, Paintable
     }
 
     @Override
-    public final double computeAngle(final TargetingMode shootMode, final RobotInfo target, final GunWave wave, final Sample2 sample)
+    public final double computeAngle(final TargetingMode shootMode, final RobotInfo target, final GunWave wave, final ShotShape sample)
     {
         if (shootMode == TargetingMode.CT) return this.angleCt;
         if (shootMode == TargetingMode.CT_WALL) return this.angleWall;

@@ -12,7 +12,7 @@ import java.util.function.Predicate;
  * scans arrive.
  */
 public final class DangerMap extends EventBase
-    implements RoundAdapter, PaintListener, WaveCollection, WaveSource2, TimeLookup {
+    implements RoundAdapter, PaintListener, WaveCollection, LiveWaveSource, TimeLookup {
     public final IntFunction dangerStats;
     public final BattleField robot;
     private final GuessFactorRange guessFactorRange;
@@ -20,14 +20,14 @@ public final class DangerMap extends EventBase
     private final WaveSet waveSet;
 
     public DangerMap(
-        Context2 context, BattleField robot, GuessFactorRange guessFactorRange, DangerModel danger) {
-        super(WaveListener2.class);
+        ComponentRegistry context, BattleField robot, GuessFactorRange guessFactorRange, DangerModel danger) {
+        super(WaveTimeListener.class);
         this.robot = robot;
         this.guessFactorRange = guessFactorRange;
         this.danger = danger;
         dangerStats = RefreshableArray.create(context, DangerStats::new);
         waveSet =
-            WaveManager2.create(
+            PayloadWaveManager.create(
                 context, robot, new DangerMapSink(this),
                 (Function<WaveGeometry, RecordedWave>) RecordedWave::new);
         context.register(new WaveRenderer(robot, getWaves()));
@@ -135,7 +135,7 @@ public final class DangerMap extends EventBase
     }
 
     final void notifyWave(RecordedWave wave) {
-        for (WaveListener2 listener : (Iterable<WaveListener2>) getListeners()) {
+        for (WaveTimeListener listener : (Iterable<WaveTimeListener>) getListeners()) {
             listener.onEvent(wave);
         }
     }

@@ -37,7 +37,7 @@ public final class DangerPolicy implements Policy, TimedPainter {
       this.steps = 0;
    }
 
-   public static DangerPolicy create(RobotState2 state, List activeWaves, List selectedWaves, StrategyContext context) {
+   public static DangerPolicy create(StatusSnapshot state, List activeWaves, List selectedWaves, StrategyContext context) {
       return new DangerPolicy(state, activeWaves, new ProbeStrategy(context));
    }
 

@@ -3,5 +3,5 @@ package targeting;
 /**
  * The plain controller marker that createController returns.
  */
-public final class DefaultMarker implements Marker2 {
+public final class DefaultMarker implements Controller {
 }

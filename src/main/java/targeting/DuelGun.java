@@ -38,7 +38,7 @@ public final class DuelGun implements RoundAdapter, FireListener, RankedGun, Pai
   private final ValueSlot scoreBoard;
 
   public DuelGun(
-      Context2 context,
+      ComponentRegistry context,
       BattleField robot,
       WaveQuery positions,
       GunWaveQuery motions,

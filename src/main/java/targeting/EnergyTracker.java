@@ -9,7 +9,7 @@ import robocode.HitRobotEvent;
 /**
  * Tracks the own robot's expected energy and logs unexpected energy drops.
  */
-public final class EnergyTracker implements BulletListener, Settleable, RoundAdapter, WallHitListener, EventListener2 {
+public final class EnergyTracker implements BulletListener, Settleable, RoundAdapter, WallHitListener, NoOpRobotHandler {
 
     private final SnapshotView snapshot;
     private double energyEstimate;

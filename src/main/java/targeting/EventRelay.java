@@ -145,9 +145,9 @@ final class EventRelay implements IAdvancedEvents, IBasicEvents3, IPaintEvents {
             Condition condition;
             if ((condition = event.getCondition()) instanceof AlwaysCondition) {
                 this.handler.onBattleStart();
-            } else if (condition instanceof TrueCondition2) {
+            } else if (condition instanceof RoundStartCondition) {
                 this.handler.onRoundStart();
-            } else if (condition instanceof AlwaysTrueCondition2) {
+            } else if (condition instanceof TurnCondition) {
                 this.handler.onTurnStart();
                 this.handler.onTurnEnd();
             } else if (condition instanceof AlwaysTrueCondition) {

@@ -6,7 +6,7 @@ import robocode.StatusEvent;
 /**
  * Fires a requested bullet at the end of the turn once the gun is ready and notifies listeners of it.
  */
-public final class FireDetector extends EventBase implements ShotTimeSink, EventListener2 {
+public final class FireDetector extends EventBase implements ShotTimeSink, NoOpRobotHandler {
 
     private final ColorPalette robot;
     private long fireTick;

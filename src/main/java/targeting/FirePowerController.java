@@ -5,7 +5,7 @@ import robocode.StatusEvent;
 /**
  * Wrapper for gun output that notifies listeners before each command and keeps the last requested max velocity.
  */
-public final class FirePowerController extends EventBase implements GunControl, EventListener2 {
+public final class FirePowerController extends EventBase implements GunControl, NoOpRobotHandler {
 
     private final ColorPalette robot;
     private boolean bodyTurnSet;

@@ -3,7 +3,7 @@ package targeting;
 /**
  * Represents a future wave.
  */
-public final class FutureWave implements WaveView2 {
+public final class FutureWave implements FutureWaveView {
   /**
    * Returns the bullet snapshot given at construction, exposed through the TrackState view the
    * interface asks for.

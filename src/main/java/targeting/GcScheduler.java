@@ -3,7 +3,7 @@ package targeting;
 import robocode.RoundEndedEvent;
 import robocode.SkippedTurnEvent;
 
-public final class GcScheduler implements EventListener2 {
+public final class GcScheduler implements NoOpRobotHandler {
 
     private long skippedTurns;
     private BattleField field;

@@ -12,7 +12,7 @@ import robocode.BulletHitBulletEvent;
 import robocode.HitByBulletEvent;
 import robocode.StatusEvent;
 
-public final class GuessFactorAimer implements PaintListener, WaveObserver, Aimer2, EventListener2 {
+public final class GuessFactorAimer implements PaintListener, WaveObserver, SeriesAimer, NoOpRobotHandler {
 	private final WaveQuery worldState;
 	private final GunWaveQuery gunWaves;
 	private final List features;
@@ -23,7 +23,7 @@ public final class GuessFactorAimer implements PaintListener, WaveObserver, Aime
 	long shots = 0L;
 	private boolean disabled = false;
 
-	public GuessFactorAimer(Context2 context, BattleField world, WaveQuery worldState, GunWaveQuery gunWaves, DangerModel danger) {
+	public GuessFactorAimer(ComponentRegistry context, BattleField world, WaveQuery worldState, GunWaveQuery gunWaves, DangerModel danger) {
 		this.worldState = worldState;
 		this.gunWaves = gunWaves;
 		this.visitCounters = RefreshableGrid.create(context, VisitCounter::new);
@@ -63,14 +63,14 @@ public final class GuessFactorAimer implements PaintListener, WaveObserver, Aime
 	}
 
 	@Override
-	public final PointSeries aim(TrackState history, int target, RobotInfo firstPosition, GunWave wave, Sample2 feed) {
+	public final PointSeries aim(TrackState history, int target, RobotInfo firstPosition, GunWave wave, ShotShape feed) {
 		if (disabled) {
 			return InterleavedPoints.EMPTY;
 		}
 		return computeBins(history, target, firstPosition, wave, feed);
 	}
 
-	private InterleavedPoints computeBins(TrackState history, int targetId, RobotInfo firstPosition, GunWave wave, Sample2 feed) {
+	private InterleavedPoints computeBins(TrackState history, int targetId, RobotInfo firstPosition, GunWave wave, ShotShape feed) {
 		Map offsetsByKey = collectScores(history, targetId, firstPosition, wave, feed);
 
 		PointBuilder builder = new PointBuilder(offsetsByKey.size());
@@ -81,7 +81,7 @@ public final class GuessFactorAimer implements PaintListener, WaveObserver, Aime
 		while (entries.hasNext()) {
 			Map.Entry entry;
 			BinKey binKey = (BinKey) (entry = (Map.Entry) entries.next()).getKey();
-			Bin2 bin = binFor(binKey);
+			BinStats bin = binFor(binKey);
 			double rate = bin.successRate();
 			// Collects every key tied at the highest positive rate.
 			if (rate > maxRate) {
@@ -154,7 +154,7 @@ public final class GuessFactorAimer implements PaintListener, WaveObserver, Aime
 		return counter.visits;
 	}
 
-	private Map collectScores(TrackState history, int targetId, RobotInfo firstPosition, GunWave wave, Sample2 feed) {
+	private Map collectScores(TrackState history, int targetId, RobotInfo firstPosition, GunWave wave, ShotShape feed) {
 		// Insertion order follows gun order; a mode offered by two guns keeps the later angle.
 		Map offsets = new LinkedHashMap<>();
 		Iterator gunIt = guns.iterator();
@@ -216,7 +216,7 @@ public final class GuessFactorAimer implements PaintListener, WaveObserver, Aime
 		RobotInfo firstPosition = worldState.findEntryAt(targetId, timestamp);
 		GunWave wave = gunWaves.findWaveAt(actualId, targetId, timestamp);
 		double radius = TrackSource.bulletSpeedOf(trial.getBulletPower());
-		Sample2 feed = new Sample2(origin.x(), origin.y(), TrackSource.maxEscapeAngleOf(radius), radius, 1D, 1D, trial.getTime(), trial.getBulletPower());
+		ShotShape feed = new ShotShape(origin.x(), origin.y(), TrackSource.maxEscapeAngleOf(radius), radius, 1D, 1D, trial.getTime(), trial.getBulletPower());
 		Map offsetsByKey = collectScores(trial, targetId, firstPosition, wave, feed);
 		double distance = gunWaves.getWaveEntry(trial.getCount(), targetId).velocity;
 		// Angular half-width for a hit, e.g. distance 14 gives about atan(1.29), near 0.91 rad.
@@ -228,7 +228,7 @@ public final class GuessFactorAimer implements PaintListener, WaveObserver, Aime
 		while (entries.hasNext()) {
 			Map.Entry entry;
 			BinKey key;
-			Bin2 bin = binFor(key = (BinKey) (entry = (Map.Entry) entries.next()).getKey());
+			BinStats bin = binFor(key = (BinKey) (entry = (Map.Entry) entries.next()).getKey());
 			double predictedAngle = ((Double) entry.getValue()).doubleValue();
 			double diff = predictedAngle - hitAngle;
 			diff = MathUtil.wrapAngle(diff);
@@ -245,7 +245,7 @@ public final class GuessFactorAimer implements PaintListener, WaveObserver, Aime
 		entries = updates.entrySet().iterator();
 		while (entries.hasNext()) {
 			Map.Entry updateEntry;
-			Bin2 bin = (Bin2) (updateEntry = (Map.Entry) entries.next()).getKey();
+			BinStats bin = (BinStats) (updateEntry = (Map.Entry) entries.next()).getKey();
 			double amount = ((Double) updateEntry.getValue()).doubleValue();
 			bin.weight += amount;
 			// Exponential average: the old value keeps 0.9 and the new amount adds 0.1.
@@ -256,9 +256,9 @@ public final class GuessFactorAimer implements PaintListener, WaveObserver, Aime
 		++counter.visits;
 	}
 
-	private Bin2 binFor(BinKey key) {
+	private BinStats binFor(BinKey key) {
 		// Bins are created lazily, one per key, and live as long as this aimer.
-		return (Bin2) bins.computeIfAbsent(key, k -> new Bin2(this));
+		return (BinStats) bins.computeIfAbsent(key, k -> new BinStats(this));
 	}
 
 	@Override

@@ -13,7 +13,7 @@ public final class GunAimTracker extends EventBase implements StateListener, Bul
     private final IntFunction hitCounters;
     private final BattleField robotContext;
 
-    public GunAimTracker(Context2 context, BattleField robotContext) {
+    public GunAimTracker(ComponentRegistry context, BattleField robotContext) {
         super(GunWaveListener.class);
         this.robotContext = robotContext;
         this.gunStates = RefreshableGrid.create(context, GunState::new);

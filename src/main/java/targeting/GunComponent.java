@@ -15,12 +15,12 @@ public interface GunComponent
     /**
      * Per-turn setup called before computeAngle; empty by default.
      */
-    default void prepare(final RobotInfo target, final GunWave wave, final Sample2 sample)
+    default void prepare(final RobotInfo target, final GunWave wave, final ShotShape sample)
     {
     }
 
     /**
      * Returns NaN when no angle can be given.
      */
-    double computeAngle(TargetingMode shootMode, RobotInfo target, GunWave wave, Sample2 sample);
+    double computeAngle(TargetingMode shootMode, RobotInfo target, GunWave wave, ShotShape sample);
 }

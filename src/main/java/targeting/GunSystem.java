@@ -23,7 +23,7 @@ public final class GunSystem implements PredictorFactory, WaveObserver, RoundAda
      */
     private final List pending = new ArrayList();
 
-    public GunSystem(Context2 context, BattleField battlefield, WaveQuery robots, GunWaveQuery aims, BoundsProvider escapes, DangerModel danger) {
+    public GunSystem(ComponentRegistry context, BattleField battlefield, WaveQuery robots, GunWaveQuery aims, BoundsProvider escapes, DangerModel danger) {
         this.battleContext = battlefield;
         this.robots = robots;
         this.aims = aims;
@@ -52,7 +52,7 @@ public final class GunSystem implements PredictorFactory, WaveObserver, RoundAda
         Bounds bounds = this.escapes.bounds(target, state, wave, false);
         double sweep = wave.getMaxEscapeAngle();
         Vec2 origin = wave.getCenter();
-        Sample2 gun = new Sample2(origin.x(), origin.y(), sweep, wave.getBulletSpeed(), bounds.low / sweep, bounds.high / sweep, wave.getTime(), wave.getBulletPower());
+        ShotShape gun = new ShotShape(origin.x(), origin.y(), sweep, wave.getBulletSpeed(), bounds.low / sweep, bounds.high / sweep, wave.getTime(), wave.getBulletPower());
         return new BattleContext(this.robots.findEntryAt(target, time), this.aims.findWaveAt(shooter, target, time), gun, state);
     }
 

@@ -6,7 +6,7 @@ package targeting;
 public final class GunWaveStore implements GunWaveListener, GunWaveQuery {
     private final IntMap2D slots;
 
-    public GunWaveStore(Context2 context) {
+    public GunWaveStore(ComponentRegistry context) {
         this.slots = RefreshableGrid.create(context, GunWaveSlot::new);
     }
 

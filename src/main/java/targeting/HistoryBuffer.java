@@ -21,12 +21,12 @@ public final class HistoryBuffer implements TimedHistory {
     }
 
     @Override
-    public final void add(TimedState2 entry) {
+    public final void add(Timed entry) {
         buffer.offer(entry);
     }
 
     @Override
-    public final TimedState2 getAt(long time) {
+    public final Timed getAt(long time) {
         return TimedHistory.nearest(buffer, time);
     }
 

@@ -7,7 +7,7 @@ import robocode.StatusEvent;
 /**
  * Keeps up to 777 time-stamped snapshots of the active ids.
  */
-public final class HistoryProvider implements EventListener2 {
+public final class HistoryProvider implements NoOpRobotHandler {
 
     private final TimedHistory cache = new HistoryBuffer(777);
     private final Supplier<IntSet> source;

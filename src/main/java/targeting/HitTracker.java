@@ -13,7 +13,7 @@ import robocode.RoundEndedEvent;
  * Counts our bullets that hit, missed or hit a bullet, and the bullets that hit us; logs the
  * round's counts at each round end and the battle's at battle end.
  */
-public final class HitTracker implements EventListener2 {
+public final class HitTracker implements NoOpRobotHandler {
     private final int[] round = new int[4];
     private final int[] total = new int[4];
 

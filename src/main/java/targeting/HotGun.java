@@ -17,7 +17,7 @@ public final class HotGun
     }
 
     @Override
-    public final double computeAngle(final TargetingMode mode, final RobotInfo target, final GunWave wave, final Sample2 sample)
+    public final double computeAngle(final TargetingMode mode, final RobotInfo target, final GunWave wave, final ShotShape sample)
     {
         return 0.0;
     }

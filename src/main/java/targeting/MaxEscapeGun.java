@@ -17,7 +17,7 @@ public final class MaxEscapeGun
     }
 
     @Override
-    public final double computeAngle(final TargetingMode mode, final RobotInfo target, final GunWave wave, final Sample2 sample)
+    public final double computeAngle(final TargetingMode mode, final RobotInfo target, final GunWave wave, final ShotShape sample)
     {
         final double speed = target.velocity;
         final double theta0 = wave.angle;

@@ -1,6 +1,6 @@
 package targeting;
 
-public interface MotionState extends TimedState2 {
+public interface MotionState extends Timed {
    @Override
    long getTime();
 
@@ -12,7 +12,7 @@ public interface MotionState extends TimedState2 {
 
    static boolean equalStates(MotionState a, MotionState b) {
       // Exact equality, so states that differ only by rounding are unequal.
-      return TimedState2.sameTime(a, b) && a.getHeading() == b.getHeading() && a.getSpeed() == b.getSpeed() && Vec2.coordinatesEqual(a.getPosition(), b.getPosition());
+      return Timed.sameTime(a, b) && a.getHeading() == b.getHeading() && a.getSpeed() == b.getSpeed() && Vec2.coordinatesEqual(a.getPosition(), b.getPosition());
    }
 
    /**
@@ -21,7 +21,7 @@ public interface MotionState extends TimedState2 {
    static int hashState(MotionState state) {
       long prime = 37L;
       long result = 0L;
-      result ^= (long)TimedState2.hashTime(state);
+      result ^= (long)Timed.hashTime(state);
       result ^= prime * MathUtil.doubleBitsNormalized(state.getHeading());
       result ^= 43L * MathUtil.doubleBitsNormalized(state.getSpeed());
       result ^= (long)(41 * Vec2.coordinateHash(state.getPosition()));

@@ -3,7 +3,7 @@ package targeting;
 /**
  * Forwards the same move context to every listener at each tick end.
  */
-public final class MoveNotifier extends EventBase implements EventListener2 {
+public final class MoveNotifier extends EventBase implements NoOpRobotHandler {
     private final GunControl control;
 
     public MoveNotifier(GunControl control) {

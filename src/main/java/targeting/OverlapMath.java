@@ -33,8 +33,8 @@ public final class OverlapMath {
                 if (start >= end) {
                     Log.logger.info("{} >= {}", start, end);
                 } else if (!((end < min) | (max < start))) {
-                    intervals.add(new Event2(start, densities[i]));
-                    intervals.add(new Event2(end, -densities[i]));
+                    intervals.add(new IntervalEdge(start, densities[i]));
+                    intervals.add(new IntervalEdge(end, -densities[i]));
                 }
                 ++i;
             }
@@ -47,15 +47,15 @@ public final class OverlapMath {
 
             // Sorting is by position only; the order of equal positions is not defined.
             Collections.sort(intervals);
-            Event2 bestStart = null;
-            Event2 bestEnd = null;
+            IntervalEdge bestStart = null;
+            IntervalEdge bestEnd = null;
             boolean lastStartCandidate = false;
             double bestScore = 0.0;
             double score = 0.0;
 
             // Sweep the sorted edges, tracking where the running density peaks and the first drop after it
             for (Object item : intervals) {
-                Event2 event = (Event2) item;
+                IntervalEdge event = (IntervalEdge) item;
                 if ((event.weight < 0.0) & lastStartCandidate) {
                     bestEnd = event;
                     lastStartCandidate = false;

@@ -2,7 +2,7 @@ package targeting;
 
 import java.awt.Graphics2D;
 
-public final class PaintDispatcher extends EventBase implements EventListener2 {
+public final class PaintDispatcher extends EventBase implements NoOpRobotHandler {
     private final Graphics2DRenderer renderer;
     private boolean painted;
 

@@ -6,10 +6,10 @@ package targeting;
  */
 public final class PlanFactory implements WaveStatsProvider {
    static final GaussianWeighting sharedWeighting = new GaussianWeighting();
-   final Aimer2 aimer;
+   final SeriesAimer aimer;
    final DangerModel danger;
 
-   public PlanFactory(Aimer2 aimer, DangerModel danger) {
+   public PlanFactory(SeriesAimer aimer, DangerModel danger) {
       this.aimer = aimer;
       this.danger = danger;
    }

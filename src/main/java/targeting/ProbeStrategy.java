@@ -148,8 +148,8 @@ public final class ProbeStrategy extends BaseStrategy implements TimedPainter {
       if (this.probeByWave != null) {
          this.probeByWave.forEach((BiConsumer<WaveGeometry, Probe>) (wave, probe) -> {
             double inner;
-            // WaveView2 waves are drawn 20 ticks ahead.
-            double outer = (inner = wave.distanceTravelled(wave instanceof WaveView2 ? time + 20L : time)) + wave.getBulletSpeed();
+            // FutureWaveView waves are drawn 20 ticks ahead.
+            double outer = (inner = wave.distanceTravelled(wave instanceof FutureWaveView ? time + 20L : time)) + wave.getBulletSpeed();
             Point innerMin = MathUtil.polarPointFast(wave.getCenter(), probe.getLow(), inner);
             Point innerMax = MathUtil.polarPointFast(wave.getCenter(), probe.getHigh(), inner);
             Point outerMin = MathUtil.polarPointFast(wave.getCenter(), probe.getLow(), outer);

@@ -22,7 +22,7 @@ public final class ProfileNode {
 	private final Map<String, ProfileNode> children = new LinkedHashMap<>();
 	private final String name;
 	private final ProfileNode parent;
-	private final RunningStats2 stats = new RunningStats2();
+	private final ProfileNodeStats stats = new ProfileNodeStats();
 	private long startNanos;
 
 	private ProfileNode(final String name, final ProfileNode parent) {
@@ -34,7 +34,7 @@ public final class ProfileNode {
 	// folds the queued timings into the running statistics of this node and all below it
 	private void flushSamples(final int level) {
 		if (level > 0) {
-			final RunningStats2 stats = this.stats;
+			final ProfileNodeStats stats = this.stats;
 			while (!stats.samples.isEmpty()) {
 				final double value = stats.samples.take();
 				final long count = stats.count + 1L;
@@ -148,7 +148,7 @@ public final class ProfileNode {
 		if (subject.startNanos == -1L) {
 			throw new IllegalStateException("t0 == -1");
 		}
-		final RunningStats2 stats = subject.stats;
+		final ProfileNodeStats stats = subject.stats;
 		// Nanoseconds to milliseconds: 2,500,000 ns becomes 2.5.
 		final double value = (t1 - subject.startNanos) / 1000000.0;
 		// The queue holds at most 100 pending samples; later ones are dropped until flush drains

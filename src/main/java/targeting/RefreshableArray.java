@@ -26,11 +26,11 @@ public final class RefreshableArray implements RoundAdapter, IntFunction {
         slots.apply(1);
     }
 
-    public static RefreshableArray create(Context2 context, IntFunction<RefreshableItem> factory) {
+    public static RefreshableArray create(ComponentRegistry context, IntFunction<RefreshableItem> factory) {
         return (RefreshableArray) context.register(new RefreshableArray(factory));
     }
 
-    public static RefreshableArray create(Context2 context, Supplier<RefreshableItem> factory) {
+    public static RefreshableArray create(ComponentRegistry context, Supplier<RefreshableItem> factory) {
         // Every id gets its own instance from the supplier, regardless of the id.
         return create(context, id -> factory.get());
     }

@@ -31,11 +31,11 @@ public final class RefreshableGrid implements RoundAdapter, IntMap2D {
         targets.apply(1);
     }
 
-    public static RefreshableGrid create(Context2 context, IntMap2D<RefreshableEntry> factory) {
+    public static RefreshableGrid create(ComponentRegistry context, IntMap2D<RefreshableEntry> factory) {
         return (RefreshableGrid) context.register(new RefreshableGrid(factory));
     }
 
-    public static RefreshableGrid create(Context2 context, Supplier<RefreshableEntry> factory) {
+    public static RefreshableGrid create(ComponentRegistry context, Supplier<RefreshableEntry> factory) {
         // Coordinates are ignored, and each cell gets its own instance.
         return create(context, (int x, int y) -> factory.get());
     }

@@ -14,17 +14,17 @@ final class RegistryListener implements BulletOutcomeListener {
   }
 
   public final @Override void onHit(Object object) {
-    BulletWave2 waveView = (BulletWave2) object;
+    RealBulletWave waveView = (RealBulletWave) object;
     registry.scheduleWave(waveView, robot.getTime());
   }
 
   public final @Override void onHitBullet(Object object) {
-    BulletWave2 waveView = (BulletWave2) object;
+    RealBulletWave waveView = (RealBulletWave) object;
     registry.scheduleWave(waveView, robot.getTime());
   }
 
   public final @Override void onMissed(Object object) {
-    BulletWave2 waveView = (BulletWave2) object;
+    RealBulletWave waveView = (RealBulletWave) object;
     registry.scheduleWave(waveView, robot.getTime());
   }
 }

@@ -12,7 +12,7 @@ import robocode.ScannedRobotEvent;
  * Maps each event's robot name to an id through NameIndex and forwards it to every
  * RobotEventListener. A listener that throws stops the later ones.
  */
-public final class RobotEventDispatcher extends EventBase implements EventListener2 {
+public final class RobotEventDispatcher extends EventBase implements NoOpRobotHandler {
 
     private final NameIndex idMap;
 

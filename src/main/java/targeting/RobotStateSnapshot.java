@@ -3,7 +3,7 @@ package targeting;
 /**
  * Immutable view of one status event; the position is copied on construction.
  */
-public final class RobotStateSnapshot implements RobotState2 {
+public final class RobotStateSnapshot implements StatusSnapshot {
     private long time;
     private double energy;
     private Vec2 position;

@@ -6,9 +6,9 @@ import robocode.StatusEvent;
 /**
  * Tracks our own latest status and lazily projects a movement state from it.
  */
-public final class RobotStatusTracker implements SnapshotView, RoundTickHandler, EventListener2 {
+public final class RobotStatusTracker implements SnapshotView, RoundTickHandler, NoOpRobotHandler {
     private final GunStatus robot;
-    private RobotState2 currentState;
+    private StatusSnapshot currentState;
     private MovementState cachedState;
 
     public RobotStatusTracker(GunStatus robot) {
@@ -16,7 +16,7 @@ public final class RobotStatusTracker implements SnapshotView, RoundTickHandler,
     }
 
     @Override
-    public final RobotState2 state() {
+    public final StatusSnapshot state() {
         return this.currentState;
     }
 

@@ -10,7 +10,7 @@ import robocode.StatusEvent;
 /**
  * One RobotState per id. Id 0 is this robot and ids above 0 are opponents.
  */
-public final class RobotTracker implements StateSource, RobotEventAdapter, EventListener2 {
+public final class RobotTracker implements StateSource, RobotEventAdapter, NoOpRobotHandler {
     public static final ValueSnapshot NONE = new RobotState(-1);
     
     public final MemoFunction robots;
@@ -19,7 +19,7 @@ public final class RobotTracker implements StateSource, RobotEventAdapter, Event
     public final BitVector activeIds;
 
 
-    public RobotTracker(Context2 context, int totalRobots) {
+    public RobotTracker(ComponentRegistry context, int totalRobots) {
         robots = new MemoCache(totalRobots, RobotState::new);
         // Slot 0 is this robot's own state.
         self = (RobotState) robots.apply(0);

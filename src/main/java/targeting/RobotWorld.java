@@ -20,7 +20,7 @@ public final class RobotWorld implements BattleField {
     /**
      * The name registry must give this robot index 0, which the rest of the code treats as "me".
      */
-    public RobotWorld(Context2 context, ColorPalette palette) {
+    public RobotWorld(ComponentRegistry context, ColorPalette palette) {
         names = new SimpleNameRegistry("(null)");
 
         if (names.idOf(palette.getSelfName()) != 0) {

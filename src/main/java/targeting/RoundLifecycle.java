@@ -9,7 +9,7 @@ import robocode.WinEvent;
  * Turns status, win and death events into battle, round and tick callbacks; state 0 is running, 1
  * won, 2 died, 3 ended.
  */
-public final class RoundLifecycle extends EventBase implements EventListener2 {
+public final class RoundLifecycle extends EventBase implements NoOpRobotHandler {
     private final int roundCount;
     private int state = 0;
     private int roundNum;

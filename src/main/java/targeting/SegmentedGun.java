@@ -17,14 +17,14 @@ public final class SegmentedGun implements RoundAdapter, FireListener, GunListen
     private final Aggregator aggregator;
     private final List guns;
     private final List segments;
-    private final WaveManager2 sink;
+    private final PayloadWaveManager sink;
     private RankedGun bestGun;
 
     private Collection activeSegment = Collections.emptyList();
 
     private VirtualWave pendingWave = null;
 
-    public SegmentedGun(Context2 provider, BattleField source, Aggregator aggregator, List segments, List guns) {
+    public SegmentedGun(ComponentRegistry provider, BattleField source, Aggregator aggregator, List segments, List guns) {
         this.segments = segments;
         if (guns.isEmpty()) {
             // An empty guns list fails, since the best gun is taken from index 0.
@@ -33,7 +33,7 @@ public final class SegmentedGun implements RoundAdapter, FireListener, GunListen
             this.self = source.snapshot();
             this.aggregator = aggregator;
             this.guns = guns;
-            this.sink = WaveManager2.create(provider, source, new NoOpSink(), null);
+            this.sink = PayloadWaveManager.create(provider, source, new NoOpSink(), null);
             this.bestGun = (RankedGun) guns.get(0);
         }
     }

@@ -6,7 +6,7 @@ package targeting;
 public final class ServiceHub {
 
     public final SurfingModule coreModule;
-    final WaveCollection2 waveRegistry;
+    final BulletWaveSource waveRegistry;
     public final WaveQuery waveTracker;
     public final GunWaveQuery gunWaves;
     public final BoundsProvider errorBounds;
@@ -17,9 +17,9 @@ public final class ServiceHub {
      * Registration order matters because later services use earlier ones. The flag view needs
      * waveRegistry, which must therefore exist before it is assigned.
      */
-    public ServiceHub(Context2 context, BattleField battlefield, DangerModel danger) {
+    public ServiceHub(ComponentRegistry context, BattleField battlefield, DangerModel danger) {
         coreModule = context.register(new SurfingModule(context, battlefield, danger));
-        waveRegistry = (WaveCollection2) context.register(new WaveRegistry(context, battlefield));
+        waveRegistry = (BulletWaveSource) context.register(new WaveRegistry(context, battlefield));
         coreModule.flagView.registry = waveRegistry;
         context.register(new WaveDetector(context, battlefield));
         waveTracker = (WaveQuery) context.register(new WaveStore(context));

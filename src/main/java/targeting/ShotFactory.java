@@ -9,7 +9,7 @@ public final class ShotFactory {
     public static ProfileBounds createShot(BattleContext context, FeatureSpec spec) {
         RobotInfo robot = context.robot;
         GunWave position = context.wave;
-        Sample2 gun = context.sample;
+        ShotShape gun = context.sample;
         int count = spec.signFor(robot, position);
         double scale = gun.scale;
         return new ProfileBounds(count, gun.lowRatio * scale, gun.highRatio * scale, scale);

@@ -7,11 +7,11 @@ final class ShotRecord implements Comparable {
 	private int time;
 	private long tick;
 	private double distance;
-	private BulletRecord2 wave;
+	private FiredBullet wave;
 	private double angleOffset;
 	private HitMark tag;
 
-	ShotRecord(int time, long tick, double distance, BulletRecord2 wave, double angleOffset, HitMark tag) {
+	ShotRecord(int time, long tick, double distance, FiredBullet wave, double angleOffset, HitMark tag) {
 		this.time = time;
 		this.tick = tick;
 		this.distance = distance;

@@ -17,7 +17,7 @@ public final class SimpleLateralGun
     }
 
     @Override
-    public final double computeAngle(final TargetingMode shootMode, final RobotInfo robot, final GunWave wave, final Sample2 sample)
+    public final double computeAngle(final TargetingMode shootMode, final RobotInfo robot, final GunWave wave, final ShotShape sample)
     {
         final double lateralRatio = wave.direction * robot.velocity / sample.bulletSpeed;
 

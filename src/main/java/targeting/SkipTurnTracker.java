@@ -8,7 +8,7 @@ import robocode.SkippedTurnEvent;
  * Logs each skipped turn as it comes, the round's count at each round end and the battle's at
  * battle end.
  */
-public final class SkipTurnTracker implements EventListener2 {
+public final class SkipTurnTracker implements NoOpRobotHandler {
     private final BattleField robot;
     private int skipped;
     private int totalSkipped;

@@ -8,7 +8,7 @@ public interface SnapshotView extends RadialSpan {
     /**
      * The state that all of the getters below read from, apart from position().
      */
-    RobotState2 state();
+    StatusSnapshot state();
 
     MovementState history();
 

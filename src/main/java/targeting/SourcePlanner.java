@@ -10,7 +10,7 @@ public final class SourcePlanner implements WaveStatsProvider {
       };
    }
 
-   public static Estimate buildSource(Aimer2 aimer, int startX, int startY, double offset, RobotInfo robot, GunWave position, Sample2 gun) {
+   public static Estimate buildSource(SeriesAimer aimer, int startX, int startY, double offset, RobotInfo robot, GunWave position, ShotShape gun) {
       // The aimer runs only when the estimate is first needed. The bucket supplier is kept
       // separate so it can be answered without aiming.
       return new LazyEstimate(() -> {

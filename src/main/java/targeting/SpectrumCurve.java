@@ -17,7 +17,7 @@ public final class SpectrumCurve {
    private DoubleList weights;
    final List entries;
    final SearchState source;
-   public final Wave2 table;
+   public final DangerSegmentMap table;
    public PointSeries covered;
    public PointSeries blocked;
    final Buffer buffer;
@@ -25,7 +25,7 @@ public final class SpectrumCurve {
    public boolean built;
    private static long logCount = 0L;
 
-   public SpectrumCurve(double headOnAngle, double span, int harmonics, DoubleList angles, DoubleList weights, List entries, SearchState source, Wave2 table) {
+   public SpectrumCurve(double headOnAngle, double span, int harmonics, DoubleList angles, DoubleList weights, List entries, SearchState source, DangerSegmentMap table) {
       this.covered = InterleavedPoints.EMPTY;
       this.blocked = InterleavedPoints.EMPTY;
       this.buffer = new Buffer(16);

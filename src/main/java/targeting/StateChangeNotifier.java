@@ -1,6 +1,6 @@
 package targeting;
 
-public final class StateChangeNotifier extends EventBase implements EventListener2 {
+public final class StateChangeNotifier extends EventBase implements NoOpRobotHandler {
 
     private final BattleStatus battle;
     private final StateSource robots;

@@ -9,7 +9,7 @@ import java.util.function.Function;
 /**
  * Builds and caches a curve per wave, rebuilding a cached curve when its inputs change.
  */
-public final class StateInterpolator implements RoundAdapter, WaveListener2, WaveObserver, Function {
+public final class StateInterpolator implements RoundAdapter, WaveTimeListener, WaveObserver, Function {
 
     private final BattleField field;
     private final PredictorFactory predictorFactory;
@@ -90,7 +90,7 @@ public final class StateInterpolator implements RoundAdapter, WaveListener2, Wav
                     weights,
                     list,
                     SearchState.EMPTY,
-                    Wave2.NONE)).built = true;
+                    DangerSegmentMap.NONE)).built = true;
             Buffer buffer;
             (buffer = created.buffer).reserve();
             buffer.add(measure);
@@ -146,7 +146,7 @@ public final class StateInterpolator implements RoundAdapter, WaveListener2, Wav
                     weights,
                     list,
                     isTransient ? SearchState.EMPTY : scanner.buildPath(geometry),
-                    isTransient ? Wave2.NONE : simulator.simulate(geometry, headingToMe)))
+                    isTransient ? DangerSegmentMap.NONE : simulator.simulate(geometry, headingToMe)))
                             .rebuild();
         }
         if (isInitial || geometry instanceof WaveFront) {

@@ -11,7 +11,7 @@ import robocode.WinEvent;
  * Counts the rounds won and lost and logs each round's end with the energy left; folds the
  * profile timings in every turn and writes their report to the data log at battle end.
  */
-public final class StatusLogger implements EventListener2 {
+public final class StatusLogger implements NoOpRobotHandler {
     private RobotStatus status;
     private int wins;
     private int deaths;

@@ -1,9 +1,9 @@
 package targeting;
 
 /**
- * A {@link Stepper2} that is its own {@link Stepper}; {@code nextStep} defaults to self.
+ * A {@link MotionStepper} that is its own {@link Stepper}; {@code nextStep} defaults to self.
  */
-public interface StepCursor extends Stepper, Stepper2 {
+public interface StepCursor extends Stepper, MotionStepper {
 
     /**
      * Returns this component itself.

@@ -9,7 +9,7 @@ import robocode.HitRobotEvent;
  * the next move is overridden with 0.
  * 将移动、绘制和轨迹点委托给冲浪者；本机器人造成碰撞后，下一次移动被覆盖为0。
  */
-public final class SurfRobotAdapter implements RoundAdapter, MoveListener, PaintListener, TrailSource, EventListener2 {
+public final class SurfRobotAdapter implements RoundAdapter, MoveListener, PaintListener, TrailSource, NoOpRobotHandler {
     private final SnapshotView self;
     private final DangerSource surfer;
     private boolean hitFlag;

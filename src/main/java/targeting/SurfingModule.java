@@ -5,14 +5,14 @@ public final class SurfingModule {
     public final DangerMap dangerMap;
     final BulletHitTracker bulletTracker;
     final EnemyFireNotifier fireNotifier;
-    public final WaveManager3 waveSet;
+    public final CombinedWaveSource waveSet;
     public final WaveGenerator flagView;
 
     /**
      * Registration order sets the listener order within the context, so later modules can depend
      * on earlier ones.
      */
-    public SurfingModule(Context2 context, BattleField robot, DangerModel model) {
+    public SurfingModule(ComponentRegistry context, BattleField robot, DangerModel model) {
         waveFactory = context.register(new BinRange(context, robot, model));
         dangerMap = context.register(new DangerMap(context, robot, waveFactory, model));
         bulletTracker = context.register(new BulletHitTracker(context, robot));

@@ -7,15 +7,15 @@ public interface TimedHistory  {
     
     int size();
     
-    void add(TimedState2 entry);
+    void add(Timed entry);
     
-    TimedState2 getAt(long time);
+    Timed getAt(long time);
     
     void clear();
     
     static int search(List list, long time) {
-        return Collections.<TimedState2>binarySearch(list,
-                new TimeStamp(time), TimedState2::compareTime);
+        return Collections.<Timed>binarySearch(list,
+                new TimeStamp(time), Timed::compareTime);
     }
 
     /**
@@ -50,7 +50,7 @@ public interface TimedHistory  {
     /**
      * The list must not be empty, because ceilIndex then returns -1 and get throws.
      */
-    static TimedState2 nearest(List list, long time) {
-        return (TimedState2) list.get(ceilIndex(list, time));
+    static Timed nearest(List list, long time) {
+        return (Timed) list.get(ceilIndex(list, time));
     }
 }

@@ -3,7 +3,7 @@ package targeting;
 /**
  * Pairs a time with a shadow snapshot for history lookup by time.
  */
-final class TimedRecord implements TimedState2 {
+final class TimedRecord implements Timed {
    private long time;
    final ShadowState accumulator;
 

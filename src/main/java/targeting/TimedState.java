@@ -3,5 +3,5 @@ package targeting;
 /**
  * A state tied to the point in time returned by {@link #getTime()}.
  */
-public interface TimedState extends TimedState2 {
+public interface TimedState extends Timed {
 }

@@ -4,7 +4,7 @@ package targeting;
  * Best-first search over a min-heap keyed by priority, so the lowest priority is expanded first.
  */
 public final class TreeSearch implements SearchIterator {
-    private final HeapApi frontier = new MinHeap2();
+    private final HeapApi frontier = new BinaryMinHeap();
 
     public TreeSearch(Node root) {
         this.frontier.add(root, 0.0D);

@@ -5,7 +5,7 @@ import robocode.HitWallEvent;
 /**
  * Counts own wall hits and sums their damage for the battle-end log.
  */
-public final class WallHitTracker extends EventBase implements RoundAdapter, EventListener2 {
+public final class WallHitTracker extends EventBase implements RoundAdapter, NoOpRobotHandler {
     private final SnapshotView state;
     private int hitCount = 0;
     private double totalDamage = 0.0;

@@ -9,15 +9,15 @@ import robocode.Event;
  * Holds waves until their probe reports a hit on the target, then drops them and reports a break.
  */
 public final class WaveBreakDetector
-    implements RobotEventAdapter, RoundAdapter, PaintListener, EventListener2 {
-    private final TimedState2 robot;
+    implements RobotEventAdapter, RoundAdapter, PaintListener, NoOpRobotHandler {
+    private final Timed robot;
     private final WaveBreakListener listener;
     private final Function factory;
 
     final ObjectList waves = new ManagedArrayList();
 
     public WaveBreakDetector(
-        TimedState2 robot, WaveBreakListener listener, Function<Vec2, Probe> factory) {
+        Timed robot, WaveBreakListener listener, Function<Vec2, Probe> factory) {
         this.robot = robot;
         this.listener = listener;
         this.factory = factory;

@@ -4,7 +4,7 @@ package targeting;
  * Clears an owner's pending danger wave in one-on-one battles when its time falls inside a quiet
  * interval with no fire.
  */
-final class WaveCompletion implements FireListener2 {
+final class WaveCompletion implements WaveFireListener {
     private SurfingModule module;
 
     WaveCompletion(SurfingModule module) {

@@ -12,7 +12,7 @@ public final class WaveDetector extends EventBase implements StateListener, Bull
     private final IntFunction slots;
     private final BattleField context;
 
-    public WaveDetector(Context2 ctx, BattleField battle) {
+    public WaveDetector(ComponentRegistry ctx, BattleField battle) {
         super(WaveListener.class);
         this.context = battle;
         this.slots = RefreshableArray.create(ctx, index -> new WaveSlot(battle));

@@ -8,7 +8,7 @@ import java.util.List;
  */
 public final class WaveGenerator implements WaveIterable {
   private final BattleField robot;
-  public WaveCollection2 registry;
+  public BulletWaveSource registry;
 
   public WaveGenerator(BattleField robot) {
     this.robot = robot;

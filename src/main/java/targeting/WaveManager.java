@@ -12,13 +12,13 @@ import robocode.HitRobotEvent;
  * Tracks wave intersections.
  */
 public final class WaveManager extends EventBase
-    implements ReviveListener, RobotEventAdapter, RoundAdapter, FireListener2 {
+    implements ReviveListener, RobotEventAdapter, RoundAdapter, WaveFireListener {
   private final RefreshableArray histories;
   private final BattleField robot;
-  private final WaveManager3 waveManager;
+  private final CombinedWaveSource waveManager;
   private final TimeLookup timeLookup;
 
-  public WaveManager(Context2 ctx, BattleField robot, WaveManager3 waveList, TimeLookup lookup) {
+  public WaveManager(ComponentRegistry ctx, BattleField robot, CombinedWaveSource waveList, TimeLookup lookup) {
     // Listeners must be HitListener instances for notifyHit and notifyBinUpdate.
     super(HitListener.class);
     this.robot = robot;

@@ -11,25 +11,25 @@ import robocode.StatusEvent;
 /**
  * Tracks waves for measurement.
  */
-public final class WaveRegistry implements FireListener, WaveCollection2, EventListener2 {
+public final class WaveRegistry implements FireListener, BulletWaveSource, NoOpRobotHandler {
   /**
    * Retains resolved waves keyed by time, up to a capacity of 30.
    */
   private final HistoryBuffer buffer = new HistoryBuffer(30);
   private final BulletRegistry bulletTracker;
   private final Collection waves;
-  private final WaveManager2 waveManager;
+  private final PayloadWaveManager waveManager;
 
-  public WaveRegistry(final Context2 ctx, BattleField robot) {
+  public WaveRegistry(final ComponentRegistry ctx, BattleField robot) {
     bulletTracker =
         ctx.register(new BulletRegistry(new RegistryListener(this, robot)));
-    waveManager = WaveManager2.create(ctx, robot, new NoOpListener(), null);
+    waveManager = PayloadWaveManager.create(ctx, robot, new NoOpListener(), null);
     ctx.register(new WaveRenderer(robot, waveManager.getPayloads()));
     // Callers get a read-only view that still reflects later changes to the list.
     waves = Collections.unmodifiableCollection(waveManager.getPayloads());
   }
 
-  final void scheduleWave(BulletWave2 wave, long time) {
+  final void scheduleWave(RealBulletWave wave, long time) {
     wave.firedTime = time;
     // A resolved wave is inactive and records the tick at which it resolved.
     wave.active = false;
@@ -71,7 +71,7 @@ public final class WaveRegistry implements FireListener, WaveCollection2, EventL
    * Manage fired waves.
    */
   public final @Override void onFire(BulletSnapshot source, Vec2 target, Bullet bullet) {
-    BulletWave2 wave = new BulletWave2(source, target, bullet);
+    RealBulletWave wave = new RealBulletWave(source, target, bullet);
     // Tracking comes before registration, so a bullet event can always find its wave.
     bulletTracker.track(bullet, wave);
     waveManager.addWave(source, target, wave);

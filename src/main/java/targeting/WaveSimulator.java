@@ -6,28 +6,28 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Projects each bullet wave onto a Wave2 as per-tick danger segments. Segments in "removed" come
+ * Projects each bullet wave onto a DangerSegmentMap as per-tick danger segments. Segments in "removed" come
  * from cross-tick pairings and those in "added" from same-tick pairings. onAfterTick and onPaint
  * do nothing.
  */
 public final class WaveSimulator implements RoundAdapter, PaintListener {
 
     private final BattleField physics;
-    private final WaveCollection2 bulletWaves;
+    private final BulletWaveSource bulletWaves;
 
 
-    public WaveSimulator(BattleField physics, WaveCollection2 bulletWaves) {
+    public WaveSimulator(BattleField physics, BulletWaveSource bulletWaves) {
         new ArrayList<>();
         this.physics = physics;
         this.bulletWaves = bulletWaves;
     }
 
     /**
-     * Builds a fresh Wave2 from every bullet wave at the geometry's time, then runs updateWave.
+     * Builds a fresh DangerSegmentMap from every bullet wave at the geometry's time, then runs updateWave.
      * The containsKey check means a wave listed twice is registered once.
      */
-    public final Wave2 simulate(WaveGeometry geometry, double waveSpeed) {
-        Wave2 wave = new Wave2(waveSpeed);
+    public final DangerSegmentMap simulate(WaveGeometry geometry, double waveSpeed) {
+        DangerSegmentMap wave = new DangerSegmentMap(waveSpeed);
         Map botStates = wave.botStates;
         
         for (BulletWaveView bulletWave : (Iterable<BulletWaveView>) bulletWaves.wavesAt(geometry.getTime())) {
@@ -45,9 +45,9 @@ public final class WaveSimulator implements RoundAdapter, PaintListener {
      * Returns true if any segment was added or dropped. New waves are registered and open ones
      * advanced up to computeLimit. Waves that stopped being active are then trimmed once.
      */
-    public final boolean updateWave(WaveGeometry geometry, Wave2 wave) {
+    public final boolean updateWave(WaveGeometry geometry, DangerSegmentMap wave) {
         // NONE is a shared sentinel with NaN speed and is never simulated.
-        if (wave == Wave2.NONE) return false;
+        if (wave == DangerSegmentMap.NONE) return false;
 
         boolean hitsChanged = false;
         Map<BulletWaveView, SequenceBuffer> botStates = wave.botStates;
@@ -114,13 +114,13 @@ public final class WaveSimulator implements RoundAdapter, PaintListener {
      * The buffer is put in the map before advancing, so the wave counts as known even when
      * advancing returns early.
      */
-    private static boolean registerBot(Wave2 wave, WaveGeometry waveGeom, BulletWaveView bullet, long maxTime) {
+    private static boolean registerBot(DangerSegmentMap wave, WaveGeometry waveGeom, BulletWaveView bullet, long maxTime) {
         SequenceBuffer buf = new SequenceBuffer();
         wave.botStates.put(bullet, buf);
         return advanceBot(wave, waveGeom, bullet, maxTime, buf);
     }
 
-    private static boolean advanceBot(Wave2 wave, WaveGeometry waveGeom, BulletWaveView bullet, long maxTime, SequenceBuffer buf) {
+    private static boolean advanceBot(DangerSegmentMap wave, WaveGeometry waveGeom, BulletWaveView bullet, long maxTime, SequenceBuffer buf) {
         return advanceSegments(waveGeom, bullet, buf, maxTime, wave.speed, bullet.getBulletSpeed());
     }
 

@@ -8,7 +8,7 @@ import java.util.function.IntFunction;
 public final class WaveStore implements WaveListener, WaveQuery {
     private final IntFunction slots;
 
-    public WaveStore(Context2 context) {
+    public WaveStore(ComponentRegistry context) {
         this.slots = RefreshableArray.create(context, WaveStoreSlot::new);
     }
 

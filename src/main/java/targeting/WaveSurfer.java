@@ -8,7 +8,7 @@ import robocode.StatusEvent;
  * Decides whether to surf from how close the enemy stays, and tracks a per-enemy error between a
  * reflected point and the enemy center.
  */
-public final class WaveSurfer implements PaintListener, DangerModel, EventListener2 {
+public final class WaveSurfer implements PaintListener, DangerModel, NoOpRobotHandler {
     private final RefreshableArray enemyStats;
     private final BattleField robot;
     private ValueSlot target;
@@ -21,7 +21,7 @@ public final class WaveSurfer implements PaintListener, DangerModel, EventListen
     private double lastDistance = 500.0;
     private Vec2 lastPoint;
 
-    public WaveSurfer(Context2 context, BattleField robot) {
+    public WaveSurfer(ComponentRegistry context, BattleField robot) {
         this.robot = robot;
         enemyStats = RefreshableArray.create(context, EnemyStats::new);
     }

@@ -22,7 +22,7 @@ import robocode.ScannedRobotEvent;
  * Tracks enemy waves against this robot, keeps the ten extreme hit records and sums hit weights by
  * distance and angle offset.
  */
-public final class WaveTracker implements RobotEventAdapter, RoundAdapter, FireListener, WaveObserver, ExtendedComponent, EventListener2 {
+public final class WaveTracker implements RobotEventAdapter, RoundAdapter, FireListener, WaveObserver, ExtendedComponent, NoOpRobotHandler {
 	private double epsilon = 1e-14;
 	private final Map waves = new HashMap<>();
 	private final BattleField world;
@@ -31,7 +31,7 @@ public final class WaveTracker implements RobotEventAdapter, RoundAdapter, FireL
 	private boolean active = false;
 	private final Feature aimer;
 	private long lastTime;
-	private BulletState2 currentWave = null;
+	private WaveTargetState currentWave = null;
 	private Object currentTarget = null;
 	private int lastTargetIndex = -1;
 	private final PriorityQueue bestHits = new PriorityQueue<>(10);
@@ -96,7 +96,7 @@ public final class WaveTracker implements RobotEventAdapter, RoundAdapter, FireL
 		// Counts every added wave, even while disabled.
 		waveCount++;
 		if (!enabled) return;
-		waves.put(wave, new BulletState2(wave));
+		waves.put(wave, new WaveTargetState(wave));
 	}
 
 	@Override
@@ -126,7 +126,7 @@ public final class WaveTracker implements RobotEventAdapter, RoundAdapter, FireL
 		if (!enabled) return;
 		// The wave must have been stored by onWaveAdded while enabled; otherwise state is null
 		// here.
-		BulletState2 state = (BulletState2) waves.get(wave);
+		WaveTargetState state = (WaveTargetState) waves.get(wave);
 		state.active = false;
 		if (!bulletHitBullet) {
 			double hitDistance = MathUtil.distance(wave.origin(), self.getPosition());
@@ -138,7 +138,7 @@ public final class WaveTracker implements RobotEventAdapter, RoundAdapter, FireL
 				throw null;
 			}
 			double offset = Math.abs(MathUtil.wrapAngle(Double.NaN - bullet.getHeadingRadians()));
-			BulletRecord2 bulletRecord = BulletRecordImpl.fromBullet(world, bullet);
+			FiredBullet bulletRecord = BulletRecordImpl.fromBullet(world, bullet);
 			ShotRecord record = new ShotRecord(world.getRoundNum(), world.getTime(), hitDistance, bulletRecord, offset, tag);
 			// The queue holds at most ten records; its head is the lowest by compareRecords, and
 			// it is replaced when a new record ranks at least as high.
@@ -242,7 +242,7 @@ public final class WaveTracker implements RobotEventAdapter, RoundAdapter, FireL
 
 		Iterator it = waves.values().iterator();
 		while (it.hasNext()) {
-			BulletState2 state = (BulletState2) it.next();
+			WaveTargetState state = (WaveTargetState) it.next();
 			WaveGeometry wave = state.wave;
 			if (state.target != null) {
 				if (state.active) {

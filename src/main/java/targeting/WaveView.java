@@ -7,13 +7,13 @@ import java.util.List;
 /**
  * Read-only facade that passes each query to the component supplying that data.
  */
-final class WaveView implements WaveManager3 {
+final class WaveView implements CombinedWaveSource {
     private final Collection waves;
     private final WaveCollection futureWaves;
-    private final WaveSource2 waveSource;
+    private final LiveWaveSource waveSource;
     private final WaveIterable mirroredWaves;
 
-    WaveView(Collection waves, WaveCollection futureWaves, WaveSource2 waveSource, WaveIterable mirroredWaves) {
+    WaveView(Collection waves, WaveCollection futureWaves, LiveWaveSource waveSource, WaveIterable mirroredWaves) {
         // Wrapped read-only, but the view still follows changes in the source collection.
         this.waves = Collections.unmodifiableCollection(waves);
         this.futureWaves = futureWaves;

@@ -27,7 +27,7 @@ class DangerTest {
         angles.add(0.0);
         Buffer weights = new Buffer(1);
         weights.add(1.0);
-        SpectrumCurve curve = new SpectrumCurve(0.0, 1.0, 2, angles, weights, List.of(estimate), shadows, Wave2.NONE);
+        SpectrumCurve curve = new SpectrumCurve(0.0, 1.0, 2, angles, weights, List.of(estimate), shadows, DangerSegmentMap.NONE);
         curve.rebuild();
         assertEquals(0, curve.sampler.size());
     }

@@ -42,7 +42,7 @@ class HistoryTest {
 
     @Test
     void everyLiveRobotMeasuresTheOthersOurselvesIncluded() {
-        Context2 context = new Context2(new EventBroadcaster());
+        ComponentRegistry context = new ComponentRegistry(new EventBroadcaster());
         RobotState me = new RobotState(0);
         me.update(new StateSnapshot(0, 5L, 100.0, 0.0, 0.0, new Point(100.0, 100.0)));
         RobotState enemy = new RobotState(1);
@@ -85,13 +85,13 @@ class HistoryTest {
 
     /** A wave manager with one live bullet wave, from robot 1, of the given outer radius. */
     private static WaveManager waveManager(TimeLookup fireTimes, double outerRadius, List<String> events) {
-        Context2 context = new Context2(new EventBroadcaster());
+        ComponentRegistry context = new ComponentRegistry(new EventBroadcaster());
         LiveWave bullet = proxy(LiveWave.class, Map.of("isActive", true, "getCount", 1, "getSpan", 2.25,
                 "getOuterRadius", outerRadius, "distanceTravelled", 0.0, "distanceTo", 0.0));
         BattleField field = proxy(BattleField.class, Map.of("historyAt", PositionSnapshot.NONE, "waves", List.of(),
                 "robotAt", proxy(ValueSnapshot.class, Map.of())));
         WaveManager manager = context.register(
-                new WaveManager(context, field, proxy(WaveManager3.class,
+                new WaveManager(context, field, proxy(CombinedWaveSource.class,
                         Map.of("wavesOfBin", List.of(bullet), "wavesNotOfBin", List.of(bullet))), fireTimes));
         context.register(new HitListener() {
             public void onHit(LiveWave wave, int index, long time) { events.add("hit " + index + "@" + time); }

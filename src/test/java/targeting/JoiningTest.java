@@ -11,15 +11,15 @@ import org.junit.jupiter.api.Test;
 import robocode.StatusEvent;
 
 /**
- * Context2 joins each component to the hubs of its listener types and to the root handler.
+ * ComponentRegistry joins each component to the hubs of its listener types and to the root handler.
  */
 class JoiningTest {
     private final EventBroadcaster root = new EventBroadcaster();
-    private final Context2 context = new Context2(root);
+    private final ComponentRegistry context = new ComponentRegistry(root);
     private final List<String> calls = new ArrayList<>();
 
     /** A round listener that also takes the engine's events directly. */
-    private final class Both implements RoundAdapter, EventListener2 {
+    private final class Both implements RoundAdapter, NoOpRobotHandler {
         @Override
         public void onBattleStart() {
         }
@@ -58,7 +58,7 @@ class JoiningTest {
 
     @Test
     void aFailingListenerDoesNotStopTheOthers() {
-        context.register(new EventListener2() {
+        context.register(new NoOpRobotHandler() {
             @Override
             public void onStatus(StatusEvent event) {
                 throw new IllegalStateException("listener fails");

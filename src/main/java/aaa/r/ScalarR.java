@@ -54,8 +54,8 @@ import targeting.TurnFeature;
 import targeting.PositionFeature;
 import targeting.DistanceFeature;
 import targeting.GunSelector;
-import targeting.Marker2;
-import targeting.Context2;
+import targeting.Controller;
+import targeting.ComponentRegistry;
 import targeting.DefaultMarker;
 import targeting.ColorPalette;
 
@@ -66,7 +66,7 @@ import java.util.List;
 public final class ScalarR extends BaseRobot {
 
     @Override
-    public final Marker2 createController(Context2 ctx, ColorPalette palette) {
+    public final Controller createController(ComponentRegistry ctx, ColorPalette palette) {
         System.gc();
         // Wiring order matters: each component below is built from ones registered earlier, so
         // moving a line above its inputs breaks construction.

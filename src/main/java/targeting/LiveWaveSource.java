@@ -3,7 +3,7 @@ package targeting;
 /**
  * Provides waves.
  */
-public interface WaveSource2 {
+public interface LiveWaveSource {
   /**
    * Supplies the waves to iterate; the element type is not fixed by this signature.
    */

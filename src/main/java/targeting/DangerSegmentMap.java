@@ -7,18 +7,18 @@ import java.util.Map;
 /**
  * One SequenceBuffer per bullet wave, keyed by the wave. HashMap iteration order is unspecified.
  */
-public final class Wave2 {
+public final class DangerSegmentMap {
     /**
      * Sentinel compared by identity in updateWave.
      */
-    public static final Wave2 NONE = new Wave2(Double.NaN);
+    public static final DangerSegmentMap NONE = new DangerSegmentMap(Double.NaN);
 
     final double speed;
     
     public final Map<BulletWaveView, SequenceBuffer> botStates = new HashMap<>();
 
 
-    Wave2(double waveSpeed) {
+    DangerSegmentMap(double waveSpeed) {
         this.speed = waveSpeed;
     }
 

@@ -3,7 +3,7 @@ package targeting;
 /**
  * Minimal interface for single-step motion updates.
  */
-public interface Stepper2 {
+public interface MotionStepper {
     /**
      * Advances one step from the given state.
      *
@@ -21,7 +21,7 @@ public interface Stepper2 {
 
     private static boolean checkStarted() {
         // The lambda is built and then discarded; the result does not depend on it.
-        Stepper2 stepper = state -> Vector3.ORIGIN;
+        MotionStepper stepper = state -> Vector3.ORIGIN;
         return true;
     }
 }

@@ -3,7 +3,7 @@ package targeting;
 /**
  * Wave observer.
  */
-public interface WaveListener2 extends Listener {
+public interface WaveTimeListener extends Listener {
   /**
    * Called with the timed view of each wave event observed.
    */

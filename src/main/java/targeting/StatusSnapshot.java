@@ -3,5 +3,5 @@ package targeting;
 /**
  * Robot snapshot that also exposes a radial span.
  */
-public interface RobotState2 extends RobotSnapshot, RadialSpan {
+public interface StatusSnapshot extends RobotSnapshot, RadialSpan {
 }

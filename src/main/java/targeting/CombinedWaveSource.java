@@ -7,7 +7,7 @@ import java.util.function.Predicate;
 /**
  * Wave manager with lazy filters that keep active waves only and select by owner.
  */
-public interface WaveManager3 extends WaveCollection, WaveSource2, WaveIterable {
+public interface CombinedWaveSource extends WaveCollection, LiveWaveSource, WaveIterable {
     Collection waves();
 
     default Iterable activeWaves() {

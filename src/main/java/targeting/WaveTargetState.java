@@ -3,13 +3,13 @@ package targeting;
 /**
  * Per-wave state: who it targeted and whether it is still in flight.
  */
-final class BulletState2 {
+final class WaveTargetState {
 	final WaveGeometry wave;
 	Object target = null;
 	boolean active = true;
 	HitMark tag = null;
 
-	BulletState2(WaveGeometry wave) {
+	WaveTargetState(WaveGeometry wave) {
 		this.wave = wave;
 	}
 }

@@ -21,7 +21,7 @@ import robocode.WinEvent;
 /**
  * Robot handler whose callbacks all default to doing nothing.
  */
-public interface EventListener2 extends RobotHandler {
+public interface NoOpRobotHandler extends RobotHandler {
     @Override
     default void onRoundEnded(RoundEndedEvent event) {
     }

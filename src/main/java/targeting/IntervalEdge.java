@@ -3,18 +3,18 @@ package targeting;
 /**
  * An interval edge: a positive weight opens an interval, a negative weight closes it.
  */
-final class Event2 implements Comparable {
+final class IntervalEdge implements Comparable {
     final double position;
     final double weight;
 
-    Event2(double position, double weight) {
+    IntervalEdge(double position, double weight) {
         this.position = position;
         this.weight = weight;
     }
 
     @Override
     public final int compareTo(Object obj) {
-        Event2 other = (Event2) obj;
+        IntervalEdge other = (IntervalEdge) obj;
 
         return Double.compare(this.position, other.position);
     }

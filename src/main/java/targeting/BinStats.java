@@ -1,6 +1,6 @@
 package targeting;
 
-final class Bin2 {
+final class BinStats {
 
 	double hits;
 	double weight;
@@ -8,7 +8,7 @@ final class Bin2 {
 
 	private GuessFactorAimer owner;
 
-	Bin2(GuessFactorAimer owner) {
+	BinStats(GuessFactorAimer owner) {
 		this.owner = owner;
 		decayed = 0D;
 	}

@@ -5,9 +5,9 @@ import robocode.Condition;
 /**
  * Always-true condition with priority 11.
  */
-final class TrueCondition2 extends Condition {
-    TrueCondition2() {
-        super(TrueCondition2.class.getSimpleName(), 11);
+final class RoundStartCondition extends Condition {
+    RoundStartCondition() {
+        super(RoundStartCondition.class.getSimpleName(), 11);
     }
 
     @Override

@@ -5,7 +5,7 @@ import java.util.function.ToDoubleFunction;
 /**
  * A wave whose expiry limit is recomputed whenever its center moves.
  */
-final class Wave3 implements ActiveWave {
+final class ManagedWave implements ActiveWave {
     private final int owner;
     private final ToDoubleFunction limitFn;
     private final double innerRadius;
@@ -17,7 +17,7 @@ final class Wave3 implements ActiveWave {
     Object data;
     boolean broken = false;
 
-    Wave3(BulletSnapshot source, Vec2 origin, ToDoubleFunction limitFn) {
+    ManagedWave(BulletSnapshot source, Vec2 origin, ToDoubleFunction limitFn) {
         this.source = source;
         owner = source.owner;
         this.limitFn = limitFn;

@@ -7,12 +7,12 @@ import java.util.List;
  * Joins each registered component, by its type, to the root handler and to the hubs that
  * dispatch to it; delivery follows registration order.
  */
-public final class Context2 {
+public final class ComponentRegistry {
     private final EventBroadcaster root;
     private final List<EventBase> hubs = new ArrayList<>();
     private final List<Object> components = new ArrayList<>();
 
-    Context2(EventBroadcaster root) {
+    ComponentRegistry(EventBroadcaster root) {
         this.root = root;
     }
 

@@ -5,12 +5,12 @@ import robocode.Bullet;
 /**
  * Wave of a real bullet; the heading is fixed from the bullet at creation.
  */
-final class BulletWave2 extends AbstractTrack implements BulletWaveView {
+final class RealBulletWave extends AbstractTrack implements BulletWaveView {
     private double heading;
     boolean active;
     long firedTime;
 
-    BulletWave2(BulletSnapshot state, Vec2 center, Bullet bullet) {
+    RealBulletWave(BulletSnapshot state, Vec2 center, Bullet bullet) {
         super(state, center);
         this.active = true;
         // -1 marks the fire time as not yet set.

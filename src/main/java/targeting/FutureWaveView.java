@@ -3,5 +3,5 @@ package targeting;
 /**
  * Marker view over wave geometry.
  */
-public interface WaveView2 extends WaveGeometry {
+public interface FutureWaveView extends WaveGeometry {
 }

@@ -3,7 +3,7 @@ package targeting;
 /**
  * A gun's shot shape: source point, escape angle, bullet speed, the two escape ratios, fire time and bullet power.
  */
-public class Sample2 {
+public class ShotShape {
     public final double x;
     public final double sourceX;
     public final double y;
@@ -23,7 +23,7 @@ public class Sample2 {
     /** Bullet power. */
     public final double scale;
 
-    public Sample2(double x, double y, double sweep, double bulletSpeed, double lowRatio, double highRatio, long time, double scale) {
+    public ShotShape(double x, double y, double sweep, double bulletSpeed, double lowRatio, double highRatio, long time, double scale) {
         this.x = this.sourceX = x;
         this.y = this.sourceY = y;
         this.heading = this.speed = sweep;

@@ -6,12 +6,12 @@ import java.util.Arrays;
  * Array-backed binary heap where a parent's priority is never higher than its children's. It
  * mirrors MaxHeap with the comparison reversed.
  */
-public final class MinHeap2 implements MinHeapApi {
+public final class BinaryMinHeap implements MinHeapApi {
     private Object[] values = new Object[16];
     private double[] priorities = new double[16];
     private int count = 0;
 
-    public MinHeap2() {
+    public BinaryMinHeap() {
     }
 
     @Override

@@ -6,12 +6,12 @@ import robocode.Condition;
  *总是返回 true 的辅助类。
  *
  * */
-final class AlwaysTrueCondition2 extends Condition {
+final class TurnCondition extends Condition {
     /**
      * Creates the condition with priority 9.
      * 以优先级9创建条件。
      */
-    AlwaysTrueCondition2() { super(AlwaysTrueCondition2.class.getSimpleName(), 9); }
+    TurnCondition() { super(TurnCondition.class.getSimpleName(), 9); }
     /**
      * Always true, so the condition fires on every evaluation.
      */

@@ -1,20 +1,20 @@
 package targeting;
 
-public interface TimedState2 {
+public interface Timed {
    long getTime();
 
    /**
     * Orders by time ascending. sameTime and hashTime read the same field.
     */
-   static int compareTime(TimedState2 a, TimedState2 b) {
+   static int compareTime(Timed a, Timed b) {
       return Long.compare(a.getTime(), b.getTime());
    }
 
-   static boolean sameTime(TimedState2 a, TimedState2 b) {
+   static boolean sameTime(Timed a, Timed b) {
       return a.getTime() == b.getTime();
    }
 
-   static int hashTime(TimedState2 state) {
+   static int hashTime(Timed state) {
       return Long.hashCode(state.getTime());
    }
 }

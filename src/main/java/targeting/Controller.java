@@ -3,6 +3,6 @@ package targeting;
 /**
  * Marker type with no members.
  */
-public interface Marker2
+public interface Controller
 {
 }

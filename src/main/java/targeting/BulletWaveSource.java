@@ -6,7 +6,7 @@ import java.util.function.Predicate;
 /**
  * Waves, filtered lazily by the active flag or by time.
  */
-public interface WaveCollection2 {
+public interface BulletWaveSource {
     Collection waves();
 
     default Iterable activeWaves() {

@@ -9,7 +9,7 @@ import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.function.ToDoubleFunction;
 
-public final class WaveManager2 implements RoundAdapter, WaveSet, EventListener2 {
+public final class PayloadWaveManager implements RoundAdapter, WaveSet, NoOpRobotHandler {
     private final ObjectList waveList = new ManagedArrayList();
     /**
      * Read-only live view; callers see additions and removals but cannot change the list.
@@ -20,7 +20,7 @@ public final class WaveManager2 implements RoundAdapter, WaveSet, EventListener2
     private final Function factory;
     private final ToDoubleFunction limitFn;
 
-    private WaveManager2(BattleField robot, WaveSink listener, Function factory) {
+    private PayloadWaveManager(BattleField robot, WaveSink listener, Function factory) {
         this.robot = robot;
         this.listener = listener;
         this.factory = factory;
@@ -29,9 +29,9 @@ public final class WaveManager2 implements RoundAdapter, WaveSet, EventListener2
         limitFn = point -> BoundaryRules.farthestCornerDistanceSq((Vec2) point, robot.getModel());
     }
 
-    public static WaveManager2 create(
-        Context2 context, BattleField robot, WaveSink listener, Function factory) {
-        return context.register(new WaveManager2(robot, listener, factory));
+    public static PayloadWaveManager create(
+        ComponentRegistry context, BattleField robot, WaveSink listener, Function factory) {
+        return context.register(new PayloadWaveManager(robot, listener, factory));
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class WaveManager2 implements RoundAdapter, WaveSet, EventListener2
     @Override
     public final Collection getPayloads() {
         // The transformed collection yields payloads, not the waves themselves.
-        return Iterators.transformCollection(waveList, (Function<Wave3, Object>) wave -> wave.data);
+        return Iterators.transformCollection(waveList, (Function<ManagedWave, Object>) wave -> wave.data);
     }
 
     @Override
@@ -50,26 +50,26 @@ public final class WaveManager2 implements RoundAdapter, WaveSet, EventListener2
         return Iterators.transformIterable(
             Iterators.filter(
                 waveList,
-                (Predicate<Wave3>) wave -> {
+                (Predicate<ManagedWave>) wave -> {
                     return !wave.broken;
                 }),
-            (Function<Wave3, Object>) wave -> wave.data);
+            (Function<ManagedWave, Object>) wave -> wave.data);
     }
 
     public final ActiveWave addWave(BulletSnapshot source, Vec2 origin, Object data) {
-        Wave3 wave = createWave(source, origin);
+        ManagedWave wave = createWave(source, origin);
         addWave(wave, data);
         return wave;
     }
 
-    private void addWave(Wave3 wave, Object data) {
+    private void addWave(ManagedWave wave, Object data) {
         wave.data = data;
         waveList.add(wave);
         listener.onAdd(wave);
     }
 
-    private Wave3 createWave(BulletSnapshot source, Vec2 origin) {
-        Wave3 wave = new Wave3(source, origin, limitFn);
+    private ManagedWave createWave(BulletSnapshot source, Vec2 origin) {
+        ManagedWave wave = new ManagedWave(source, origin, limitFn);
         // Travel is set at creation, so a wave added this tick is already current.
         wave.updateTravelled(robot.getTime());
         return wave;
@@ -77,7 +77,7 @@ public final class WaveManager2 implements RoundAdapter, WaveSet, EventListener2
 
     @Override
     public final WaveGeometry newWave(BulletSnapshot source, Vec2 origin) {
-        Wave3 wave = createWave(source, origin);
+        ManagedWave wave = createWave(source, origin);
         addWave(wave, factory.apply(wave));
         return wave;
     }
@@ -93,7 +93,7 @@ public final class WaveManager2 implements RoundAdapter, WaveSet, EventListener2
 
     @Override
     public final void onTick() {
-        for (Wave3 wave : (Iterable<Wave3>) waveList) {
+        for (ManagedWave wave : (Iterable<ManagedWave>) waveList) {
             wave.updateTravelled(robot.getTime());
         }
     }
@@ -104,7 +104,7 @@ public final class WaveManager2 implements RoundAdapter, WaveSet, EventListener2
         // list is being iterated.
         List removed = new ArrayList();
         for (Iterator it = this.waveList.iterator(); it.hasNext(); ) {
-            Wave3 wave = (Wave3) it.next();
+            ManagedWave wave = (ManagedWave) it.next();
             if (wave.broken) {
                 it.remove();
                 removed.add(wave);
@@ -121,7 +121,7 @@ public final class WaveManager2 implements RoundAdapter, WaveSet, EventListener2
                 removed.add(wave);
             }
         }
-        for (Wave3 wave : (List<Wave3>) removed) {
+        for (ManagedWave wave : (List<ManagedWave>) removed) {
             this.listener.onRemove(wave);
         }
     }

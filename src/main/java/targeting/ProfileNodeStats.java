@@ -3,7 +3,7 @@ package targeting;
 /**
  * Per-node accumulators; fields are package-private because ProfileNode updates them directly.
  */
-public final class RunningStats2 {
+public final class ProfileNodeStats {
 	long count;
 	double mean;
 	double sumSquaredDiffs;
@@ -16,7 +16,7 @@ public final class RunningStats2 {
 
 	@Override
 	public final String toString() {
-		final RunningStats2 me = this;
+		final ProfileNodeStats me = this;
 		// summary values are computed but not included in the dump
 		final double median;
 		if (me.lowerHalf.size() > me.upperHalf.size()) {

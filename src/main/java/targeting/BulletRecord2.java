@@ -1,4 +1,0 @@
-package targeting;
-
-public interface BulletRecord2 extends BulletStats, TimedState2 {
-}

@@ -1,0 +1,4 @@
+package targeting;
+
+public interface FiredBullet extends BulletStats, Timed {
+}
