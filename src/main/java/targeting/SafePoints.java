@@ -22,11 +22,11 @@ public final class SafePoints {
     }
 
     /**
-     * Returns an anti-gravity destination: pulled toward the farthest corner, pushed away from each given robot.
+     * Returns an anti-gravity destination: pulled toward the nearest corner, pushed away from each given robot.
      * 返回反重力目标点：被最远的角吸引，被每个给定的机器人排斥。
      */
     public static Point safestPoint(Vec2 position, Boundary model, Iterable opponents) {
-        // Attraction toward the corner farthest from the current position
+        // Attraction toward the corner nearest to the current position
         Vec2 corner;
         {
             List corners = model.getCorners();

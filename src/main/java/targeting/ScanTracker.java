@@ -61,10 +61,10 @@ public final class ScanTracker extends EventBase implements RobotEventAdapter, R
             }
 
             AimInfo velocities = new AimInfo(expected, decelerated, velocity, accelerated);
-            AimInfo excessDistances = new AimInfo(Tuning.wallHitDamage(velocities.primary), Tuning.wallHitDamage(velocities.secondary),
+            AimInfo wallHitDamages = new AimInfo(Tuning.wallHitDamage(velocities.primary), Tuning.wallHitDamage(velocities.secondary),
                     Tuning.wallHitDamage(velocities.tertiary), Tuning.wallHitDamage(velocities.fallback));
             for (AimListener listener : (Iterable<AimListener>) listeners()) {
-                listener.onAimUpdate(i, excessDistances);
+                listener.onAimUpdate(i, wallHitDamages);
             }
 
         }

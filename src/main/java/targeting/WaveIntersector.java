@@ -114,7 +114,7 @@ public final class WaveIntersector {
     /**
      * Returns the point on the segment from cornerMin to cornerMax (of length segmentLength)
      * at distance radius from center.
-     * 返回从cornerMin到cornerMax（长度为waveRadius）的线段上与center距离为radius的点。
+     * 返回从cornerMin到cornerMax（长度为segmentLength）的线段上与center距离为radius的点。
      */
     private static Point intersectionPoint(
                         Vec2 cornerMin, Vec2 cornerMax, double segmentLength,

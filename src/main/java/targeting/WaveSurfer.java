@@ -122,8 +122,8 @@ public final class WaveSurfer implements PaintListener, DangerModel, NoOpRobotHa
 
         // Early samples count a tenth as much, so weight grows slowly before tick 100.
         double damping = time < 100 ? 0.1 : 1;
-        // The factor never drops below 500/501, so each sample moves the average by at most about
-        // 0.2%.
+        // The factor never rises above 500/501 once the damping is 1, so each such sample moves the
+        // average by at least about 0.2%.
         double factor = MathUtil.min(500 / (damping + 500), stats.weight / (stats.weight + damping));
         stats.averageError = factor * stats.averageError + (1 - factor) * squaredError;
         stats.weight += damping;
