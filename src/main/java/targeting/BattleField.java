@@ -18,7 +18,7 @@ public interface BattleField extends BattleView, Settleable {
     @Override
     Iterable liveRobots();
 
-    Iterable waves();
+    Iterable liveOpponents();
 
     SnapshotView snapshot();
 
@@ -46,9 +46,9 @@ public interface BattleField extends BattleView, Settleable {
 
     default ValueSnapshot currentView() {
         if (isDuel()) {
-            // Returns the wave nearest to this robot's position, or null when there is more than
+            // Returns the live opponent nearest to this robot's position, or null when there is more than
             // one opponent.
-            return WaveFinder.nearestRobot(snapshot().getPosition(), waves());
+            return WaveFinder.nearestRobot(snapshot().getPosition(), liveOpponents());
         }
         return null;
     }

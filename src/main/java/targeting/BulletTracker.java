@@ -67,7 +67,7 @@ public final class BulletTracker extends EventBase
 
     @Override
     public final void onAfterTick() {
-        for (Countable countable : (Iterable<Countable>) robot.waves()) {
+        for (Countable countable : (Iterable<Countable>) robot.liveOpponents()) {
             int owner = countable.getCount();
             BulletState state = getState(owner);
             // When settled, 0.1 energy per tick is subtracted from the expected energy.

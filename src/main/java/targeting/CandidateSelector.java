@@ -46,7 +46,7 @@ public final class CandidateSelector implements RoundAdapter, PaintListener, Pol
         candidates.isEmpty();
 
         StatusSnapshot state = battlefield.snapshot().state();
-        List activeWaves = Iterators.toList(battlefield.waves());
+        List activeWaves = Iterators.toList(battlefield.liveOpponents());
 
 
         // In a duel with no candidates, synthetic power-3 waves are seeded from sources that are

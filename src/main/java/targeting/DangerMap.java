@@ -47,7 +47,7 @@ public final class DangerMap extends EventBase
         return Iterators.toList(
             Iterators.transformIterable(
                 Iterators.filter(
-                    robot.waves(),
+                    robot.liveOpponents(),
                     (Predicate<ValueSnapshot>) wave -> {
                         Vec2 center = wave.getPosition(),
                             self = robot.snapshot().getPosition();
@@ -69,7 +69,7 @@ public final class DangerMap extends EventBase
 
     @Override
     public final void onTick() {
-        for (ValueSnapshot enemy : (Iterable<ValueSnapshot>) robot.waves()) {
+        for (ValueSnapshot enemy : (Iterable<ValueSnapshot>) robot.liveOpponents()) {
             // Enemies with no energy spawn no waves.
             if (enemy.energy() <= 0) {
                 continue;

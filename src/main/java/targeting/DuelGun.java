@@ -276,7 +276,7 @@ public final class DuelGun implements RoundAdapter, FireListener, RankedGun, Pai
       pendingWaves.clear();
       ValueSnapshot nearest;
       // A new real wave is made only in a duel and only when a nearest bullet snapshot exists.
-      if (robot.isDuel() && (nearest = WaveFinder.nearestRobot(ownSnapshot.getPosition(), robot.waves())) != null) {
+      if (robot.isDuel() && (nearest = WaveFinder.nearestRobot(ownSnapshot.getPosition(), robot.liveOpponents())) != null) {
         createWave(wave, nearest, false);
       }
     }

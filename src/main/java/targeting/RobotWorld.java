@@ -102,7 +102,7 @@ public final class RobotWorld implements BattleField {
     }
 
     @Override
-    public final Iterable waves() {
+    public final Iterable liveOpponents() {
         return ledger.liveOpponents();
     }
 

@@ -83,7 +83,7 @@ public final class WaveDetector extends EventBase implements StateListener, Bull
     @Override
     public final void onBullet(Bullet bullet) {
         if (context.isDuel()) {
-            for (ValueSnapshot snapshot : (Iterable<ValueSnapshot>) context.waves()) {
+            for (ValueSnapshot snapshot : (Iterable<ValueSnapshot>) context.liveOpponents()) {
                 WaveSlot slot = (WaveSlot) slots.apply(snapshot.getCount());
                 slot.hits++;
             }

@@ -187,7 +187,7 @@ public final class WaveManager extends EventBase
     // are none.
     long lastUpdateTime = -1L;
 
-    for (ValueSnapshot view : (Iterable<ValueSnapshot>) robot.waves()) {
+    for (ValueSnapshot view : (Iterable<ValueSnapshot>) robot.liveOpponents()) {
       RobotSnapshot snapshot = view.currentEvent();
       long age = robot.getTime() - snapshot.getTime();
 

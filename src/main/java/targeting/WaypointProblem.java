@@ -20,8 +20,8 @@ public final class WaypointProblem implements PaintListener, Problem, Traceable 
 
    @Override
    public final boolean isDone() {
-      // Done once no robots are left or a wave exists.
-      return this.battlefield.getRobotCount() == 0 || this.battlefield.waves().iterator().hasNext();
+      // Done once no robots are left or a live opponent exists.
+      return this.battlefield.getRobotCount() == 0 || this.battlefield.liveOpponents().iterator().hasNext();
    }
 
    private Vector3 placeMarker(Marker marker, MotionState state) {
@@ -32,7 +32,7 @@ public final class WaypointProblem implements PaintListener, Problem, Traceable 
       Vec2 position = state.getPosition();
       Boundary boundary = this.battlefield.getBoundary();
       List list = new ArrayList<>();
-      list.add(SafePoints.safestPoint(position, boundary, this.battlefield.waves()));
+      list.add(SafePoints.safestPoint(position, boundary, this.battlefield.liveOpponents()));
       int direction = MathUtil.signOf(state.getSpeed());
       Point ahead = MathUtil.polarPointFast(position, state.getHeading(), direction * 140.0);
       list.add(ahead);
@@ -122,7 +122,7 @@ public final class WaypointProblem implements PaintListener, Problem, Traceable 
       // set is used.
       if (list.addAll(wrapAll(SafePoints.filteredPoints(state.getPosition(), boundary, 150.0)))) {
          if (depth == 0) {
-            double waveDistance = Math.sqrt(WaveFinder.nearestDistance(position, this.battlefield.waves()));
+            double waveDistance = Math.sqrt(WaveFinder.nearestDistance(position, this.battlefield.liveOpponents()));
             Boundary bounds = this.battlefield.getBoundary();
             Point random = new Point();
             // The distance is at least 100, at most the nearest-wave distance, and usually a

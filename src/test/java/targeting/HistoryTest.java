@@ -88,7 +88,7 @@ class HistoryTest {
         ComponentRegistry context = new ComponentRegistry(new EventBroadcaster());
         LiveWave bullet = proxy(LiveWave.class, Map.of("isActive", true, "getCount", 1, "getSpan", 2.25,
                 "getOuterRadius", outerRadius, "distanceTravelled", 0.0, "distanceTo", 0.0));
-        BattleField field = proxy(BattleField.class, Map.of("historyAt", PositionSnapshot.NONE, "waves", List.of(),
+        BattleField field = proxy(BattleField.class, Map.of("historyAt", PositionSnapshot.NONE, "liveOpponents", List.of(),
                 "robotAt", proxy(ValueSnapshot.class, Map.of())));
         WaveManager manager = context.register(
                 new WaveManager(context, field, proxy(CombinedWaveSource.class,
