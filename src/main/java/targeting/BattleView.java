@@ -13,7 +13,7 @@ public interface BattleView extends StateSource, BattleStatus {
     @Override
     int getSentries();
 
-    double getMaxDistance();
+    double getGunCoolingRate();
 
     Boundary getModel();
 

@@ -37,7 +37,7 @@ public final class DangerMap extends EventBase
     public final long getTime(int owner) {
         DangerStats stats = (DangerStats) dangerStats.apply(owner);
         // Uses the confirmed time and value, unlike getDangerTime, which uses the predicted ones.
-        return ArrivalTick.advanceTime(stats.time, stats.value, robot.getMaxDistance());
+        return ArrivalTick.advanceTime(stats.time, stats.value, robot.getGunCoolingRate());
     }
 
     @Override
@@ -131,7 +131,7 @@ public final class DangerMap extends EventBase
     }
 
     public final long getDangerTime(DangerStats stats) {
-        return ArrivalTick.advanceTime(stats.lastTime, stats.lastValue, robot.getMaxDistance());
+        return ArrivalTick.advanceTime(stats.lastTime, stats.lastValue, robot.getGunCoolingRate());
     }
 
     final void notifyWave(RecordedWave wave) {

@@ -77,7 +77,7 @@ public final class RobotWorld implements BattleField {
     }
 
     @Override
-    public final double getMaxDistance() {
+    public final double getGunCoolingRate() {
         return gunCoolingRate;
     }
 
