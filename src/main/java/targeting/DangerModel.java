@@ -11,10 +11,10 @@ public interface DangerModel {
         return 3;
     }
 
-    default void setEnemyPosition(WilsonInterval position) {
+    default void setHitRateInterval(WilsonInterval hitRateInterval) {
     }
 
-    default WilsonInterval getEnemyPosition() {
+    default WilsonInterval getHitRateInterval() {
         return WilsonInterval.UNIT;
     }
 

@@ -104,7 +104,7 @@ public final class GuessFactorAimer implements PaintListener, WaveObserver, Seri
 			}
 
 			double lowerBound = interval.lower;
-			danger.setEnemyPosition(interval);
+			danger.setHitRateInterval(interval);
 
 			// Tiered cutoff: over 0.9 keeps rates over 0.9, over 0.5 keeps over 0.5, else over
 			// 0.001.

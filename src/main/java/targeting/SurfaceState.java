@@ -62,7 +62,7 @@ final class SurfaceState implements WaveModel {
             WilsonInterval stats;
             // Below speed 217, strong danger stats (lower bound above 0.7 or rate above 0.4) let
             // the aimer's source be used alone.
-            if (context.wave.velocity < 217.0D && this.factory.danger.getEnemyPosition().sampleSize >= 1.0D && ((stats = this.factory.danger.getEnemyPosition()).lower > 0.7D || stats.rate > 0.4D)) {
+            if (context.wave.velocity < 217.0D && this.factory.danger.getHitRateInterval().sampleSize >= 1.0D && ((stats = this.factory.danger.getHitRateInterval()).lower > 0.7D || stats.rate > 0.4D)) {
                return source;
             }
          } else {

@@ -12,7 +12,7 @@ public final class WaveSurfer implements PaintListener, DangerModel, NoOpRobotHa
     private final RefreshableArray enemyStats;
     private final BattleField robot;
     private ValueSlot target;
-    private WilsonInterval enemyPosition = WilsonInterval.UNIT;
+    private WilsonInterval hitRateInterval = WilsonInterval.UNIT;
     private boolean surfing;
 
     private double totalDistance = 0.0;
@@ -52,13 +52,13 @@ public final class WaveSurfer implements PaintListener, DangerModel, NoOpRobotHa
     }
 
     @Override
-    public final void setEnemyPosition(WilsonInterval enemyPosition) {
-        this.enemyPosition = enemyPosition;
+    public final void setHitRateInterval(WilsonInterval hitRateInterval) {
+        this.hitRateInterval = hitRateInterval;
     }
 
     @Override
-    public final WilsonInterval getEnemyPosition() {
-        return enemyPosition;
+    public final WilsonInterval getHitRateInterval() {
+        return hitRateInterval;
     }
 
     @Override
