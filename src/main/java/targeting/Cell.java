@@ -54,10 +54,10 @@ public final class Cell {
    }
 
    private DefaultWave predictAhead(RobotInfo robot, GunWave wave, ShotShape gun, ProfileBounds bounds) {
-      // Ratio of signed robot speed to bullet speed. fastAcos of it gives the angle limit used for
+      // Ratio of signed robot speed to bullet speed. fastAsin of it gives the angle limit used for
       // the reach.
       double ratio = wave.direction * robot.speed / gun.bulletSpeed;
-      double angleLimit = MathUtil.fastAcos(ratio);
+      double angleLimit = MathUtil.fastAsin(ratio);
       double reach = Math.abs(ratio / MathUtil.fastSin(Math.abs(wave.angle) - angleLimit) * wave.velocity);
       // The reach can never exceed the robot's forward room.
       double limited = Math.min(robot.forwardRoom, reach);
