@@ -3,7 +3,7 @@ package targeting;
 import java.util.function.IntFunction;
 
 /**
- * Provides guess factor bounds per robot.
+ * Provides per-robot bullet powers capped by the robot's energy.
  */
 public final class BinRange implements GuessFactorRange {
   public final IntFunction binsByIndex;
@@ -17,14 +17,14 @@ public final class BinRange implements GuessFactorRange {
     this.stats = stats;
   }
 
-  public final @Override double getMinGuessFactor(int i) {
+  public final @Override double getLastPower(int i) {
     // The energy is capped by the bin width; the width is always 3.0 after refresh.
     return MathUtil.min(
         robot.stateOf(i).energy(), ((Bin) binsByIndex.apply(i)).width);
   }
 
-  public final @Override double getMaxGuessFactor(int i) {
-    // The upper bound caps the energy by the stored guess factor of the bin.
+  public final @Override double getSmoothedPower(int i) {
+    // Caps the energy by the stored guess factor of the bin.
     return MathUtil.min(
         robot.stateOf(i).energy(), ((Bin) binsByIndex.apply(i)).guessFactor);
   }

@@ -82,13 +82,13 @@ public final class DangerMap extends EventBase
 
             int owner = stats.index;
             RobotSnapshot state = this.robot.stateAt(owner, nextTick);
-            double guess = this.guessFactorRange.getMinGuessFactor(owner);
-            // Rewrites the prediction with the minimum guess factor, so the next call waits a new
+            double power = this.guessFactorRange.getLastPower(owner);
+            // Rewrites the prediction with the last fire power, so the next call waits a new
             // interval.
             stats.lastTime = nextTick;
-            stats.lastValue = guess;
+            stats.lastValue = power;
             MovementState posState = this.robot.historyAt(owner, nextTick);
-            BulletSnapshot source = new BulletSnapshot(owner, nextTick, guess);
+            BulletSnapshot source = new BulletSnapshot(owner, nextTick, power);
             ActiveWave spawned = (ActiveWave) this.waveSet.newWave(source, posState.getPosition());
             // Keeping the wave lets it be cleared if a real fire arrives.
             stats.wave = spawned;

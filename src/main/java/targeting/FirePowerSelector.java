@@ -29,7 +29,7 @@ public final class FirePowerSelector implements Aggregator {
         double enemyEnergy = enemy.energy();
         // The per-enemy bound: 3 once our hit rate paid for full power in earlier rounds, else 0.1,
         // and never over the enemy's energy.
-        double power = bounds.getMaxGuessFactor(enemy.getCount());
+        double power = bounds.getSmoothedPower(enemy.getCount());
         // Near shots hit almost surely, so they go at full power.
         if (MathUtil.distance(self.getPosition(), enemy.getPosition()) < 100.0) {
             power = 3.0;

@@ -5,9 +5,9 @@ package targeting;
  */
 public interface GuessFactorRange {
   /**
-   * Lower guess factor bound for the given robot.
+   * The robot's last fire power (3 until one is seen), capped by its energy.
    */
-  double getMinGuessFactor(int robot);
+  double getLastPower(int robot);
 
-  double getMaxGuessFactor(int robot);
+  double getSmoothedPower(int robot);
 }
