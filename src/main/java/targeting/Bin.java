@@ -1,11 +1,11 @@
 package targeting;
 
 /**
- * Holds per-robot bin values.
+ * Holds a robot's last fire power and its smoothed fire power.
  */
 public final class Bin implements RefreshableItem {
-  public double width;
-  public double guessFactor;
+  public double lastPower;
+  public double smoothedPower;
 
   private final int index;
   private BinRange range;
@@ -16,10 +16,10 @@ public final class Bin implements RefreshableItem {
   }
 
   /**
-   * Called when the context refreshes its items; it rereads the guess factor from the model.
+   * Called when the context refreshes its items; it rereads the smoothed power from the model.
    */
   public final @Override void refresh() {
-    width = 3.0;
-    guessFactor = range.stats.getDanger(index);
+    lastPower = 3.0;
+    smoothedPower = range.stats.getDanger(index);
   }
 }

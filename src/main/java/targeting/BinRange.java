@@ -18,14 +18,14 @@ public final class BinRange implements GuessFactorRange {
   }
 
   public final @Override double getLastPower(int i) {
-    // The energy is capped by the bin width; the width is always 3.0 after refresh.
+    // The energy is capped by the bin's last power; that is always 3.0 after refresh.
     return MathUtil.min(
-        robot.stateOf(i).energy(), ((Bin) binsByIndex.apply(i)).width);
+        robot.stateOf(i).energy(), ((Bin) binsByIndex.apply(i)).lastPower);
   }
 
   public final @Override double getSmoothedPower(int i) {
-    // Caps the energy by the stored guess factor of the bin.
+    // Caps the energy by the bin's smoothed power.
     return MathUtil.min(
-        robot.stateOf(i).energy(), ((Bin) binsByIndex.apply(i)).guessFactor);
+        robot.stateOf(i).energy(), ((Bin) binsByIndex.apply(i)).smoothedPower);
   }
 }

@@ -36,8 +36,8 @@ public final class DangerMap extends EventBase
     @Override
     public final long getTime(int owner) {
         DangerStats stats = (DangerStats) dangerStats.apply(owner);
-        // Uses the confirmed time and value, unlike getDangerTime, which uses the predicted ones.
-        return ArrivalTick.advanceTime(stats.time, stats.value, robot.getMaxDistance());
+        // Uses the confirmed time and power, unlike getDangerTime, which uses the predicted ones.
+        return ArrivalTick.advanceTime(stats.time, stats.power, robot.getMaxDistance());
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class DangerMap extends EventBase
                     DangerStats stats = (DangerStats) dangerStats.apply(wave.getCount());
                     BulletSnapshot source =
                         new BulletSnapshot(
-                            wave.getCount(), getDangerTime(stats), stats.value);
+                            wave.getCount(), getDangerTime(stats), stats.power);
                     return new FutureWave(source, wave.getPosition());
                 }));
     }
@@ -86,7 +86,7 @@ public final class DangerMap extends EventBase
             // Rewrites the prediction with the last fire power, so the next call waits a new
             // interval.
             stats.lastTime = nextTick;
-            stats.lastValue = power;
+            stats.lastPower = power;
             MovementState posState = this.robot.historyAt(owner, nextTick);
             BulletSnapshot source = new BulletSnapshot(owner, nextTick, power);
             ActiveWave spawned = (ActiveWave) this.waveSet.newWave(source, posState.getPosition());
@@ -131,7 +131,7 @@ public final class DangerMap extends EventBase
     }
 
     public final long getDangerTime(DangerStats stats) {
-        return ArrivalTick.advanceTime(stats.lastTime, stats.lastValue, robot.getMaxDistance());
+        return ArrivalTick.advanceTime(stats.lastTime, stats.lastPower, robot.getMaxDistance());
     }
 
     final void notifyWave(RecordedWave wave) {

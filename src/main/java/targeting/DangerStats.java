@@ -1,14 +1,14 @@
 package targeting;
 
 /**
- * Per-enemy confirmed and predicted fire time and value; -1 marks unknown.
+ * Per-enemy confirmed and predicted fire time and power; -1 marks unknown.
  */
 public final class DangerStats implements RefreshableItem {
     final int index;
     public long time;
-    public double value;
+    public double power;
     public long lastTime;
-    public double lastValue;
+    public double lastPower;
     public ActiveWave wave;
 
     DangerStats(int index) {
@@ -19,8 +19,8 @@ public final class DangerStats implements RefreshableItem {
     public final void refresh() {
         time = -1;
         // Starts at 3 before any data.
-        value = 3.;
+        power = 3.;
         lastTime = -1;
-        lastValue = 3.;
+        lastPower = 3.;
     }
 }

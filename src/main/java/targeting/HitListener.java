@@ -15,10 +15,10 @@ public interface HitListener extends Listener {
   void onHit(LiveWave wave, int index, long t0);
 
   /**
-   * Notifies about a bin update.
+   * Notifies about a detected fire.
    * @param index Robot index
    * @param t0 Entry time
-   * @param offset Guess factor offset
+   * @param power Fire power
    */
-  void onBinUpdate(int index, long t0, double offset);
+  void onFireDetected(int index, long t0, double power);
 }

@@ -8,17 +8,17 @@ final class WaveHitListener implements HitListener {
     }
 
     /**
-     * Upward moves are applied at 5/6 and downward ones at half, so the value rises faster than it
-     * falls.
+     * Upward moves are applied at 5/6 and downward ones at half, so the smoothed power rises faster
+     * than it falls.
      */
     @Override
-    public final void onBinUpdate(int owner, long time, double power) {
+    public final void onFireDetected(int owner, long time, double power) {
         Bin bin = (Bin) module.waveFactory.binsByIndex.apply(owner);
-        bin.width = power;
-        if (power > bin.guessFactor) {
-            bin.guessFactor = MathUtil.lerp(bin.guessFactor, power, 5 / 6.);
+        bin.lastPower = power;
+        if (power > bin.smoothedPower) {
+            bin.smoothedPower = MathUtil.lerp(bin.smoothedPower, power, 5 / 6.);
         } else {
-            bin.guessFactor = MathUtil.lerp(bin.guessFactor, power, 0.50);
+            bin.smoothedPower = MathUtil.lerp(bin.smoothedPower, power, 0.50);
         }
 
         DangerMap map = module.dangerMap;
@@ -28,9 +28,9 @@ final class WaveHitListener implements HitListener {
             DangerMap.clearWave(stats);
         }
         stats.time = time;
-        stats.value = power;
+        stats.power = power;
         stats.lastTime = time;
-        stats.lastValue = power;
+        stats.lastPower = power;
         module.fireNotifier.notifyFire(owner, time, power);
     }
 

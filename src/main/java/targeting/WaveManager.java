@@ -19,7 +19,7 @@ public final class WaveManager extends EventBase
   private final TimeLookup timeLookup;
 
   public WaveManager(ComponentRegistry ctx, BattleField robot, CombinedWaveSource waveList, TimeLookup lookup) {
-    // Listeners must be HitListener instances for notifyHit and notifyBinUpdate.
+    // Listeners must be HitListener instances for notifyHit and notifyFireDetected.
     super(HitListener.class);
     this.robot = robot;
     this.histories = RefreshableArray.create(ctx, RobotHistory::new);
@@ -268,7 +268,7 @@ public final class WaveManager extends EventBase
   }
 
   /**
-   * Clamps the value and reports it as a bin update when it is in range.
+   * Clamps the value and reports it as a detected fire when it is in range.
    *
    * @param robot Robot
    * @param power Fire power
@@ -294,7 +294,7 @@ public final class WaveManager extends EventBase
         }
 
         if (!Double.isNaN(adjusted)) {
-          notifyBinUpdate(robot.robotIndex, t, adjusted);
+          notifyFireDetected(robot.robotIndex, t, adjusted);
           return true;
         }
       }
@@ -555,9 +555,9 @@ public final class WaveManager extends EventBase
     }
   }
 
-  private void notifyBinUpdate(int userIndex, long time, double offset) {
+  private void notifyFireDetected(int userIndex, long time, double power) {
     for (HitListener listener : (Iterable<HitListener>) getListeners()) {
-      listener.onBinUpdate(userIndex, time, offset);
+      listener.onFireDetected(userIndex, time, power);
     }
   }
 

@@ -95,7 +95,7 @@ class HistoryTest {
                         Map.of("wavesOfBin", List.of(bullet), "wavesNotOfBin", List.of(bullet))), fireTimes));
         context.register(new HitListener() {
             public void onHit(LiveWave wave, int index, long time) { events.add("hit " + index + "@" + time); }
-            public void onBinUpdate(int index, long time, double offset) { events.add("bin " + index + "@" + time); }
+            public void onFireDetected(int index, long time, double power) { events.add("bin " + index + "@" + time); }
         });
         return manager;
     }
