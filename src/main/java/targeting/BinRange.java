@@ -3,7 +3,7 @@ package targeting;
 import java.util.function.IntFunction;
 
 /**
- * Provides guess factor bounds per robot.
+ * Provides per-robot bullet powers capped by the robot's energy.
  */
 public final class BinRange implements GuessFactorRange {
   public final IntFunction binsByIndex;
@@ -17,15 +17,15 @@ public final class BinRange implements GuessFactorRange {
     this.stats = stats;
   }
 
-  public final @Override double getMinGuessFactor(int i) {
-    // The energy is capped by the bin width; the width is always 3.0 after refresh.
+  public final @Override double getLastPower(int i) {
+    // The energy is capped by the bin's last power; that is always 3.0 after refresh.
     return MathUtil.min(
-        robot.stateOf(i).energy(), ((Bin) binsByIndex.apply(i)).width);
+        robot.stateOf(i).energy(), ((Bin) binsByIndex.apply(i)).lastPower);
   }
 
-  public final @Override double getMaxGuessFactor(int i) {
-    // The upper bound caps the energy by the stored guess factor of the bin.
+  public final @Override double getSmoothedPower(int i) {
+    // Caps the energy by the bin's smoothed power.
     return MathUtil.min(
-        robot.stateOf(i).energy(), ((Bin) binsByIndex.apply(i)).guessFactor);
+        robot.stateOf(i).energy(), ((Bin) binsByIndex.apply(i)).smoothedPower);
   }
 }

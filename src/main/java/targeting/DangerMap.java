@@ -36,8 +36,8 @@ public final class DangerMap extends EventBase
     @Override
     public final long getTime(int owner) {
         DangerStats stats = (DangerStats) dangerStats.apply(owner);
-        // Uses the confirmed time and value, unlike getDangerTime, which uses the predicted ones.
-        return ArrivalTick.advanceTime(stats.time, stats.value, robot.getGunCoolingRate());
+        // Uses the confirmed time and power, unlike getDangerTime, which uses the predicted ones.
+        return ArrivalTick.advanceTime(stats.time, stats.power, robot.getGunCoolingRate());
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class DangerMap extends EventBase
                     DangerStats stats = (DangerStats) dangerStats.apply(wave.getCount());
                     BulletSnapshot source =
                         new BulletSnapshot(
-                            wave.getCount(), getDangerTime(stats), stats.value);
+                            wave.getCount(), getDangerTime(stats), stats.power);
                     return new FutureWave(source, wave.getPosition());
                 }));
     }
@@ -82,13 +82,13 @@ public final class DangerMap extends EventBase
 
             int owner = stats.index;
             RobotSnapshot state = this.robot.stateAt(owner, nextTick);
-            double guess = this.guessFactorRange.getMinGuessFactor(owner);
-            // Rewrites the prediction with the minimum guess factor, so the next call waits a new
+            double power = this.guessFactorRange.getLastPower(owner);
+            // Rewrites the prediction with the last fire power, so the next call waits a new
             // interval.
             stats.lastTime = nextTick;
-            stats.lastValue = guess;
+            stats.lastPower = power;
             MovementState posState = this.robot.historyAt(owner, nextTick);
-            BulletSnapshot source = new BulletSnapshot(owner, nextTick, guess);
+            BulletSnapshot source = new BulletSnapshot(owner, nextTick, power);
             ActiveWave spawned = (ActiveWave) this.waveSet.newWave(source, posState.getPosition());
             // Keeping the wave lets it be cleared if a real fire arrives.
             stats.wave = spawned;
@@ -131,7 +131,7 @@ public final class DangerMap extends EventBase
     }
 
     public final long getDangerTime(DangerStats stats) {
-        return ArrivalTick.advanceTime(stats.lastTime, stats.lastValue, robot.getGunCoolingRate());
+        return ArrivalTick.advanceTime(stats.lastTime, stats.lastPower, robot.getGunCoolingRate());
     }
 
     final void notifyWave(RecordedWave wave) {
