@@ -71,6 +71,6 @@ public final class Cell {
          shadow = ((TimedRecord)this.history.getAt(gun.time - 1L)).accumulator.scaled(bounds);
       }
 
-      return new DefaultWave(gun.sourceX, gun.sourceY, gun.heading, gun.bulletSpeed, gun.power, gun.maxAngle, gun.time, 0.0D, shadow, gun.scale);
+      return new DefaultWave(gun.sourceX, gun.sourceY, gun.maxEscapeAngle, gun.bulletSpeed, gun.lowEscapeRatio, gun.maxAngle, gun.time, 0.0D, shadow, gun.bulletPower);
    }
 }

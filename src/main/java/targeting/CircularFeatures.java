@@ -24,7 +24,7 @@ public final class CircularFeatures implements ConfiguredFeaturizer {
     int segment = spec.indexOf(entry, motion);
     // Only kVelLatDir uses the separate orientation sign; otherwise it equals the segment.
     int orientation = spec == FeatureSpec.kVelLatDir ? OverlapMath.orientSign(entry, motion.bin) : segment;
-    double bulletSpeed = shape.distance;
+    double bulletSpeed = shape.waveSpeed;
     double distance = motion.velocity;
     double flightTime = distance / bulletSpeed;
     double forwardEscape = segment > 0 ? shape.maxEscape : shape.minEscape;
@@ -32,7 +32,7 @@ public final class CircularFeatures implements ConfiguredFeaturizer {
     // Wall space is measured in units of half of flightTime, so room matters more at long distance.
     double roomBehind = 2.0D * entry.wallSpaceBehind / flightTime;
     double roomAhead = 2.0D * entry.wallSpaceAhead / flightTime;
-    double distanceRatio = shape.offsetX / shape.speed * segment;
+    double distanceRatio = shape.offsetX / shape.escapeAngle * segment;
     // Below 0.4 lateral speed the value is 0; otherwise -2 when bin and orientation have opposite
     // signs, else 1.
     int turnCue = Math.abs(entry.lateralVelocity) > 0.4D ? (motion.bin * orientation < 0.0D ? -2 : 1) : 0;

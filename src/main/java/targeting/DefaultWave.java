@@ -8,8 +8,8 @@ public final class DefaultWave extends ShotShape {
     public final double offsetX;
     public final double offsetY;
 
-    public DefaultWave(double x, double y, double sweep, double bulletSpeed, double lowRatio, double highRatio, long time, double offsetX, double offsetY, double scale) {
-        super(x, y, sweep, bulletSpeed, lowRatio, highRatio, time, scale);
+    public DefaultWave(double x, double y, double sweep, double bulletSpeed, double lowRatio, double highRatio, long time, double offsetX, double offsetY, double bulletPower) {
+        super(x, y, sweep, bulletSpeed, lowRatio, highRatio, time, bulletPower);
         this.offsetX = offsetX;
         this.offsetY = offsetY;
     }

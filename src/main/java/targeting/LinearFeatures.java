@@ -20,15 +20,15 @@ public final class LinearFeatures implements ConfiguredFeaturizer {
     // The segment sign picks which escape bound counts as forward and flips direction-based
     // values.
     int segment = spec.indexOf(entry, motion);
-    double v = shape.distance;
+    double v = shape.waveSpeed;
     double p = motion.velocity;
     // Zero distance makes this infinite, and then d1 becomes 0.
     double q = p / v;
-    double waveDistance = shape.distance;
+    double waveDistance = shape.waveSpeed;
     double forwardEscape = segment > 0 ? shape.maxEscape : shape.minEscape;
     double reverseEscape = segment > 0 ? shape.minEscape : shape.maxEscape;
     double d1 = 1.0D / (0.25D * q);
-    double d2 = shape.offsetX / shape.speed * segment;
+    double d2 = shape.offsetX / shape.escapeAngle * segment;
     double distScale = (waveDistance - 11D) * 0.498634741511018D;
     double angScale = Math.pow(Math.abs(motion.minEscapeAngle) * 0.9D, 0.3D) * 0.43086611665152685D;
     double velScale = entry.velocity * motion.direction * segment * 0.23568295334651113D;

@@ -9,11 +9,11 @@ public class ShotShape {
     public final double y;
     public final double sourceY;
     /** Maximum escape angle. */
-    public final double heading;
-    public final double speed;
+    public final double maxEscapeAngle;
+    public final double escapeAngle;
     public final double bulletSpeed;
-    public final double distance;
-    public final double power;
+    public final double waveSpeed;
+    public final double lowEscapeRatio;
     public final double lowRatio;
     public final double minEscape;
     public final double maxAngle;
@@ -21,16 +21,16 @@ public class ShotShape {
     public final double maxEscape;
     public final long time;
     /** Bullet power. */
-    public final double scale;
+    public final double bulletPower;
 
-    public ShotShape(double x, double y, double sweep, double bulletSpeed, double lowRatio, double highRatio, long time, double scale) {
+    public ShotShape(double x, double y, double sweep, double bulletSpeed, double lowRatio, double highRatio, long time, double bulletPower) {
         this.x = this.sourceX = x;
         this.y = this.sourceY = y;
-        this.heading = this.speed = sweep;
-        this.bulletSpeed = this.distance = bulletSpeed;
-        this.power = this.lowRatio = this.minEscape = lowRatio;
+        this.maxEscapeAngle = this.escapeAngle = sweep;
+        this.bulletSpeed = this.waveSpeed = bulletSpeed;
+        this.lowEscapeRatio = this.lowRatio = this.minEscape = lowRatio;
         this.maxAngle = this.highRatio = this.maxEscape = highRatio;
         this.time = time;
-        this.scale = scale;
+        this.bulletPower = bulletPower;
     }
 }

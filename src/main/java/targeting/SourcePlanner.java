@@ -14,7 +14,7 @@ public final class SourcePlanner implements WaveStatsProvider {
       // The aimer runs only when the estimate is first needed. The bucket supplier is kept
       // separate so it can be answered without aiming.
       return new LazyEstimate(() -> {
-         PointSeries series = aimer.aim(new BulletSnapshot(startX, gun.time, gun.scale), startY, robot, position, gun);
+         PointSeries series = aimer.aim(new BulletSnapshot(startX, gun.time, gun.bulletPower), startY, robot, position, gun);
          // The buffer is sized two slots per point because angle and value are stored as pairs.
          Builder builder = new Buffer(series.size() << 1);
          PointCursor cursor = series.cursor();

@@ -19,7 +19,7 @@ public final class VelocityFeatures implements ConfiguredFeaturizer {
   public final double[] featurize(RobotInfo entry, GunWave motion, DefaultWave shape) {
     int segment = spec.indexOf(entry, motion);
     // Distance over bullet speed: the ticks the bullet flies.
-    double flightTime = motion.velocity / shape.distance;
+    double flightTime = motion.velocity / shape.waveSpeed;
     double escapeRoom = segment > 0 ? shape.maxEscape : shape.minEscape;
     // Order and length must not change once samples are stored.
     return new double[]{
