@@ -71,6 +71,6 @@ public final class Cell {
          shadow = ((TimedRecord)this.history.getAt(gun.time - 1L)).accumulator.scaled(bounds);
       }
 
-      return new DefaultWave(gun.sourceX, gun.sourceY, gun.maxEscapeAngle, gun.bulletSpeed, gun.lowEscapeRatio, gun.maxAngle, gun.time, 0.0D, shadow, gun.bulletPower);
+      return new DefaultWave(gun.sourceX, gun.sourceY, gun.maxEscapeAngle, gun.bulletSpeed, gun.lowEscapeRatio, gun.highEscapeRatio, gun.time, 0.0D, shadow, gun.bulletPower);
    }
 }

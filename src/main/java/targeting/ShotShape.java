@@ -16,7 +16,7 @@ public class ShotShape {
     public final double lowEscapeRatio;
     public final double lowRatio;
     public final double minEscape;
-    public final double maxAngle;
+    public final double highEscapeRatio;
     public final double highRatio;
     public final double maxEscape;
     public final long time;
@@ -29,7 +29,7 @@ public class ShotShape {
         this.maxEscapeAngle = this.escapeAngle = sweep;
         this.bulletSpeed = this.waveSpeed = bulletSpeed;
         this.lowEscapeRatio = this.lowRatio = this.minEscape = lowRatio;
-        this.maxAngle = this.highRatio = this.maxEscape = highRatio;
+        this.highEscapeRatio = this.highRatio = this.maxEscape = highRatio;
         this.time = time;
         this.bulletPower = bulletPower;
     }
