@@ -17,7 +17,7 @@ final class LinearAim implements Aim {
   @Override
   public final double score() {
     RandomEscapeModel stats = factory.owner.stats;
-    WeightedView neighbors = factory.buffer.nearest(features);
+    WeightedView neighbors = factory.store.nearest(features);
     double best;
     // With no neighbours, or no overlap result, a random offset in the escape range is used.
     if (!neighbors.isEmpty()) {
@@ -40,7 +40,7 @@ final class LinearAim implements Aim {
     // fractions.
     double average = MathUtil.midpointAngle(minBearing, maxBearing);
     factory.table.accept(virtualWave, factory.owner.stats.clampedOffset(virtualWave, average));
-    factory.buffer.add(
+    factory.store.add(
         features,
         Interval.of(
             factory.owner.stats.clampedOffset(virtualWave, minBearing),

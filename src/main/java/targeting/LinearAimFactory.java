@@ -5,13 +5,13 @@ package targeting;
  */
 final class LinearAimFactory implements AimFactory {
   final ShadowState table;
-  final NearestStore buffer;
+  final NearestStore store;
   final LinearStrategy owner;
 
-  LinearAimFactory(LinearStrategy owner, ShadowState table, NearestStore buffer) {
+  LinearAimFactory(LinearStrategy owner, ShadowState table, NearestStore store) {
     this.owner = owner;
     this.table = table;
-    this.buffer = buffer;
+    this.store = store;
   }
 
   @Override
@@ -35,7 +35,7 @@ final class LinearAimFactory implements AimFactory {
         ShapeUtils.buildTransform(geometry, contact, minEscape, maxEscape, shape);
     double[] features = owner.featureSet.featurizer.featurize(entry, motion, transform);
     // Every created aim feeds the shared prior, including warm-up and never-fired waves.
-    owner.featureStats.add(features);
+    owner.prior.add(features);
     return new LinearAim(this, wave, features);
   }
 }

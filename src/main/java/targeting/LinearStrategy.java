@@ -9,12 +9,12 @@ public final class LinearStrategy implements DuelGun.Strategy {
   static final FeatureSpec featureSpec;
   final FeaturizerConfig featureSet;
   final RandomEscapeModel stats;
-  final SampleStats featureStats;
+  final SampleStats prior;
 
   public LinearStrategy() {
     featureSet = new FeaturizerConfig(new LinearFeatures(featureSpec), 100);
     stats = new RandomEscapeModel(true);
-    featureStats = new OnlineStats(featureSet.dimension);
+    prior = new OnlineStats(featureSet.dimension);
   }
 
   @Override
@@ -25,17 +25,17 @@ public final class LinearStrategy implements DuelGun.Strategy {
 
   @Override
   public final AimFactory factory(int i) {
-    NearestStore buffer = featureSet.createStore();
+    NearestStore store = featureSet.createStore();
     ShadowState table = new ShadowState();
-    return new LinearAimFactory(this, table, buffer);
+    return new LinearAimFactory(this, table, store);
   }
 
   @Override
   public final void printStats() {
     String classname = getClass().getSimpleName();
-    String variance = Arrays.toString(featureStats.variance());
+    String variance = Arrays.toString(prior.variance());
     // Both values are built and dropped.
-    String sampleVariance = Arrays.toString(featureStats.sampleVariance());
+    String sampleVariance = Arrays.toString(prior.sampleVariance());
   }
 
   @Override
