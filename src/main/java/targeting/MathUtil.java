@@ -47,11 +47,6 @@ public final class MathUtil {
         return FastTrig.atan(x);
     }
 
-    public static double fastAcos(double x) {
-        return FastTrig.asin(x);
-    }
-
-    // The arc sine; FastTrig.asin already returns it, so this is fastAcos under its true name.
     public static double fastAsin(double x) {
         return FastTrig.asin(x);
     }
